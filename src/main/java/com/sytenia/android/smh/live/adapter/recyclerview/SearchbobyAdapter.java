@@ -1,0 +1,146 @@
+package com.sytenia.android.smh.live.adapter.recyclerview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.sytenia.android.smh.R;
+import com.sytenia.android.smh.live.pojo.buss.ChildMenu;
+import com.sytenia.android.smh.live.ui.GeneralTableActivity;
+import com.tencent.android.tpush.service.cache.CacheManager;
+
+/**
+ * Shows one search group's items as colored tiles. Tapping a tile opens GeneralTableActivity for
+ * that item.
+ */
+public class SearchbobyAdapter extends RecyclerView.Adapter<SearchbobyAdapter.ViewHolder> {
+    ChildMenu menu;
+    private Context context;
+
+    public SearchbobyAdapter(ChildMenu menu,Context context) {
+        this.menu=menu;
+        this.context=context;
+
+    }
+    @Override
+    public int getItemCount() {
+        // One tile per entry of menu.getData(). An empty list means no tiles and no bind calls.
+        return menu.getData().size();
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        holder.nameView.setText(menu.getData().get(position).getMainMenuName());
+
+        //将菜单位置绑定颜色设计
+        if ((position%menu.getData().size())==0){
+            holder.positionLayout.setBackgroundColor(Color.parseColor("#FFEEEB"));
+            holder.nameView.setTextColor(Color.parseColor("#CE2412"));
+        }else if ((position%menu.getData().size())==1){
+            holder.positionLayout.setBackgroundColor(Color.parseColor("#FFF4D5"));
+            holder.nameView.setTextColor(Color.parseColor("#846713"));
+
+        }else if ((position%menu.getData().size())==2){
+            holder.positionLayout.setBackgroundColor(Color.parseColor("#DFFDFF"));
+            holder.nameView.setTextColor(Color.parseColor("#0599A3"));
+
+        }else if ((position%menu.getData().size())==3){
+            holder.positionLayout.setBackgroundColor(Color.parseColor("#FFEBDB"));
+            holder.nameView.setTextColor(Color.parseColor("#BC590C"));
+
+        }else if ((position%menu.getData().size())==4){
+            holder.positionLayout.setBackgroundColor(Color.parseColor("#EBF2FF"));
+            holder.nameView.setTextColor(Color.parseColor("#1F499A"));
+
+        }else if ((position%menu.getData().size())==5){
+            holder.positionLayout.setBackgroundColor(Color.parseColor("#E1FDF2"));
+            holder.nameView.setTextColor(Color.parseColor("#149260"));
+
+        }else  if ((position%menu.getData().size())==6){
+            holder.positionLayout.setBackgroundColor(Color.parseColor("#FFEEEB"));
+            holder.nameView.setTextColor(Color.parseColor("#CE2412"));
+
+        }else if ((position%menu.getData().size())==7){
+            holder.positionLayout.setBackgroundColor(Color.parseColor("#FFF4D5"));
+            holder.nameView.setTextColor(Color.parseColor("#846713"));
+
+        }else if ((position%menu.getData().size())==8){
+            holder.positionLayout.setBackgroundColor(Color.parseColor("#DFFDFF"));
+            holder.nameView.setTextColor(Color.parseColor("#0599A3"));
+
+        }else if ((position%menu.getData().size())==9){
+            holder.positionLayout.setBackgroundColor(Color.parseColor("#FFEBDB"));
+            holder.nameView.setTextColor(Color.parseColor("#BC590C"));
+
+        }else if ((position%menu.getData().size())==10){
+            holder.positionLayout.setBackgroundColor(Color.parseColor("#EBF2FF"));
+            holder.nameView.setTextColor(Color.parseColor("#1F499A"));
+
+        }else if ((position%menu.getData().size())==11){
+            holder.positionLayout.setBackgroundColor(Color.parseColor("#E1FDF2"));
+            holder.nameView.setTextColor(Color.parseColor("#149260"));
+
+        }else  if ((position%menu.getData().size())==12){
+            holder.positionLayout.setBackgroundColor(Color.parseColor("#FFEEEB"));
+            holder.nameView.setTextColor(Color.parseColor("#CE2412"));
+
+        }else if ((position%menu.getData().size())==13){
+            holder.positionLayout.setBackgroundColor(Color.parseColor("#FFF4D5"));
+            holder.nameView.setTextColor(Color.parseColor("#846713"));
+
+        }else if ((position%menu.getData().size())==14){
+            holder.positionLayout.setBackgroundColor(Color.parseColor("#DFFDFF"));
+            holder.nameView.setTextColor(Color.parseColor("#0599A3"));
+
+        }
+        // position is fixed at bind time, so a tap sends the extras of the item this holder was
+        // last bound to.
+        holder.positionLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The intent's target is resolved with CacheManager.getContext(), while the start
+                // goes through the adapter's own context.
+                Intent intent = new Intent(CacheManager.getContext(), GeneralTableActivity.class);
+                // Every tile here sends the same fixed mainMenuPosition. Only the third-menu
+                // fields and the title vary per item.
+                intent.putExtra("mainMenuPosition",2);
+                intent.putExtra("thirdMenuPosition", menu.getData().get(position).getThirdMenuPosition());
+                intent.putExtra("queryType", menu.getData().get(position).getThirdMenuSubPosition());
+                intent.putExtra("mTitle", menu.getData().get(position).getMainMenuName());
+                // Android refuses to start an activity from a context that is not an Activity
+                // unless this flag is set. The flag keeps the tap working if the adapter is given
+                // such a context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.gridview_item, parent, false);
+        return new SearchbobyAdapter.ViewHolder(view);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        private final TextView menuView;
+        private final TextView nameView;
+        private final TextView positionView;
+        private final RelativeLayout positionLayout;
+
+        public ViewHolder(View view) {
+            super(view);
+            positionLayout=(RelativeLayout)view.findViewById(R.id.mTvMenuPosition);
+            menuView = (TextView) view.findViewById(R.id.mTvMenu);
+            nameView = (TextView) view.findViewById(R.id.mTvMenuName);
+            positionView = (TextView) view.findViewById(R.id.mTvPosition);
+        }
+    }
+}

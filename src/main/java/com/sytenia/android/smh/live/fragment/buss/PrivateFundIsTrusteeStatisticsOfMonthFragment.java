@@ -1,0 +1,119 @@
+package com.sytenia.android.smh.live.fragment.buss;
+
+import android.view.View;
+
+import callback.BaseResultCallback;
+import app.util.DialogUtil;
+import app.util.ToastUtil;
+import app.util.DateUtil2;
+import app.smh.request.ReportRequests;
+
+import com.telrodex.android.framework.adapter.ObjectListAdapter;
+import com.telrodex.android.framework.model.pojo.ResponseMsg;
+import com.telrodex.android.framework.model.pojo.Table;
+import com.sytenia.android.smh.R;
+import com.sytenia.android.smh.live.fragment.SmhReportViewIBaseFragment;
+import com.sytenia.android.smh.live.pojo.buss.FundTypeStatistics;
+
+import java.util.ArrayList;
+
+/**
+ * 私募基金托管情况-按月统计
+ */
+public class PrivateFundIsTrusteeStatisticsOfMonthFragment extends SmhReportViewIBaseFragment implements DialogUtil.YearMonthListener {
+
+    private String queryMonth;
+
+    @Override
+    protected void bindViews() {
+        super.bindViews();
+
+        initQueryDateView();
+
+        showRemark(getString(R.string.str_private_fund_trustee_state_remark));
+
+        // Components of the ListView.
+        ArrayList<Table> tableList = new ArrayList<Table>();
+        // Each column after the first carries a key string along with its title and width. The
+        // same list goes to the adapter, so the keys and their order here decide what each row
+        // column shows.
+        tableList.add(new Table("", 5));
+        tableList.add(new Table(R.string.monthly, 80, "pubDate"));
+        tableList.add(new Table(R.string.quantity_of_private_funds_number_of_fund_, 80, "sumAll"));
+        tableList.add(new Table(R.string.custodian_number_of_fund, 80, "sum1"));
+        tableList.add(new Table(R.string.not_fit_for_custodian_number_of_fund, 80, "sum2"));
+        tableList.add(new Table(R.string.statistics_of_undetermined_custodian_number_of_fund, 80, "sum3"));
+
+        View view = mCssViewReportBreastBinding.createReportView(tableList);
+
+        mContainer.addView(view);
+
+        // 设置listView
+        mCssListView = mCssViewReportBreastBinding.getmCssListView();
+
+        // 设置adapter
+        mAdapter = new ObjectListAdapter<>(getContext(), mCssViewReportBreastBinding, tableList,
+                mDataList, false);
+
+        mCssListView.setAdapter(mAdapter);
+
+        // 初始化数据
+        queryMonth = DateUtil2.getYear("") + "";
+        mTvQueryDate.setText(queryMonth);
+    }
+
+    @Override
+    protected void handleClick(View view) {
+        switch (view.getId()) {
+        case R.id.mTvQueryDate:
+            DialogUtil.showYearMonthPicker(getContext(), PrivateFundIsTrusteeStatisticsOfMonthFragment.this);
+        }
+    }
+
+    /**
+     * 月份选择器回调方法
+     */
+    @Override
+    public void onDateSelected(String year, String month) {
+        // Only the month argument is stored and sent. The year argument is not used here.
+        queryMonth = month;
+        mTvQueryDate.setText(queryMonth);
+        // Cleared before the request because replies are appended to mDataList.
+        mDataList.clear();
+        mAdapter.notifyDataSetChanged();
+        loadDataWithProgress(ReportRequests.buildTrusteeSituationMonRequest(queryMonth), requestCallback);
+    }
+
+    @Override
+    protected void loadContent() {
+        loadDataWithProgress(ReportRequests.buildTrusteeSituationMonRequest(queryMonth), requestCallback);
+    }
+
+    /**
+     * 回调方法
+     */
+    private BaseResultCallback<ResponseMsg<FundTypeStatistics>> requestCallback = new BaseResultCallback<ResponseMsg<FundTypeStatistics>>() {
+
+        @Override
+        public void onResult(ResponseMsg<FundTypeStatistics> result, boolean isSuccess) {
+            if (result != null) {
+                // On a non-200 code the server's message is shown and the list is left unchanged.
+                if (result.getResponseCode() != 200) {
+                    mCssListView.setFooterViewVisibility(View.GONE);
+                    ToastUtil.showToast(result.getResponseMessage());
+                } else {
+                    mDataList.addAll(result.getResponseResults());
+                    mAdapter.notifyDataSetChanged();
+                    mCssListView.setFooterViewVisibility(View.VISIBLE);
+                }
+            } else {
+                ToastUtil.showToastRes(R.string.str_no_data);
+            }
+
+            // Sent after every reply, including error and empty ones.
+            mUIHandler.sendEmptyMessage(21);
+
+        }
+    };
+
+}

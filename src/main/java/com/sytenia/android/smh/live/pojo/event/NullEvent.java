@@ -1,0 +1,7 @@
+package com.sytenia.android.smh.live.pojo.event;
+
+/**
+ * 空事件
+ */
+public class NullEvent {
+}
