@@ -148,9 +148,9 @@ public class CrashHandler implements UncaughtExceptionHandler {
 			}
 			// 通过闹钟重新启动应用
 			Intent int3 = new Intent();
-			int3.setPackage("com.sytenia.android.jjh");
+			int3.setPackage("com.sytenia.android.smh");
 			int3.setAction("CRASH.ACTIVITY.ACTION");
-			PendingIntent restartIntent = PendingIntent.getActivity(context, 0, int3, Intent.FLAG_ACTIVITY_NEW_TASK);
+			PendingIntent restartIntent = PendingIntent.getActivity(context, 0, int3, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			// The system holds the alarm, so the restart still fires after this process dies. RTC
 			// means it will not wake a sleeping device.

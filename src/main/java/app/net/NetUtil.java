@@ -13,17 +13,31 @@ import app.util.StringUtil;
 import com.telrodex.android.framework.model.pojo.RequestVo;
 import com.telrodex.android.framework.system.GalaxyApplication;
 
-import d.a.a.i0.h;
-import d.a.a.j0.f;
-import d.a.a.j0.s.d_2;
-import d.a.a.l;
-import d.a.a.m0.h.b_2;
-import d.a.a.p0.g;
-import d.a.a.q;
-import d.a.a.q0.e;
-import d.a.a.s;
-import d.a.a.v;
-import d.a.a.y;
+import org.apache.http.client.HttpRequestRetryHandler;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.conn.ssl.SSLSocketFactory;
+import org.apache.http.HttpEntityEnclosingRequest;
+import org.apache.http.impl.client.AbstractHttpClient;
+import org.apache.http.params.HttpProtocolParams;
+import org.apache.http.HttpRequest;
+import org.apache.http.protocol.HttpContext;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpVersion;
+import org.apache.http.NoHttpResponseException;
+import org.apache.http.Header;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.HttpHostConnectException;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -53,25 +67,25 @@ public class NetUtil {
 	 * Gives up once three executions have been made, and never retries an SSL handshake failure;
 	 * exceptions of type y are always retried.
 	 */
-	private static h retryHandler = new h() {
+	private static HttpRequestRetryHandler retryHandler = new HttpRequestRetryHandler() {
 		@Override
-		public boolean a(IOException exception, int executionCount,
-				e context) {
+		public boolean retryRequest(IOException exception, int executionCount,
+				HttpContext context) {
 			LogUtil.c("NetUtil", "出现异常，进行重试");
 			// 设置恢复策略
 			if (executionCount >= 3) {
 				return false;
 			}
-			if (exception instanceof y) {
+			if (exception instanceof NoHttpResponseException) {
 				return true;
 			}
 			if (exception instanceof SSLHandshakeException) {
 				// Ssl handshake exception
 				return false;
 			}
-			q request = (q) context
-					.a("http.request");
-			boolean enclosesEntity = (request instanceof l);
+			HttpRequest request = (HttpRequest) context
+					.getAttribute("http.request");
+			boolean enclosesEntity = (request instanceof HttpEntityEnclosingRequest);
 			// Only requests that are not an instance of l are retried, so a request carrying a
 			// body is not sent twice.
 			if (!enclosesEntity) {
@@ -103,6 +117,10 @@ public class NetUtil {
 			baseUrl = "https://www.primary-host.example/mobileApp";
 			apiBaseUrl = baseUrl;
 			break;
+		case 3:
+			baseUrl = GalaxyApplication.getInstance().getString(com.sytenia.android.smh.R.string.test_host_url);
+			apiBaseUrl = baseUrl;
+			break;
 		default:
 			break;
 		}
@@ -112,45 +130,45 @@ public class NetUtil {
 	 * request/response方式发送数据与接收数据
 	 */
 	public static Object request(RequestVo requestVo)
-			throws SocketTimeoutException, IOException, f {
+			throws SocketTimeoutException, IOException, ConnectTimeoutException {
 		InputStream inputStream = null;
 		Object resultObj = null;
 		String url = getBaseUrl() + requestVo.requestUrl;
 		LogUtil.b("NetUtil", url);
-		d.a.a.i0.o.e httpPost = new d.a.a.i0.o.e(url);
-		b_2 httpClient;
+		HttpPost httpPost = new HttpPost(url);
+		AbstractHttpClient httpClient;
 		try {
 			KeyStore trustStore = KeyStore.getInstance("AndroidCAStore");
 			trustStore.load(null, null);
-			d_2 sf = new d_2(trustStore);
-			d.a.a.p0.b_2 params = new d.a.a.p0.b_2();
-			g.a(params, v.f);
-			g.a(params, "UTF-8");
+			SSLSocketFactory sf = new SSLSocketFactory(trustStore);
+			BasicHttpParams params = new BasicHttpParams();
+			HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
+			HttpProtocolParams.setContentCharset(params, "UTF-8");
 			// 超时设置（毫秒）
-			d.a.a.p0.e.a(params, 20000);
-			d.a.a.p0.e.b(params, 30000);
-			httpPost.a(params);
-			d.a.a.j0.r.g registry = new d.a.a.j0.r.g();
-			registry.a(new d.a.a.j0.r.f("http", d.a.a.j0.r.e.b(), 80));
-			registry.a(new d.a.a.j0.r.f("https", sf, 443));
-			d.a.a.m0.i.p.h ccm = new d.a.a.m0.i.p.h(params, registry);
-			httpClient = new d.a.a.m0.h.h(ccm, params);
+			HttpConnectionParams.setConnectionTimeout(params, 20000);
+			HttpConnectionParams.setSoTimeout(params, 30000);
+			httpPost.setParams(params);
+			SchemeRegistry registry = new SchemeRegistry();
+			registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+			registry.register(new Scheme("https", sf, 443));
+			ThreadSafeClientConnManager ccm = new ThreadSafeClientConnManager(params, registry);
+			httpClient = new DefaultHttpClient(ccm, params);
 
 		} catch (Exception e) {
 			// If the trust store or connection setup throws, this falls back to a client without
 			// the timeouts or the AndroidCAStore trust store set up above.
-			httpClient = new d.a.a.m0.h.h();
+			httpClient = new DefaultHttpClient();
 		}
-		httpPost.a("Accept-Encoding", "gzip, deflate, sdch");
-		httpPost.a("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/56.0.2924.87 Safari/537.36");
+		httpPost.addHeader("Accept-Encoding", "gzip, deflate, sdch");
+		httpPost.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/56.0.2924.87 Safari/537.36");
 		if (StringUtil.h(GalaxyApplication.sessionId)) {
-			httpPost.b("Cookie", GalaxyApplication.sessionId);
+			httpPost.setHeader("Cookie", GalaxyApplication.sessionId);
 			LogUtil.c("NetUtil", "发送");
 		}
 		try {
 			if (requestVo.requestDataMap != null) { // post数据
 				HashMap<String, String> requestDataMap = requestVo.requestDataMap;
-				List<d.a.a.o0.l> nvps = new ArrayList<d.a.a.o0.l>();
+				List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 				Set<String> key = requestDataMap.keySet();
 				for (Iterator<String> it = key.iterator(); it.hasNext();) {
 					String s = it.next();
@@ -159,50 +177,50 @@ public class NetUtil {
 							&& (!StringUtil
 									.f(requestDataMap.get(s)))) {
 						LogUtil.c("NetUtil", s);
-						nvps.add(new d.a.a.o0.l(s,
+						nvps.add(new BasicNameValuePair(s,
 								requestDataMap.get(s)));
 					}
 				}
 				// These fields are appended after the caller's pairs, so a map key with one of
 				// these names is sent twice.
-				nvps.add(new d.a.a.o0.l("apptype", "SMT"));
-				nvps.add(new d.a.a.o0.l("os", "Android"));
-				nvps.add(new d.a.a.o0.l("osversion", AppVersionUtil
+				nvps.add(new BasicNameValuePair("apptype", "SMT"));
+				nvps.add(new BasicNameValuePair("os", "Android"));
+				nvps.add(new BasicNameValuePair("osversion", AppVersionUtil
 						.b()));
-				nvps.add(new d.a.a.o0.l("appversion",
+				nvps.add(new BasicNameValuePair("appversion",
 						AppVersionUtil.e()));
-				nvps.add(new d.a.a.o0.l("phoneModel",
+				nvps.add(new BasicNameValuePair("phoneModel",
 						AppVersionUtil.a()));
-				nvps.add(new d.a.a.o0.l("sourceid", "000001"));
-				nvps.add(new d.a.a.o0.l("paramGzip", "gzip"));
-				httpPost.a(new d.a.a.i0.n.a_2(nvps,
+				nvps.add(new BasicNameValuePair("sourceid", "000001"));
+				nvps.add(new BasicNameValuePair("paramGzip", "gzip"));
+				httpPost.setEntity(new UrlEncodedFormEntity(nvps,
 						"UTF-8"));
 			}
-			s response = httpClient.execute(httpPost);
+			HttpResponse response = httpClient.execute(httpPost);
 			// Any status other than 200 returns null rather than throwing, so callers must handle
 			// a null result.
-			if (response.i().b() !=  200) {
+			if (response.getStatusLine().getStatusCode() !=  200) {
 				return null;
 			}
-			d.a.a.d_2 contentEncoding = response
-					.c("Content-Encoding");
+			Header contentEncoding = response
+					.getFirstHeader("Content-Encoding");
 			if (contentEncoding != null
 					&& contentEncoding.getValue().equalsIgnoreCase("gzip")) {
 				long currenttime = System.currentTimeMillis();
-				inputStream = new GZIPInputStream(response.f()
+				inputStream = new GZIPInputStream(response.getEntity()
 						.getContent());
 				// This times only the creation of the gzip stream, not the decompression of the
 				// body, and integer division gives whole seconds: 850 ms logs as 0.
 				long usetime = (System.currentTimeMillis() - currenttime) / 1000;
 				LogUtil.b("NetUtil", "解压缩耗时：" + usetime);
 			} else {
-				inputStream = response.f().getContent();
+				inputStream = response.getEntity().getContent();
 			}
 
 			// Cookies are read from the client after execution, and the first JSESSIONID found
 			// wins.
 			if (StringUtil.f(GalaxyApplication.sessionId)) {
-				List<d.a.a.k0.b_2> cookies = httpClient.u().getCookies();
+				List<Cookie> cookies = httpClient.getCookieStore().getCookies();
 				for (int i = 0; i < cookies.size(); i++) {
 					if ("JSESSIONID".equals(cookies.get(i)
 							.getName())) {
@@ -219,18 +237,18 @@ public class NetUtil {
 			try {
 				// A JSON parse error is logged and leaves the result null, the same as a non-200
 				// response.
-				resultObj = requestVo.jsonParser.b(inputStr);
+				resultObj = requestVo.jsonParser.parse(inputStr);
 			} catch (JSONException e) {
 				LogUtil.a("NetUtil",
 						e.getLocalizedMessage(), e);
 			}
 		} catch (SocketTimeoutException e) {
 			throw e;
-		} catch (f e) {
+		} catch (ConnectTimeoutException e) {
 			throw e;
 		} catch (UnknownHostException e) {
 			throw e;
-		} catch (d.a.a.j0.l e) {
+		} catch (HttpHostConnectException e) {
 			throw e;
 		}  finally {
 			// readString has already closed this stream when it returns; this also closes it when
@@ -341,47 +359,47 @@ public class NetUtil {
 	 * 登录专用请求
 	 */
 	public static Object login(RequestVo requestVo)
-			throws SocketTimeoutException, IOException, f {
+			throws SocketTimeoutException, IOException, ConnectTimeoutException {
 		LogUtil.b("NetUtil", "登录");
 		InputStream inputStream = null;
 		Object resultObj = null;
 		String url = getBaseUrl() + requestVo.requestUrl;
 		LogUtil.b("NetUtil", url);
-		d.a.a.i0.o.e httpPost = new d.a.a.i0.o.e(url);
+		HttpPost httpPost = new HttpPost(url);
 		// The User-Agent is built from the current base URLs and the device's Build fields.
-		httpPost.b("User-Agent", String.format("%s/%s (Linux; Android %s; %s Build/%s)",
+		httpPost.setHeader("User-Agent", String.format("%s/%s (Linux; Android %s; %s Build/%s)",
 				baseUrl, apiBaseUrl, Build.VERSION.RELEASE,
 				Build.MANUFACTURER, Build.ID));
-		b_2 httpClient;
+		AbstractHttpClient httpClient;
 		try {
 			KeyStore trustStore = KeyStore.getInstance("AndroidCAStore");
 			trustStore.load(null, null);
-			d_2 sf = new d_2(trustStore);
-			d.a.a.p0.b_2 params = new d.a.a.p0.b_2();
-			g.a(params, v.f);
-			g.a(params, "UTF-8");
+			SSLSocketFactory sf = new SSLSocketFactory(trustStore);
+			BasicHttpParams params = new BasicHttpParams();
+			HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
+			HttpProtocolParams.setContentCharset(params, "UTF-8");
 			// 超时设置（毫秒）
-			d.a.a.p0.e.a(params, 20000);
-			d.a.a.p0.e.b(params, 30000);
-			httpPost.a(params);
-			d.a.a.j0.r.g registry = new d.a.a.j0.r.g();
-			registry.a(new d.a.a.j0.r.f("http", d.a.a.j0.r.e.b(), 80));
-			registry.a(new d.a.a.j0.r.f("https", sf, 443));
-			d.a.a.m0.i.p.h ccm = new d.a.a.m0.i.p.h(params, registry);
-			httpClient = new d.a.a.m0.h.h(ccm, params);
+			HttpConnectionParams.setConnectionTimeout(params, 20000);
+			HttpConnectionParams.setSoTimeout(params, 30000);
+			httpPost.setParams(params);
+			SchemeRegistry registry = new SchemeRegistry();
+			registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+			registry.register(new Scheme("https", sf, 443));
+			ThreadSafeClientConnManager ccm = new ThreadSafeClientConnManager(params, registry);
+			httpClient = new DefaultHttpClient(ccm, params);
 
 		} catch (Exception e) {
-			httpClient = new d.a.a.m0.h.h();
+			httpClient = new DefaultHttpClient();
 		}
-		httpPost.a("Accept-Encoding", "gzip, deflate, sdch");
+		httpPost.addHeader("Accept-Encoding", "gzip, deflate, sdch");
 		if (!StringUtil.f(GalaxyApplication.sessionId)) {
-			httpPost.b("Cookie", GalaxyApplication.sessionId);
+			httpPost.setHeader("Cookie", GalaxyApplication.sessionId);
 			LogUtil.b("NetUtil", "登录发送");
 		}
 		try {
 			if (requestVo.requestDataMap != null) { // post数据
 				HashMap<String, String> requestDataMap = requestVo.requestDataMap;
-				List<d.a.a.o0.l> nvps = new ArrayList<d.a.a.o0.l>();
+				List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 				Set<String> key = requestDataMap.keySet();
 				for (Iterator<String> it = key.iterator(); it.hasNext();) {
 					String s = it.next();
@@ -389,45 +407,45 @@ public class NetUtil {
 							&& (!StringUtil
 							.f(requestDataMap.get(s)))) {
 						LogUtil.c("NetUtil", s);
-						nvps.add(new d.a.a.o0.l(s,
+						nvps.add(new BasicNameValuePair(s,
 								requestDataMap.get(s)));
 					}
 				}
-				nvps.add(new d.a.a.o0.l("apptype", "SMT"));
-				nvps.add(new d.a.a.o0.l("os", "Android"));
-				nvps.add(new d.a.a.o0.l("osversion", AppVersionUtil
+				nvps.add(new BasicNameValuePair("apptype", "SMT"));
+				nvps.add(new BasicNameValuePair("os", "Android"));
+				nvps.add(new BasicNameValuePair("osversion", AppVersionUtil
 						.b()));
-				nvps.add(new d.a.a.o0.l("appversion",
+				nvps.add(new BasicNameValuePair("appversion",
 						AppVersionUtil.e()));
-				nvps.add(new d.a.a.o0.l("phoneModel",
+				nvps.add(new BasicNameValuePair("phoneModel",
 						AppVersionUtil.a()));
-				nvps.add(new d.a.a.o0.l("sourceid", "000001"));
-				nvps.add(new d.a.a.o0.l("paramGzip", "gzip"));
-				httpPost.a(new d.a.a.i0.n.a_2(nvps,
+				nvps.add(new BasicNameValuePair("sourceid", "000001"));
+				nvps.add(new BasicNameValuePair("paramGzip", "gzip"));
+				httpPost.setEntity(new UrlEncodedFormEntity(nvps,
 						"UTF-8"));
 			}
-			s response = httpClient.execute(httpPost);
-			if (response.i().b() !=  200) {
+			HttpResponse response = httpClient.execute(httpPost);
+			if (response.getStatusLine().getStatusCode() !=  200) {
 				return null;
 			}
-			d.a.a.d_2 contentEncoding = response
-					.c("Content-Encoding");
+			Header contentEncoding = response
+					.getFirstHeader("Content-Encoding");
 			if (contentEncoding != null
 					&& contentEncoding.getValue().equalsIgnoreCase("gzip")) {
 				long currenttime = System.currentTimeMillis();
-				inputStream = new GZIPInputStream(response.f()
+				inputStream = new GZIPInputStream(response.getEntity()
 						.getContent());
 				long usetime = (System.currentTimeMillis() - currenttime) / 1000;
 				LogUtil.b("NetUtil", "解压缩耗时：" + usetime);
 
 			} else {
-				inputStream = response.f().getContent();
+				inputStream = response.getEntity().getContent();
 			}
 			String inputStr = readString(inputStream);
 			LogUtil.b("NetUtil",
 					"数据实体大小为：" + StringUtil.a(inputStr.getBytes().length));
 			try {
-				resultObj = requestVo.jsonParser.b(inputStr);
+				resultObj = requestVo.jsonParser.parse(inputStr);
 			} catch (JSONException e) {
 				LogUtil.a("NetUtil",
 						e.getLocalizedMessage(), e);
@@ -435,7 +453,7 @@ public class NetUtil {
 			// Here the cookie is read only after the body has been parsed, and is stored in
 			// GalaxyApplication.appVersion.
 			if (StringUtil.f(GalaxyApplication.appVersion)) {
-				List<d.a.a.k0.b_2> cookies = httpClient.u().getCookies();
+				List<Cookie> cookies = httpClient.getCookieStore().getCookies();
 
 				for (int i = 0; i < cookies.size(); i++) {
 					if ("JSESSIONID".equals(cookies.get(i)
@@ -450,7 +468,7 @@ public class NetUtil {
 
 		} catch (SocketTimeoutException e) {
 			throw e;
-		} catch (f e) {
+		} catch (ConnectTimeoutException e) {
 			throw e;
 		} catch (UnknownHostException e) {
 			throw e;

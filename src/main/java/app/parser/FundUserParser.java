@@ -41,7 +41,7 @@ public class FundUserParser extends  BaseParser<ArrayList<Object>> {
             GalaxyFundUser user = new FundUser();
             DesCipher desCipher = new DesCipher();
             // datacode is decoded twice to obtain the user id
-            byte[] bytes =  desCipher.transformHex(dataCode, "DECODE", "CIPHER_KEY_PLACEHOLDER") ;
+            String bytes =  desCipher.transformHex(dataCode, "DECODE", "CIPHER_KEY_PLACEHOLDER") ;
             String opendData= desCipher.transform(bytes, "DECODE", "CIPHER_KEY_PLACEHOLDER");
 
             user.setUserId(opendData);

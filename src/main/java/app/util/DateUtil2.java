@@ -12,7 +12,7 @@ public class DateUtil2 {
         DateUtil2 todayDate = new DateUtil2();
         Calendar calendar = todayDate.getCalendar();
         calendar.add(Calendar.DATE, -1);
-        return DateUtil.formatDate(calendar);
+        return DateUtil.getSimpleStringDay(calendar);
     }
 
     public static String getToday() {

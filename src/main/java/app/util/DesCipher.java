@@ -7,8 +7,8 @@ import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
-import common.codec.Base64Codec;
-import common.codec.HexCodec;
+import app.crypto.Base64Codec;
+import org.apache.commons.codec.binary.Hex;
 
 public class DesCipher {
 	private Cipher cipher;
@@ -53,7 +53,7 @@ public class DesCipher {
 		try {
 			byte[] ciphertext = DesCipher.fromHexKey(keyhex).encrypt(cleartext.getBytes("UTF8"));
 
-			encoded = new String(HexCodec.encode(ciphertext));
+			encoded = new String(Hex.encodeHex(ciphertext));
 		} catch (Exception e) {
 			encoded = null;
 		}
@@ -124,7 +124,7 @@ public class DesCipher {
 		String decoded = null;
 		try {
 			DesCipher tool = DesCipher.fromHexKey(keyhex);
-			byte[] enc = HexCodec.decode(ciphertext.toCharArray());
+			byte[] enc = Hex.decodeHex(ciphertext.toCharArray());
 			byte[] bciphertext = tool.decrypt(enc);
 			decoded = new String(bciphertext, "UTF8");
 		} catch (Exception e) {
@@ -140,7 +140,7 @@ public class DesCipher {
 		String decoded = null;
 		try {
 			DesCipher tool = DesCipher.fromHexKey(keyhex);
-			byte[] enc = Base64Codec.decode(ciphertext.getBytes());
+			byte[] enc = Base64Codec.decode(ciphertext);
 			byte[] bciphertext = tool.decrypt(enc);
 			decoded = new String(bciphertext, "UTF8");
 		} catch (Exception e) {

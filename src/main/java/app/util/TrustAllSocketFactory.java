@@ -11,7 +11,7 @@ import java.security.UnrecoverableKeyException;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
-public class TrustAllSocketFactory extends d.a.a.j0.s.d_2 {
+public class TrustAllSocketFactory extends org.apache.http.conn.ssl.SSLSocketFactory {
 	SSLContext sslContext = SSLContext.getInstance("TLS");
 
 	public TrustAllSocketFactory(KeyStore trustStore) throws NoSuchAlgorithmException, KeyManagementException,
@@ -25,12 +25,12 @@ public class TrustAllSocketFactory extends d.a.a.j0.s.d_2 {
 	}
 
 	@Override
-	public Socket a() throws IOException {
+	public Socket createSocket() throws IOException {
 		return sslContext.getSocketFactory().createSocket();
 	}
 
 	@Override
-	public Socket b(Socket socket, String host, int port, boolean secure) throws IOException,
+	public Socket createSocket(Socket socket, String host, int port, boolean secure) throws IOException,
 			UnknownHostException {
 		// Layers TLS over an existing socket for host and port; the last argument controls whether
 		// closing also closes the underlying socket.

@@ -27,7 +27,7 @@ public class ClassResponseParser<T> extends ResponseParser<T> {
 
 	@Override
 	protected void fillResults(ResponseMsg msg, JSONObject responseResults) throws JSONException {
-		List<T> respResults = new ArrayList<T>();
+		ArrayList<T> respResults = new ArrayList<T>();
 		String list = responseResults.getString("data");
 		respResults.add((T) JSON.parseObject(list, clazz));
 		msg.setResponseResults(respResults);

@@ -31,7 +31,7 @@ public class GenericResponseParser<T> extends ResponseParser<T> {
 		msg.setResponseMessage(obj.getString("responseMessage"));
 		if (responseCode == 200) {
 			if (obj.has("responseResults")){
-				List<T> responseResults = new ArrayList<T>();
+				ArrayList<T> responseResults = new ArrayList<T>();
 				// "responseResults" itself is deserialized into dataClass, with no "data" wrapper
 				// as in ClassResponseParser. It becomes a one-element list.
 				responseResults.add((T) JSON.parseObject(obj.getString("responseResults"), dataClass));

@@ -44,7 +44,6 @@ import com.sytenia.android.smh.live.pojo.buss.BaseDataSynchronism;
 import com.sytenia.android.smh.live.pojo.buss.CmsInfo;
 import com.sytenia.android.smh.live.pojo.buss.CustodianCount;
 import com.sytenia.android.smh.live.pojo.buss.EmployeeCount;
-import com.sytenia.android.smh.live.pojo.buss.EnterpriseStatistics;
 import com.sytenia.android.smh.live.pojo.buss.FinancialTypeStatisticsReport;
 import com.sytenia.android.smh.live.pojo.buss.FinancingOrgStatistics;
 import com.sytenia.android.smh.live.pojo.buss.FingerprintIdentifyToken;
@@ -53,11 +52,9 @@ import com.sytenia.android.smh.live.pojo.buss.FundTypeStatistics;
 import com.sytenia.android.smh.live.pojo.buss.GalaxySecondLevelMenu;
 import com.sytenia.android.smh.live.pojo.buss.GroupByFundCustodianEstabdate;
 import com.sytenia.android.smh.live.pojo.buss.ManageFundStatistics;
-import com.sytenia.android.smh.live.pojo.buss.ManageFundTypeStatistics;
 import com.sytenia.android.smh.live.pojo.buss.ManageScaleCountGroup;
 import com.sytenia.android.smh.live.pojo.buss.NonFinancialOrgTrusteeFundReport;
 import com.sytenia.android.smh.live.pojo.buss.OperationStateStatistics;
-import com.sytenia.android.smh.live.pojo.buss.OrgTypeStatistics;
 import com.sytenia.android.smh.live.pojo.buss.OutsourcAllStatistics;
 import com.sytenia.android.smh.live.pojo.buss.OutsourcCount;
 import com.sytenia.android.smh.live.pojo.buss.PrivateFund;
@@ -95,6 +92,13 @@ import org.xutils.http.RequestParams;
 public class ReportRequests extends InformationQuery {
 	
 	public static Context appContext = GalaxyApplication.getInstance().getApplicationContext();
+	
+	/**
+	 * 初始化请求使用的应用上下文
+	 */
+	public static void init() {
+		appContext = GalaxyApplication.getInstance().getApplicationContext();
+	}
 	
 	/**
 	 * 按注册地区和管理人员查询
@@ -703,7 +707,7 @@ public class ReportRequests extends InformationQuery {
 	 * @return
 	 */
 	public static RequestVo buildReport5Request(String pubdate, int page, int count) {
-	    RequestVo reqVo = new RequestVo(appContext,new ResponseParser(ManageFundTypeStatistics.class),"/smt/report/smtMng.do?methodCall=report5");
+	    RequestVo reqVo = new RequestVo(appContext,new ResponseParser(FundTypeStatistics.class),"/smt/report/smtMng.do?methodCall=report5");
 	    HashMap<String, String> requestDataMap = new HashMap<String, String>();
 		requestDataMap.put("pubdate", pubdate);
 		requestDataMap.put("page", String.valueOf(page));
@@ -948,7 +952,7 @@ public class ReportRequests extends InformationQuery {
 	 * @return
 	 */
 	public static RequestVo buildReport2Request(String pubdate, int page, int count) {
-	    RequestVo reqVo = new RequestVo(appContext,new ResponseParser(ManageFundTypeStatistics.class),"/smt/report/smtMng.do?methodCall=report2");
+	    RequestVo reqVo = new RequestVo(appContext,new ResponseParser(FundTypeStatistics.class),"/smt/report/smtMng.do?methodCall=report2");
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
 		requestDataMap.put("pubdate", pubdate);
 		requestDataMap.put("page", String.valueOf(page));
@@ -1008,7 +1012,7 @@ public class ReportRequests extends InformationQuery {
 	 * @return
 	 */
 	public static RequestVo buildServerDateRequest() {
-	    RequestVo reqVo = new RequestVo(appContext, new app.parser.ResponseParser(String.class), "/yhwz/fund/androidCommon.do?methodCall=getServerDate");
+	    RequestVo reqVo = new RequestVo(appContext, new ResponseParser(String.class), "/yhwz/fund/androidCommon.do?methodCall=getServerDate");
 	    return reqVo;
 	}
 	
@@ -1122,7 +1126,7 @@ public class ReportRequests extends InformationQuery {
 	 * @return
 	 */
 	public static RequestVo buildReport2V1Request(String pubdate, int page, int count) {
-	    RequestVo reqVo = new RequestVo(appContext,new ResponseParser(OrgTypeStatistics.class),"/smt/report/smtMng.do?methodCall=report2V1");
+	    RequestVo reqVo = new RequestVo(appContext,new ResponseParser(FundTypeStatistics.class),"/smt/report/smtMng.do?methodCall=report2V1");
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
 		requestDataMap.put("pubdate", pubdate);
 		requestDataMap.put("page", String.valueOf(page));
@@ -1136,7 +1140,7 @@ public class ReportRequests extends InformationQuery {
 	 * @return
 	 */
 	public static RequestVo buildEnterpriseNatureRequest(String pubdate, int page, int count) {
-	    RequestVo reqVo = new RequestVo(appContext,new ResponseParser(EnterpriseStatistics.class),"/smt/report/smtMng.do?methodCall=enterpriseNature");
+	    RequestVo reqVo = new RequestVo(appContext,new ResponseParser(FundTypeStatistics.class),"/smt/report/smtMng.do?methodCall=enterpriseNature");
 	    HashMap<String, String> requestDataMap = new HashMap<String, String>();
 		requestDataMap.put("pubdate", pubdate);
 		requestDataMap.put("page", String.valueOf(page));

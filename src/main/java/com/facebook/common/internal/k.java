@@ -22,7 +22,7 @@ public final class k {
      * Never returns normally; the return type lets callers write throw k.a(t).
      */
     public static RuntimeException a(Throwable t) {
-        h.a(t);
+        java.util.Objects.requireNonNull(t);
         b(t);
         throw new RuntimeException(t);
     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import org.xutils.x;
 
-public class CrewGridAdapter extends BaseContextAdapter {
+public class CrewGridAdapter extends BaseGalaxyAdapter {
 
 	private ArrayList<PersonInformation> persons;
 	

@@ -54,9 +54,9 @@ public class FooterListAdapter extends ObjectListAdapter<Object> {
 		
 		// The listener is attached before the footer check. The footer branch then hides the
 		// button, and INVISIBLE keeps its space.
-		if(holder.button != null){
-			holder.button.setVisibility(View.VISIBLE);
-			holder.button.setOnClickListener(new View.OnClickListener() {
+		if(holder.queryButton != null){
+			holder.queryButton.setVisibility(View.VISIBLE);
+			holder.queryButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					itemClickListener.onRowSelected(position);
@@ -65,18 +65,18 @@ public class FooterListAdapter extends ObjectListAdapter<Object> {
 		}
 		// Only the last position is treated as the footer row.
 		if (position == this.getCount() - 1) {
-			if(holder.button != null){
-				holder.button.setVisibility(View.INVISIBLE);
+			if(holder.queryButton != null){
+				holder.queryButton.setVisibility(View.INVISIBLE);
 			}
-			this.bindCells(position, this.holder.cells, this.items.get(position));
+			this.bindCells(position, this.holder.textViews, this.items.get(position));
 		} else {
 			if (this.useDetailedBinding) {
-				this.fillRowNumbers(position, this.holder.cells, this.items.get(position));
+				this.fillRowNumbers(position, this.holder.textViews, this.items.get(position));
 			} else {
-				this.fillRowValues(this.holder.cells, this.items.get(position));
+				this.fillRowValues(this.holder.textViews, this.items.get(position));
 			}
-			if(holder.button != null){
-				holder.button.setVisibility(View.VISIBLE);
+			if(holder.queryButton != null){
+				holder.queryButton.setVisibility(View.VISIBLE);
 			}
 		}
 		return convertView;

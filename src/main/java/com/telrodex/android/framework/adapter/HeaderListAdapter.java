@@ -32,7 +32,7 @@ public class HeaderListAdapter extends TableRowAdapter {
 		// Always uses row view type 1, and each row is filled from the single header object.
 		convertView = getRowView(1, convertView, position);
 		if (this.header != null) {
-			this.fillRowWithTitle(position, this.holder.cells, this.header);
+			this.fillRowWithTitle(position, this.holder.textViews, this.header);
 		}
 		return convertView;
 	}

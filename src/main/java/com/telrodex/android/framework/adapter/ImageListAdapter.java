@@ -25,12 +25,12 @@ public class ImageListAdapter extends ListAdapterBase<Object> {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		convertView = bindRowView(convertView, position);
 		// Always uses detailed binding, whatever else the row holds.
-		this.fillRowNumbers(position, this.holder.cells, this.items.get(position));
+		this.fillRowNumbers(position, this.holder.textViews, this.items.get(position));
 		// An icon click reports the row position. The listener passed in must be non-null if rows
 		// have icons.
-		if (this.holder.icon != null) {
-			this.holder.icon.setVisibility(View.VISIBLE);
-			holder.icon.setOnClickListener(new View.OnClickListener() {
+		if (this.holder.deleteButton != null) {
+			this.holder.deleteButton.setVisibility(View.VISIBLE);
+			holder.deleteButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

@@ -15,7 +15,7 @@ import com.telrodex.android.framework.model.pojo.CmsItem;
 
 import java.util.ArrayList;
 
-public class MenuGridAdapter extends BaseContextAdapter {
+public class MenuGridAdapter extends BaseGalaxyAdapter {
 
 	private ArrayList<CmsItem> items = new ArrayList<CmsItem>();
 	/**

@@ -11,7 +11,7 @@ import app.res.ColorRes;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
-public class MenuGridAdapter2 extends BaseListAdapter {
+public class MenuGridAdapter2 extends BaseGalaxyAdapter {
 	private String[] menuNames;
 	/**
 	 * -1 matches no position, so nothing is highlighted at first.

@@ -9,6 +9,7 @@ import com.telrodex.android.framework.model.pojo.Table;
 import com.telrodex.android.framework.view.AutoCreateViewByObject;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * useDetailedBinding chooses fillRowNumbers (true) or fillRowValues (false) for every row.
@@ -19,30 +20,30 @@ public class ObjectListAdapter<T> extends ListAdapterBase<T> {
 
 	public TableRowAdapter.OnRowSelectListener itemClickListener;
 
-	public ObjectListAdapter(Context context, AutoCreateViewByObject viewCreater, ArrayList<Table> tables, ArrayList<T> items,
+	public ObjectListAdapter(Context context, AutoCreateViewByObject viewCreater, List<Table> tables, ArrayList<T> items,
 			Integer viewType, boolean useDetailedBinding) {
 		super(context, viewCreater, tables, items, viewType);
 		this.useDetailedBinding = useDetailedBinding;
 	}
 	
-	public ObjectListAdapter(Context context, AutoCreateViewByObject viewCreater, ArrayList<Table> tables, ArrayList<T> items,
+	public ObjectListAdapter(Context context, AutoCreateViewByObject viewCreater, List<Table> tables, ArrayList<T> items,
 			boolean useDetailedBinding) {
 		// Passes 0 as the view type to ListAdapterBase.
 		this(context, viewCreater, tables, items, Integer.valueOf(0), useDetailedBinding);
 	}
 	
-	public ObjectListAdapter(Context context, AutoCreateViewByObject viewCreater, ArrayList<Table> tables, ArrayList<T> items) {
+	public ObjectListAdapter(Context context, AutoCreateViewByObject viewCreater, List<Table> tables, ArrayList<T> items) {
 		// This form uses detailed binding and has no click listener.
 		this(context, viewCreater, tables, items, Integer.valueOf(0), true);
 	}
 
-	public ObjectListAdapter(Context context, AutoCreateViewByObject viewCreater, ArrayList<Table> tables, ArrayList<T> items,
+	public ObjectListAdapter(Context context, AutoCreateViewByObject viewCreater, List<Table> tables, ArrayList<T> items,
 			TableRowAdapter.OnRowSelectListener itemClickListener) {
 		this(context, viewCreater, tables, items, Integer.valueOf(0), true);
 		this.itemClickListener = itemClickListener;
 	}
 
-	public ObjectListAdapter(Context context, AutoCreateViewByObject viewCreater, ArrayList<Table> tables, ArrayList<T> items,
+	public ObjectListAdapter(Context context, AutoCreateViewByObject viewCreater, List<Table> tables, ArrayList<T> items,
 			TableRowAdapter.OnRowSelectListener itemClickListener, boolean useDetailedBinding) {
 		this(context, viewCreater, tables, items, Integer.valueOf(0), useDetailedBinding);
 		this.itemClickListener = itemClickListener;
@@ -53,16 +54,16 @@ public class ObjectListAdapter<T> extends ListAdapterBase<T> {
 		// The shared holder field is read only after bindRowView for this position.
 		convertView = bindRowView(convertView, position);
 		if (this.useDetailedBinding) {
-			this.fillRowNumbers(position, this.holder.cells, this.items.get(position));
+			this.fillRowNumbers(position, this.holder.textViews, this.items.get(position));
 		} else {
-			this.fillRowValues(this.holder.cells, this.items.get(position));
+			this.fillRowValues(this.holder.textViews, this.items.get(position));
 		}
 		
 		// Only rows whose layout has a button get a listener. Constructors without a listener
 		// leave itemClickListener null, so such layouts need one of the listener constructors.
-		if(holder.button != null){
-			holder.button.setVisibility(View.VISIBLE);
-			holder.button.setOnClickListener(new View.OnClickListener() {
+		if(holder.queryButton != null){
+			holder.queryButton.setVisibility(View.VISIBLE);
+			holder.queryButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					itemClickListener.onRowSelected(position);

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 /**
  * 表格列表的适配器基类，按视图类型创建并缓存行视图
  */
-public abstract class TableRowAdapter extends BaseListAdapter {
+public abstract class TableRowAdapter extends BaseGalaxyAdapter {
 
 	public int[] rowColors; // 表行的颜色
 	protected static final int QUERY_VIEW = 0;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import mobile.framework.core.lib.api.InformationQuery;
+import app.base.InformationQuery;
 import callback.BaseResultCallback;
 import app.net.NetUtil;
 import app.util.LogUtil;

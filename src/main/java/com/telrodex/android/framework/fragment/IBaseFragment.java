@@ -28,7 +28,7 @@ import app.util.ToastUtil;
 import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;
-import remote.client.core.errors.ApiException;
+import org.apache.http.conn.ConnectTimeoutException;
 
 import com.telrodex.android.framework.model.pojo.RequestVo;
 import com.telrodex.android.framework.system.GalaxyApplication;
@@ -372,7 +372,7 @@ public abstract class IBaseFragment extends Fragment implements View.OnClickList
                         e.printStackTrace();
                         // 超时
                         msg.what = 4;
-                    } catch (ApiException e) {
+                    } catch (ConnectTimeoutException e) {
                         e.printStackTrace();
                         msg.what = 5;
                     } catch (IOException e) {

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 
-import mobile.framework.core.lib.api.InformationQuery;
+import app.base.InformationQuery;
 import callback.BaseResultCallback;
 import app.util.ToastUtil;
 import app.res.AnimRes;

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.xutils.DbManager;
+import org.xutils.ex.DbException;
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
@@ -64,6 +65,9 @@ public class GalaxyApplication extends MultiDexApplication {
     public static ImageOptions imageOptions;
 
     public static String sessionId;
+
+    // 服务器（北京）时间，格式 yyyy-MM-dd HH:mm:ss
+    public static String beijingTime;
 
     public static Boolean initialized = false;
 
@@ -223,7 +227,11 @@ public class GalaxyApplication extends MultiDexApplication {
         // force a reconnect.
         if (commonDb == null) {
             LogUtil.debug("GalaxyApplication", (Object) "连接数据库");
-            commonDb = x.getDb(buildCommonDaoConfig());
+            try {
+                commonDb = x.getDb(buildCommonDaoConfig());
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
             LogUtil.debug("GalaxyApplication", (Object) "返回数据库管理器");
             return commonDb;
         } else {
@@ -235,7 +243,11 @@ public class GalaxyApplication extends MultiDexApplication {
     public static DbManager getSmhDb() {
         if (smhDb == null) {
             LogUtil.debug("GalaxyApplication", (Object) "连接数据库");
-            smhDb = x.getDb(buildSmhDaoConfig());
+            try {
+                smhDb = x.getDb(buildSmhDaoConfig());
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
             LogUtil.debug("GalaxyApplication", (Object) "返回数据库管理器");
             return smhDb;
         } else {
@@ -250,7 +262,11 @@ public class GalaxyApplication extends MultiDexApplication {
     public static DbManager getUserDb() {
         if (userDb == null) {
             LogUtil.debug("GalaxyApplication", (Object) "连接数据库");
-            userDb = x.getDb(buildUserDaoConfig());
+            try {
+                userDb = x.getDb(buildUserDaoConfig());
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
             LogUtil.debug("GalaxyApplication", (Object) "返回数据库管理器");
             return userDb;
         } else {

@@ -540,8 +540,8 @@ public class CalendarViewActivity extends Activity implements View.OnTouchListen
 								calSelected.add(Calendar.DAY_OF_MONTH, -2);
 							}
 						}
-						resultDate = DateUtil.formatDate(calSelected);
-						resultDetail = DateUtil.formatCompactDate(calSelected);
+						resultDate = DateUtil.getSimpleStringDay(calSelected);
+						resultDetail = DateUtil.getCompactDate(calSelected);
 					} else {
 						if (DateUtil.isMonday(currentCalendar)) { // 当当前日历为周一时,减三天为周五
 							currentCalendar.add(Calendar.DAY_OF_MONTH, -3);
@@ -552,8 +552,8 @@ public class CalendarViewActivity extends Activity implements View.OnTouchListen
 						} else {
 							currentCalendar.add(Calendar.DAY_OF_MONTH, -1); // 其他情况为前一天
 						}
-						resultDate = DateUtil.formatDate(currentCalendar);
-						resultDetail = DateUtil.formatCompactDate(currentCalendar);
+						resultDate = DateUtil.getSimpleStringDay(currentCalendar);
+						resultDetail = DateUtil.getCompactDate(currentCalendar);
 					}
 					LogUtil.log(TAG, resultDate);
 
@@ -581,9 +581,9 @@ public class CalendarViewActivity extends Activity implements View.OnTouchListen
 								currentCalendar.add(Calendar.DAY_OF_MONTH,
 										-(currentCalendar
 												.get(Calendar.DAY_OF_WEEK) - 1 + 2));
-								resultDate = DateUtil.formatDate(currentCalendar);
+								resultDate = DateUtil.getSimpleStringDay(currentCalendar);
 							} else { // 本周周五在今天之前
-								resultDate = DateUtil.formatDate(calSelected);
+								resultDate = DateUtil.getSimpleStringDay(calSelected);
 							}
 						}
 						else {// 当选择日期为周五,周六,周日
@@ -592,7 +592,7 @@ public class CalendarViewActivity extends Activity implements View.OnTouchListen
 							} else if (DateUtil.isSunday(calSelected)) { // 当选择的是周日,减两天为周五
 								calSelected.add(Calendar.DAY_OF_MONTH, -2);
 							}
-							resultDate = DateUtil.formatDate(calSelected);
+							resultDate = DateUtil.getSimpleStringDay(calSelected);
 						}
 					} else { // 当选择日期不在今天之前
 						if (DateUtil.isMonday(currentCalendar)) { // 当今天是周一
@@ -608,8 +608,8 @@ public class CalendarViewActivity extends Activity implements View.OnTouchListen
 									-(currentCalendar
 											.get(Calendar.DAY_OF_WEEK) - 1 + 2));// 其他情况,前推到上一个周五
 						}
-						resultDate = DateUtil.formatDate(currentCalendar);
-						resultDetail = DateUtil.formatCompactDate(currentCalendar);
+						resultDate = DateUtil.getSimpleStringDay(currentCalendar);
+						resultDetail = DateUtil.getCompactDate(currentCalendar);
 					}
 					LogUtil.log(TAG, resultDate);
 
@@ -627,8 +627,8 @@ public class CalendarViewActivity extends Activity implements View.OnTouchListen
 					} else {
 						currentCalendar.add(Calendar.DAY_OF_MONTH, -1); // 否则为前一天
 					}
-					resultDate = DateUtil.formatDate(currentCalendar);
-					resultDetail = DateUtil.formatCompactDate(currentCalendar);
+					resultDate = DateUtil.getSimpleStringDay(currentCalendar);
+					resultDetail = DateUtil.getCompactDate(currentCalendar);
 					LogUtil.log(TAG, resultDate);
 
 					resultIntent.putExtra("message", resultDate);
@@ -638,8 +638,8 @@ public class CalendarViewActivity extends Activity implements View.OnTouchListen
 					break;
 				case 3:
 					// Returns the tapped date unchanged.
-					resultDate = DateUtil.formatDate(calSelected);
-					resultDetail = DateUtil.formatCompactDate(calSelected);
+					resultDate = DateUtil.getSimpleStringDay(calSelected);
+					resultDetail = DateUtil.getCompactDate(calSelected);
 					LogUtil.log(TAG, resultDate);
 
 					resultIntent.putExtra("message", resultDate);

@@ -31,7 +31,6 @@ import app.util.AppSettings;
 import app.util.AppVersionUtil;
 import app.util.ForegroundAppUtil;
 import app.util.LogUtil;
-import app.util.NetworkUtil;
 import app.util.TaskExecutor;
 import app.util.ToastUtil;
 
@@ -244,7 +243,7 @@ public abstract class GalaxyIBaseActivity extends ActionBarActivity implements V
 
     @Override
     protected void onStop() {
-        if (!NetworkUtil.isAppInForeground()) {
+        if (!ForegroundAppUtil.isForeground(GalaxyApplication.getInstance())) {
             LogUtil.log(TAG, "APP进入后台运行");
             GalaxyApplication.lastActiveTime = System.currentTimeMillis();
 
@@ -466,7 +465,7 @@ public abstract class GalaxyIBaseActivity extends ActionBarActivity implements V
                 } catch (SocketTimeoutException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(4);
-                } catch (d.a.a.j0.f e) {
+                } catch (org.apache.http.conn.ConnectTimeoutException e) {
                     e.printStackTrace();
                     handler.sendEmptyMessage(5);
                 } catch (UnknownHostException e) {

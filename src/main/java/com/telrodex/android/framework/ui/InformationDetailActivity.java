@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import callback.BaseResultCallback;
 import app.net.NetUtil;
-import app.base.core.common.request.InformationQuery;
+import app.base.InformationQuery;
 import app.util.LogUtil;
 import app.res.AnimRes;
 import app.res.DrawableIds;

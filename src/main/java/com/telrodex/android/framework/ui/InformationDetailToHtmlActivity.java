@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import callback.BaseResultCallback;
 import app.net.NetUtil;
-import app.base.core.common.request.InformationQuery;
+import app.base.InformationQuery;
 import app.util.NetworkUtil;
 import app.util.StreamUtil;
 import app.util.ToastUtil;

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import app.util.LogUtil;
 import app.util.StringUtil;
 import app.res.ColorRes;
-import app.res.DimenRes;
+import com.sytenia.android.smh.R;
 import app.res.DrawableIds;
 import app.res.ViewIds;
 import app.res.DimenIds;
@@ -68,7 +68,7 @@ public class AutoCreateViewByObject {
      * 默认textview字体大小
      */
     private float mFloatTextSize;
-    // This default is always overwritten in the constructor by the DimenRes.y80 pixel size.
+    // This default is always overwritten in the constructor by the R.dimen.y80 pixel size.
     private int mIntRowViewMinHeight = 100;
     // Counts the horizontal bars built. Only the bar built while this is 0 binds
     // mIvArrowLeft/mIvArrowRight. Scroll-stop events from any later bar still drive those first
@@ -117,7 +117,7 @@ public class AutoCreateViewByObject {
         // otherwise.
         mFloatTextSize = GalaxyApplication.isChineseLocale() ? 12 : 10;
 
-        mIntRowViewMinHeight = context.getResources().getDimensionPixelOffset(DimenRes.y80);
+        mIntRowViewMinHeight = context.getResources().getDimensionPixelOffset(R.dimen.y80);
 
         textview1_width = context.getResources().getInteger(DimenIds.textview1_width);
         textview2_width = context.getResources().getInteger(DimenIds.textview2_width);

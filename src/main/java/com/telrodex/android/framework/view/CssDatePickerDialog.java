@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 
-import app.lib.core.common.util.CssUtil;
+import app.util.DateUtil2;
 import app.util.DateUtil;
 
 import java.lang.reflect.Field;
@@ -237,7 +237,7 @@ public class CssDatePickerDialog extends DatePickerDialog implements DatePicker.
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		Calendar endDate = new CssUtil().getCalendar();
+		Calendar endDate = new DateUtil2().getCalendar();
 		// dayType 1 caps the range at the day before the reference day. The min date is the fixed
 		// date parsed above.
 		if (dayType == 1) {
@@ -262,20 +262,20 @@ public class CssDatePickerDialog extends DatePickerDialog implements DatePicker.
 			String day = (dayOfMonth < 10) ? ("0" + dayOfMonth) : ""
 					+ dayOfMonth;
 			String date = year + "-" + month + "-" + day;
-			Calendar time = new CssUtil().getCalendar();
-			Calendar tempTime = new CssUtil().getCalendar();
-			tempTime.setTime(CssUtil.parseDate(date));
+			Calendar time = new DateUtil2().getCalendar();
+			Calendar tempTime = new DateUtil2().getCalendar();
+			tempTime.setTime(DateUtil2.parseDate(date));
 			if (dayType == 1) {
 				time.add(Calendar.DATE, -1);
 			}
 			// A pick before the reference day is sent as is. Otherwise one more day is taken off
 			// the reference, two days in all when dayType is 1.
-			if (DateUtil.isBefore(CssUtil.parseDate(date), time.getTime())) {
+			if (DateUtil.isBefore(DateUtil2.parseDate(date), time.getTime())) {
 				time = tempTime;
 			} else {
 				time.add(Calendar.DATE, -1);
 			}
-			String dateStr = DateUtil.formatDate(time);
+			String dateStr = DateUtil.getSimpleStringDay(time);
 			mCssOnDateSetListener.onDateSet(getDatePicker(), dateStr);
 		} else {
 			super.onClick(dialog, which);

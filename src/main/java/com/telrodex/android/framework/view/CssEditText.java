@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import app.res.CssStyleable;
+import com.sytenia.android.smh.R;
 import app.util.LogUtil;
 import app.util.StringUtil;
 import app.util.ToastUtil;
@@ -70,15 +70,15 @@ public class CssEditText extends EditText {
 
 	private void setAttrs(Context context, AttributeSet attrs) {
 		TypedArray atr = context.obtainStyledAttributes(attrs,
-				CssStyleable.cssEditText);
-		editTextType = atr.getInteger(CssStyleable.cssEditText_editTextType,
+				R.styleable.cssEditText);
+		editTextType = atr.getInteger(R.styleable.cssEditText_editTextType,
 				NORMAL);
 		strLength = atr.getInteger(
-				CssStyleable.cssEditText_strLength, 10);
+				R.styleable.cssEditText_strLength, 10);
 		maxValue = atr.getFloat(
-				CssStyleable.cssEditText_maxValue, 100);
+				R.styleable.cssEditText_maxValue, 100);
 		minValue = atr.getFloat(
-				CssStyleable.cssEditText_minValue, -100);
+				R.styleable.cssEditText_minValue, -100);
 		atr.recycle();
 
 		LogUtil.log("editTextType", "" + editTextType);

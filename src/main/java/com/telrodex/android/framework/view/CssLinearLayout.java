@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import lib.android.common.res.Colors;
+import app.res.ColorRes;
 
 public class CssLinearLayout extends LinearLayout {
 	public CssLinearLayout(Context context) {
@@ -37,7 +37,7 @@ public class CssLinearLayout extends LinearLayout {
 		this.setPadding(2, 2, 2, 2);
 		float right = getWidth();
 		float bottom = getHeight();
-		int color = getContext().getResources().getColor(Colors.table_line_color);
+		int color = getContext().getResources().getColor(ColorRes.table_line_color);
 
 		Paint rectPaint = new Paint();
 		rectPaint.setColor(color);

@@ -11,10 +11,10 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import lib.android.common.res.Colors;
-import lib.android.common.res.Ids;
-import lib.android.common.res.Layouts;
-import lib.android.common.res.Strings;
+import app.res.ColorRes;
+import app.res.ViewIds;
+import app.res.LayoutIds;
+import app.res.StringIds;
 
 /**
  * ListView，带“加载更多”底部栏和可选边框
@@ -60,7 +60,7 @@ public class CssListView extends ListView {
 	private void onLoad() {
 		if (onLoadListener != null) {
 			moreProgressBar.setVisibility(View.VISIBLE);
-			loadMoreView.setText(getContext().getString(Strings.load_more));
+			loadMoreView.setText(getContext().getString(StringIds.load_more));
 			onLoadListener.onLoad();
 		}
 	}
@@ -74,12 +74,12 @@ public class CssListView extends ListView {
 
 	public void init(Context context) {
 		moreView = LayoutInflater.from(context).inflate(
-				Layouts.galaxy_listfooter_more, null);
-		mLMore = moreView.findViewById(Ids.mLMore);
+				LayoutIds.galaxy_listfooter_more, null);
+		mLMore = moreView.findViewById(ViewIds.mLMore);
 		moreView.setVisibility(View.VISIBLE);
 		moreProgressBar = (ProgressBar) moreView
-				.findViewById(Ids.pull_to_refresh_progress);
-		loadMoreView = (TextView) moreView.findViewById(Ids.load_more);
+				.findViewById(ViewIds.pull_to_refresh_progress);
+		loadMoreView = (TextView) moreView.findViewById(ViewIds.load_more);
 		// The whole footer row is clickable and starts a load.
 		moreView.setOnClickListener(new OnClickListener() {
 
@@ -99,7 +99,7 @@ public class CssListView extends ListView {
 			float right = getWidth();
 			float bottom = getHeight();
 			int color = getContext().getResources().getColor(
-					Colors.white);
+					ColorRes.white);
 
 			Paint rectPaint = new Paint();
 			rectPaint.setColor(color);
@@ -139,7 +139,7 @@ public class CssListView extends ListView {
 
 	public void onLoadComplete() {
 		moreProgressBar.setVisibility(View.GONE);
-		loadMoreView.setText(this.getContext().getString(Strings.str_more));
+		loadMoreView.setText(this.getContext().getString(StringIds.str_more));
 	}
 
 	public boolean removeFooterView() {

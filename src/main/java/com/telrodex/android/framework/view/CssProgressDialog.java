@@ -9,19 +9,18 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import lib.android.common.core.util.TextUtil;
-import lib.android.common.res.Dimens;
-import lib.android.common.res.Drawables;
-import lib.android.common.res.Ids;
-import lib.android.common.res.Layouts;
-import lib.android.common.res.Styles;
+import android.text.TextUtils;
+import com.sytenia.android.smh.R;
+import app.res.DrawableIds;
+import app.res.ViewIds;
+import app.res.LayoutIds;
 
 public class CssProgressDialog {
 	private View initView(Context c) {
-		View view = LayoutInflater.from(c).inflate(Layouts.galaxy_progressdialog,
+		View view = LayoutInflater.from(c).inflate(LayoutIds.galaxy_progressdialog,
 				null);
-		view.setBackgroundResource(Drawables.btn_rounded_white);
-		ProgressBar viewById = (ProgressBar) view.findViewById(Ids.mission_bar);
+		view.setBackgroundResource(DrawableIds.btn_rounded_white);
+		ProgressBar viewById = (ProgressBar) view.findViewById(ViewIds.mission_bar);
 		viewById.setIndeterminate(true);
 		return view;
 	}
@@ -38,12 +37,12 @@ public class CssProgressDialog {
 			return null;
 		}
 		
-		AlertDialog.Builder builder = new AlertDialog.Builder(context,Styles.DialogProgressDialog);
+		AlertDialog.Builder builder = new AlertDialog.Builder(context,R.style.DialogProgressDialog);
 		View initLoginDialogView = initView(context);
 		// A null or empty label keeps the layout's own loading text.
-		if (!TextUtil.isEmpty(label)) {
+		if (!TextUtils.isEmpty(label)) {
 			TextView tv_label = (TextView) initLoginDialogView
-					.findViewById(Ids.mTvLoadingMsg);
+					.findViewById(ViewIds.mTvLoadingMsg);
 			tv_label.setText(label);
 		}
 
@@ -54,12 +53,12 @@ public class CssProgressDialog {
 		AlertDialog dialog = builder.create();
 
 		// Width and content view are applied after show(). The content view set on the window
-		// replaces whatever the builder created, and the width comes from Dimens.x500 while the
+		// replaces whatever the builder created, and the width comes from R.dimen.x500 while the
 		// height wraps.
 		dialog.show();
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		params.width = context.getResources().getDimensionPixelSize(
-				Dimens.x500);
+				R.dimen.x500);
 		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		dialog.getWindow().setAttributes(params);
 

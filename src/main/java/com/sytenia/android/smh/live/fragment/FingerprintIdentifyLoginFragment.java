@@ -27,12 +27,12 @@ import app.util.DateUtil2;
 import app.util.DesCipher;
 import app.util.DialogUtil2;
 import app.util.LogUtil;
-import app.util.NetworkUtil;
+import app.util.ForegroundAppUtil;
 import app.util.StringUtil;
 import app.util.TaskExecutor;
 import app.util.ToastUtil;
 import crypto.HashUtil;
-import remote.ApiException;
+import org.apache.http.conn.ConnectTimeoutException;
 
 import com.telrodex.android.framework.fragment.IBaseFragment;
 import com.telrodex.android.framework.model.pojo.FundUser;
@@ -104,7 +104,7 @@ public class FingerprintIdentifyLoginFragment extends IBaseFragment {
 
     @Override
     public void onStop() {
-        boolean netState = NetworkUtil.isAppOnForeground();
+        boolean netState = ForegroundAppUtil.isForeground(GalaxyApplication.getInstance());
         if(!netState){
             LogUtil.debug(TAG,"APP进入后台运行");
         }
@@ -268,12 +268,12 @@ public class FingerprintIdentifyLoginFragment extends IBaseFragment {
     }
 
     protected void sendRequest(RequestVo requestVo, BaseResultCallback callback, String message) {
-        showProgressDialog(message);
-        executor = TaskExecutor.getInstance();
+        showProgress(message);
+        requestManager = TaskExecutor.getInstance();
         //请求结果交由该Handler回调给callback
         loginHandler = new IBaseFragment.ResponseHandler(getContext(), callback, requestVo);
         RequestTask task = new RequestTask(getContext(), requestVo, loginHandler);
-        executor.execute(task);
+        requestManager.execute(task);
     }
 
 
@@ -327,7 +327,7 @@ public class FingerprintIdentifyLoginFragment extends IBaseFragment {
                 } catch (SocketTimeoutException e) {
                     e.printStackTrace();
                     response.what = 4;
-                } catch (ApiException e) {
+                } catch (ConnectTimeoutException e) {
                     e.printStackTrace();
                     //交易服务器无法使用
                     response.what = 5;
@@ -357,7 +357,7 @@ public class FingerprintIdentifyLoginFragment extends IBaseFragment {
                         AppSettings.setMillisUntilFinished(0);
                         GalaxyApplication.currentUser = user;
                         GalaxyApplication.pendingUserId = loginAccount;//记录登录帐号
-                        FundApplication.startupMode = 0;//登录成功以后，强制APP回到初始状态
+                        FundApplication.globalFlag = 0;//登录成功以后，强制APP回到初始状态
                         AppSettings.setMillisUntilFinished(0);
                         //Bugly
                         CrashReport.setUserId(GalaxyApplication.getCurrentUserId());

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -24,8 +25,7 @@ import android.widget.TextView;
 
 import callback.BaseResultCallback;
 import app.net.NetUtil;
-import app.framework.core.common.request.InformationQuery;
-import app.util.BitmapHelper;
+import app.base.InformationQuery;
 import app.util.LogUtil;
 import app.smh.request.ReportRequests;
 
@@ -170,7 +170,7 @@ public class HomeFragment extends IBaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void bindViews() {
         // Sets an adapter over the still-empty image list so the pager has one before data
         // arrives. informationCallback or fillPlaceholders later replaces it.
         pagerAdapter = new HomeViewPagerAdaper(getContext(), imageViews);
@@ -219,7 +219,7 @@ public class HomeFragment extends IBaseFragment {
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);// 设置图片缩放充满
 
             //设置图片
-            Bitmap bitmap = BitmapHelper.decodeResource(getContext(), R.drawable.defult);
+            Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.defult);
             Drawable drawable = new BitmapDrawable(bitmap);
             imageView.setBackgroundDrawable(drawable);
             imageViews.add(imageView);
@@ -303,7 +303,7 @@ public class HomeFragment extends IBaseFragment {
      * 覆写加载数据方法，调用服务器，实现获取数据数据加载功能
      */
     @Override
-    protected void fetchData() {
+    protected void loadContent() {
         // 加载图片数据
         loadData(InformationQuery.buildInformationRequest("information_smt_lzgggl", 1, pageCount), informationCallback, false);
         // 加载菜单数据
@@ -340,7 +340,7 @@ public class HomeFragment extends IBaseFragment {
                     if (information.getDocAttachments() != null && information.getDocAttachments().size() > 0) {
                         // 加载图片
                         String imageUrl = NetUtil.getBaseUrl() + "/ShowDocumentFile.jsp?id=" + information.getDocAttachments().get(0).getId();
-                        LogUtil.debug(logTag, "imageUrl:" + imageUrl);
+                        LogUtil.debug(TAG, "imageUrl:" + imageUrl);
                         // 加载图片
                         x.image().bind(imageView, imageUrl, GalaxyApplication.getInstance().getImageOptions());
                     }
@@ -403,13 +403,13 @@ public class HomeFragment extends IBaseFragment {
     };
 
     @Override
-    protected View createView(LayoutInflater inflater, Bundle container) {
+    protected View createContentView(LayoutInflater inflater, Bundle container) {
         // With a null root, the layout's root params are not resolved against a parent.
         return inflater.inflate(R.layout.fragment_home, null);
     }
 
     @Override
-    protected void bindView(View view) {
+    protected void handleClick(View view) {
 
     }
 

@@ -43,7 +43,7 @@ import app.util.DesCipher;
 import app.util.DialogUtil2;
 import app.util.LogUtil;
 import app.util.MemberStore;
-import app.util.NetworkUtil;
+import app.util.ForegroundAppUtil;
 import app.util.StringUtil;
 import app.util.TaskExecutor;
 import app.util.ToastUtil;
@@ -74,7 +74,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import lib.http.client.error.ApiException;
+import org.apache.http.conn.ConnectTimeoutException;
 import org.greenrobot.eventbus.EventBus;
 import org.xutils.ex.DbException;
 import org.xutils.view.annotation.ViewInject;
@@ -158,7 +158,7 @@ public class LoginFragment extends CommonIBaseFragment {
                 case MESSAGE_RESTORE_SAVED_USER:
                     break;
                 case MESSAGE_LOAD_RANDOM:
-                    LogUtil.debug(logTag, "获取随机验证码");
+                    LogUtil.debug(TAG, "获取随机验证码");
                     if (randomCodeBitmap != null) {
                         randomCodeBitmap.recycle();
                     }
@@ -231,7 +231,7 @@ public class LoginFragment extends CommonIBaseFragment {
                     case 100123:
 
                         ToastUtil.showToast(paramObject.getResponseMessage());
-                        FundApplication.loginMessage = paramObject.getResponseMessage();
+                        FundApplication.sharedText = paramObject.getResponseMessage();
                         // 获取fundUserInfo 的信息
 
                         FundUser mFundUserInfo = new FundUser();//FundUser的userid
@@ -248,12 +248,12 @@ public class LoginFragment extends CommonIBaseFragment {
                         System.out.println("111111111111111111111111111111111111111111111111" + paramObject.getResponseMessage());
                         if (cbAutoLogin.isChecked()) {
                             prefsHelper.saveLastUser(true, loginAccount, "", rememberedPassword);
-                            LogUtil.info(logTag, "保存最后一个登录的用户。");
+                            LogUtil.info(TAG, "保存最后一个登录的用户。");
                         } else {
                             prefsHelper.saveLastUser(false, "", "", "");
-                            LogUtil.info(logTag, "清除最后一个登录的用户。");
+                            LogUtil.info(TAG, "清除最后一个登录的用户。");
                         }
-                        LogUtil.debug(logTag, "登录成功：");
+                        LogUtil.debug(TAG, "登录成功：");
                         System.out.println("duduudduuuuuuuuuuuuuu" + paramObject.getResponseResult());
                         System.out.println("mFundUserInfo====" + mFundUserInfo.getUserId());
 
@@ -292,8 +292,8 @@ public class LoginFragment extends CommonIBaseFragment {
                         SharedPreferences.Editor edit1 = preferences1.edit();
                         edit1.putBoolean("mCbTreaty", true);
                         edit1.apply();
-                        FundApplication.loginStatus = 0;
-                        EventBus.getDefault().b(new LoginEvent());
+                        FundApplication.loginState = 0;
+                        EventBus.getDefault().post(new LoginEvent());
                         AppSettings.setMillisUntilFinished(0);
                         //Bugly设置用户信息上报接口。设置用户的信息之后，可以在Crash详情看到对应上报的信息，方便定位分析
                         CrashReport.setUserId(GalaxyApplication.getCurrentUserId());
@@ -345,8 +345,8 @@ public class LoginFragment extends CommonIBaseFragment {
 
     @Override
     public void onStop() {
-        if (!NetworkUtil.isAppInForeground()) {
-            LogUtil.debug(logTag, "APP进入后台运行");
+        if (!ForegroundAppUtil.isForeground(GalaxyApplication.getInstance())) {
+            LogUtil.debug(TAG, "APP进入后台运行");
             etAccountName.setText("");
             etLoginPwd.setText("");
             etRandomCode.setText("");
@@ -731,7 +731,7 @@ public class LoginFragment extends CommonIBaseFragment {
     }
 
     public Integer fetchRandomCode() {
-        if (NetUtil.isNetworkConnected(getContext())) {
+        if (NetUtil.isOnline(getContext())) {
             try {
                 randomCodeBitmap = CaptchaFetcher.fetchCaptcha(NetUtil.getBaseUrl() + "/token/image.do?");
                 messageHandler.sendEmptyMessage(MESSAGE_LOAD_RANDOM_SUCCESS);
@@ -781,7 +781,7 @@ public class LoginFragment extends CommonIBaseFragment {
         @Override
         public void run() {
             if (getActivity() == null || getActivity().isFinishing() || isDetached()) {
-                LogUtil.debug(logTag, "页面已经销毁，不发送消息");
+                LogUtil.debug(TAG, "页面已经销毁，不发送消息");
                 return;
             }
             Message msg = new Message();
@@ -793,7 +793,7 @@ public class LoginFragment extends CommonIBaseFragment {
                 } catch (SocketTimeoutException e) {
                     e.printStackTrace();
                     msg.what = WEBSOCKETTIMEOUTEXCEPTION;
-                } catch (ApiException e) {
+                } catch (ConnectTimeoutException e) {
                     e.printStackTrace();
                     msg.what = APIEXCEPTION;
                 } catch (IOException e) {
@@ -803,7 +803,7 @@ public class LoginFragment extends CommonIBaseFragment {
             } else {
                 msg.what = NET_UNAVAILABEL;
             }
-            LogUtil.debug(logTag, "发送消息");
+            LogUtil.debug(TAG, "发送消息");
             handler.sendMessage(msg);
         }
 

@@ -38,7 +38,7 @@ public class MoreFragment extends IBaseFragment {
     private long lastShareTime;
 
     @Override
-    protected void initViews() {
+    protected void bindViews() {
         // Rows come from string arrays, and the click positions below index into them. Reordering
         // an array changes where each row leads.
         listView1.setAdapter(new GeneralListAdapter(getContext(), getResources().getStringArray(R.array.more1)));
@@ -125,17 +125,17 @@ public class MoreFragment extends IBaseFragment {
     }
 
     @Override
-    protected void fetchData() {
+    protected void loadContent() {
 
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, Bundle container) {
+    protected View createContentView(LayoutInflater inflater, Bundle container) {
         return inflater.inflate(R.layout.fragment_more, null);
     }
 
     @Override
-    protected void bindView(View view) {
+    protected void handleClick(View view) {
 
     }
 }

@@ -32,7 +32,7 @@ public class NewsFragment extends IBaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void bindViews() {
         // Tabs are added to the host activity's action bar, and switching it to tab mode makes
         // them show.
         ActionBar ab = getContext().getSupportActionBar();
@@ -48,17 +48,17 @@ public class NewsFragment extends IBaseFragment {
     }
 
     @Override
-    protected void fetchData() {
+    protected void loadContent() {
 
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, Bundle container) {
+    protected View createContentView(LayoutInflater inflater, Bundle container) {
         return inflater.inflate(R.layout.fragment_viewpager, null);
     }
 
     @Override
-    protected void bindView(View view) {
+    protected void handleClick(View view) {
 
     }
 }

@@ -37,6 +37,8 @@ public class PrivateFundWeeklyCharsFragment extends CharsIBaseFragment implement
     @ViewInject(R.id.mCharViewGroup)
     private LinearLayout chartContainer;
 
+    private int orthogonalWidth;
+
     /**
      * Twelve month labels plus a year-to-date entry; this array labels the chart.
      */
@@ -81,7 +83,7 @@ public class PrivateFundWeeklyCharsFragment extends CharsIBaseFragment implement
         if (v.getId() == R.id.mTvQueryDate) {
             String dateString = queryDateView.getText().toString().trim();
             // The field's current text is given to the picker as its starting date.
-            DialogUtil.showDefaultDatePicker(getContext(), this, dateString);
+            DialogUtil.showDatePicker(getContext(), this, dateString);
         }
 
     }

@@ -37,7 +37,7 @@ import app.util.AppSettings;
 import app.util.CountDownForwarder;
 import app.util.DesCipher;
 import app.util.LogUtil;
-import app.util.NetworkUtil;
+import app.util.ForegroundAppUtil;
 import app.util.StringUtil;
 import app.util.TaskExecutor;
 import app.util.ToastUtil;
@@ -54,7 +54,7 @@ import com.sytenia.android.smh.live.ui.PrivacyAgreementActivity;
 import com.sytenia.android.smh.live.ui.UserAgreementActivity;
 import com.sytenia.android.smh.live.view.MyKeyboard;
 
-import remote.http.client.error.ApiException;
+import org.apache.http.conn.ConnectTimeoutException;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -169,7 +169,7 @@ public class RegisterFragment extends CommonIBaseFragment {
 
     @Override
     public void onStop() {
-        if (!NetworkUtil.isAppForeground()) {
+        if (!ForegroundAppUtil.isForeground(GalaxyApplication.getInstance())) {
             LogUtil.d(TAG, "APP进入后台运行");
             phoneInput.setText("");
             passwordInput.setText("");
@@ -481,7 +481,7 @@ public class RegisterFragment extends CommonIBaseFragment {
                 } catch (SocketTimeoutException e) {
                     e.printStackTrace();
                     message.what = 4;
-                } catch (ApiException e1) {
+                } catch (ConnectTimeoutException e1) {
                     e1.printStackTrace();
                     message.what = 5;
 

@@ -20,7 +20,7 @@ import app.util.DesCipher;
 import app.util.DialogUtil2;
 import app.util.AppSettings;
 import app.util.LogUtil;
-import app.util.NetworkUtil;
+import app.util.ForegroundAppUtil;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 import app.timer.CountDownListener;
@@ -67,7 +67,7 @@ public class RetrievePasswordFragment extends CommonIBaseFragment {
     private CountDownForwarder countDownTimer;
 
     @Override
-    protected void initViews() {
+    protected void bindViews() {
         phoneInput = (EditText) baseView.findViewById(R.id.mEtPhone);
         passwordInput = (MyKeyboard) baseView.findViewById(R.id.mEtPassword);
         passwordInput.setTransformationMethod(new PasswordMaskMethod());
@@ -117,12 +117,12 @@ public class RetrievePasswordFragment extends CommonIBaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void loadContent() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void setListeners() {
         registerButton.setOnClickListener(this);
         getCodeButton.setOnClickListener(this);
     }
@@ -149,7 +149,7 @@ public class RetrievePasswordFragment extends CommonIBaseFragment {
 
     @Override
     public void onStop() {
-        if(!NetworkUtil.isAppOnForeground()){
+        if(!ForegroundAppUtil.isForeground(GalaxyApplication.getInstance())){
             LogUtil.info(TAG, "APP进入后台运行");
             phoneInput.setText("");
             passwordInput.setText("");
@@ -163,7 +163,7 @@ public class RetrievePasswordFragment extends CommonIBaseFragment {
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
-    protected void onViewClick(View v) {
+    protected void handleClick(View v) {
         switch (v.getId()) {
             //重置密码
             case R.id.mBtnRegister:
@@ -200,7 +200,7 @@ public class RetrievePasswordFragment extends CommonIBaseFragment {
                         } catch (InvalidKeyException e) {
                             e.printStackTrace();
                         }
-                        loadData(ReportRequests.getVerificationCodeRequest(new DesCipher().transform(phone, "DECODE", aesKey), encryptedKey), sendCodeCallback, false);
+                        loadData(ReportRequests.buildSendTestCodeRequest(new DesCipher().transform(phone, "DECODE", aesKey), encryptedKey), sendCodeCallback, false);
                         getCodeButton.setEnabled(false);
                     }
 
@@ -224,7 +224,7 @@ public class RetrievePasswordFragment extends CommonIBaseFragment {
                 AppSettings.setMillisUntilFinished(0);
                 //密码重置成功
                 String title = obj.getMessage();
-                DialogUtil2.showAlertWithListener(getBaseActivity(), title, "", new DialogInterface.OnClickListener() {
+                DialogUtil2.showAlertWithListener(getContext(), title, "", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -326,7 +326,7 @@ public class RetrievePasswordFragment extends CommonIBaseFragment {
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_retrieve_password, null);
     }
 

@@ -20,7 +20,7 @@ import com.telrodex.android.framework.adapter.ObjectListAdapter;
 import com.telrodex.android.framework.fragment.IBaseFragment;
 import com.telrodex.android.framework.model.pojo.ResponseMsg;
 import com.telrodex.android.framework.view.AutoCreateViewByObject;
-import com.telrodex.android.framework.view.ClickableMovementMethod;
+import android.text.method.LinkMovementMethod;
 import com.telrodex.android.framework.view.CssListView;
 import com.sytenia.android.smh.R;
 
@@ -91,18 +91,18 @@ public abstract class SmhReportViewIBaseFragment extends IBaseFragment {
 
 
     @Override
-    protected void initData() {
+    protected void loadContent() {
 
     }
 
     @Override
-    protected void initViews() {
+    protected void bindViews() {
         tableLayout = (LinearLayout) getRootView().findViewById(R.id.mLTable);
         autoCreateView = new AutoCreateViewByObject(getContext());
     }
 
     @Override
-    protected void initListeners() {
+    protected void setListeners() {
 
     }
 
@@ -259,7 +259,7 @@ public abstract class SmhReportViewIBaseFragment extends IBaseFragment {
         recordKeyInput = (EditText) getRootView().findViewById(R.id.mEtRecordKey);
         recordKeyView = (TextView) getRootView().findViewById(R.id.mTvRecordKey);
         //由于备案编码是超链接文字，所以需要设置此事件
-        recordKeyView.setMovementMethod(ClickableMovementMethod.getInstance());
+        recordKeyView.setMovementMethod(LinkMovementMethod.getInstance());
         saveButton = (Button) getRootView().findViewById(R.id.mBtnSave);
         saveButton.setOnClickListener(this);
 
@@ -362,12 +362,12 @@ public abstract class SmhReportViewIBaseFragment extends IBaseFragment {
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_smh_report_view, null);
     }
 
     @Override
-    protected void onViewClick(View view) {
+    protected void handleClick(View view) {
 
     }
 

@@ -35,9 +35,9 @@ public class SmhBaseReceiver extends BroadcastReceiver {
      * screen in a new task. The type is sent in the extra named "loginTypt".
      */
     private void exitToLogin(Context context, int type) {
-        GalaxyApplication.loginUser = null;
-        GalaxyApplication.loginAccount = null;
-        GalaxyApplication.loginToken = null;
+        GalaxyApplication.currentUser = null;
+        GalaxyApplication.pendingUserId = null;
+        GalaxyApplication.pendingUser = null;
         GalaxyApplication.sessionId = null;
         Intent exitintent = new Intent();
         exitintent.setAction("ACTION.EXIT");

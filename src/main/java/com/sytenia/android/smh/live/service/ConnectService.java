@@ -8,7 +8,7 @@ import android.os.Message;
 import app.smh.request.ReportRequests;
 import app.util.AppSettings;
 import app.util.LogUtil;
-import app.util.NetworkUtil;
+import app.net.NetUtil;
 import app.util.StringUtil;
 
 import callback.BaseResultCallback;
@@ -60,7 +60,7 @@ public class ConnectService extends IBaseService {
             switch (msg.what) {
                 case CHECK_DATE:
                     //更新服务器时间，每小时更新一次
-                    getDataFromServer(ReportRequests.getBjDateRequest(), bjDateCallBack);
+                    getDataFromServer(ReportRequests.buildServerDateRequest(), bjDateCallBack);
                     break;
                 case CHECK_CONNECT_STATE_OK:
                     checkConnectState();
@@ -71,12 +71,14 @@ public class ConnectService extends IBaseService {
                 case CHECK_CONNECT_STATE_ERROR:
                     Intent count_intent = new Intent();
                     count_intent.setAction("CONNECTION.STATE.ERROR.ACTION");
+                    count_intent.setPackage(getPackageName());
                     sendBroadcast(count_intent);
                     ConnectService.this.stopSelf();
                     break;
                 case CHECK_LOGIN_STATE_ERROR:  //登录状态过期
                     Intent login_intent = new Intent();
                     login_intent.setAction("LOGIN.STATE.ERROR.ACTION");
+                    login_intent.setPackage(getPackageName());
                     sendBroadcast(login_intent);
                     ConnectService.this.stopSelf();
                     break;
@@ -157,7 +159,7 @@ public class ConnectService extends IBaseService {
                 LogUtil.debug(TAG, "北京时间：" + GalaxyApplication.beijingTime);
                 if (!StringUtil.isEmpty(GalaxyApplication.beijingTime)) {
                     try {
-                        GalaxyApplication.setServerDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(GalaxyApplication.beijingTime));
+                        GalaxyApplication.setStartTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(GalaxyApplication.beijingTime));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -226,16 +228,16 @@ public class ConnectService extends IBaseService {
     private void checkConnectState() {
         LogUtil.info(TAG, "心跳次数：" + heartbeatCount);
         //检查网络，检查登录状态
-        if (NetworkUtil.isNetworkAvailable() && StringUtil.isNotEmpty(GalaxyApplication.sessionId)) {
+        if (NetUtil.isNetworkAvailable() && StringUtil.isNotEmpty(GalaxyApplication.sessionId)) {
             heartbeatCount++;
 
             //检测数据库是否存在
             File f = new File("data/data/com.sytenia.android.smh/databases/smhbase.db");
             String lastDownloadDate = null;
             if (f.exists()) {
-                lastDownloadDate = AppSettings.getDownloadStamp().toUpperCase();
+                lastDownloadDate = AppSettings.getDbFileMd5().toUpperCase();
             }
-            RequestVo request = ReportRequests.getUpdateStateRequest(lastDownloadDate);
+            RequestVo request = ReportRequests.buildTestConversationRequest(lastDownloadDate);
             //请求服务器
             getDataFromServer(request, stateCallBack);
         } else {

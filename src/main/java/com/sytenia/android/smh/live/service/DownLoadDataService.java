@@ -28,7 +28,7 @@ public class DownLoadDataService extends IBaseService {
 	private static final String TAG = "DownLoadDataService";
 
 	/**
-	 * These codes are posted by ReportRequests.checkDbUpdate and downloadData, which receive this
+	 * These codes are posted by ReportRequests.checkNewestDbFile and downloadZipPackage, which receive this
 	 * handler, so the values must match theirs.
 	 */
 	Handler mHandler = new Handler() {
@@ -56,7 +56,7 @@ public class DownLoadDataService extends IBaseService {
 				break;
 			case 30:// 更新北京时间
 				LogUtil.debug(TAG, "更新北京时间");
-				getDataFromServer(ReportRequests.getBjDateRequest(), upDateBjDateCallBack);
+				getDataFromServer(ReportRequests.buildServerDateRequest(), upDateBjDateCallBack);
 				break;
 			case 27:// 当前文件使用空间
 				// arg1 holds a byte count that is logged in KB. Dividing by 1024 always
@@ -92,7 +92,7 @@ public class DownLoadDataService extends IBaseService {
 			
 			@Override
 			public void run() {				
-				ReportRequests.checkDbUpdate(mHandler,true);
+				ReportRequests.checkNewestDbFile(mHandler,true);
 			}
 		});
 		// 清除缓存的数据
@@ -113,7 +113,7 @@ public class DownLoadDataService extends IBaseService {
 		threadPoolManager.execute(new Runnable() {
 			@Override
 			public void run() {
-				ReportRequests.downloadData(mHandler, s_url);
+				ReportRequests.downloadZipPackage(mHandler, s_url);
 			}
 		});
 	}
@@ -151,7 +151,7 @@ public class DownLoadDataService extends IBaseService {
 			LogUtil.debug(TAG, "北京时间：" + GalaxyApplication.beijingTime);
 			if (!StringUtil.isEmpty(GalaxyApplication.beijingTime)) {
 				try {
-					GalaxyApplication.setServerDate(new SimpleDateFormat(
+					GalaxyApplication.setStartTime(new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm:ss").parse(GalaxyApplication.beijingTime));
 				} catch (ParseException e) {
 					e.printStackTrace();
@@ -183,6 +183,6 @@ public class DownLoadDataService extends IBaseService {
 		super.onStart(intent, startId);
 		LogUtil.info(TAG, "获取北京时间");
 		// 获得当前北京时间
-		getDataFromServer(ReportRequests.getBjDateRequest(), bjDateCallBack);
+		getDataFromServer(ReportRequests.buildServerDateRequest(), bjDateCallBack);
 	}
 }

@@ -32,7 +32,7 @@ import com.sytenia.android.smh.live.pojo.buss.SpecialTipsCount;
 import com.sytenia.android.smh.live.pojo.buss.TrusteeCount;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
-import com.uuch.adlibrary.g.a_2;
+import com.uuch.adlibrary.utils.DisplayUtil;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -67,6 +67,15 @@ public class FundApplication extends GalaxyApplication {
     public static GalaxySecondLevelMenu otherSecondLevelMenu;
 
     public static HashMap<String, CmsInfo> cmsInfoMap;
+
+    // 首页当前选中的 Tab（0-3）
+    public static int currentTab;
+    public static int loginState;
+
+    // 数据缓存，数据库更新时清空
+    public static Object homeDataCache, listDataCache, detailDataCache, rankDataCache, newsDataCache,
+            reportDataCache, searchDataCache, fundCache, companyCache, trusteeCache, fundQueryCache,
+            companyQueryCache, trusteeQueryCache, rankingCache;
 
 
     //权限申请
@@ -159,10 +168,10 @@ public class FundApplication extends GalaxyApplication {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         float density = dm.density;
         int densityDpi = dm.densityDpi;
-        a_2.a = dm.widthPixels;
-        a_2.b = dm.heightPixels;
-        a_2.b(getApplicationContext(), dm.widthPixels);
-        a_2.b(getApplicationContext(), dm.heightPixels);
+        DisplayUtil.screenWidthPx = dm.widthPixels;
+        DisplayUtil.screenhightPx = dm.heightPixels;
+        DisplayUtil.px2dip(getApplicationContext(), dm.widthPixels);
+        DisplayUtil.px2dip(getApplicationContext(), dm.heightPixels);
     }
 
 

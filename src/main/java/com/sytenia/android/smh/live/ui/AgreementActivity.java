@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import callback.BaseResultCallback;
 import app.net.NetUtil;
-import lib.framework.android.common.request.InformationQuery;
+import app.base.InformationQuery;
 import app.util.LogUtil;
 
 import com.telrodex.android.framework.model.pojo.Information;

@@ -66,7 +66,7 @@ import com.tencent.android.tpush.XGCustomPushNotificationBuilder;
 import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
-import com.uuch.adlibrary.b_2;
+import com.uuch.adlibrary.AdManager;
 import com.uuch.adlibrary.bean.AdInfo;
 import com.uuch.adlibrary.transformer.DepthPageTransformer;
 
@@ -164,7 +164,7 @@ public class PrivateFundHomeActivity extends SmhGalaxyIBaseActivity {
             switch (i) {
                 case 0:
                     try {
-                        count = GalaxyApplication.getDataDb().selector(
+                        count = GalaxyApplication.getSmhDb().selector(
                                 PrivateFund.class).count();
                     } catch (DbException e) {
                         e.printStackTrace();
@@ -172,7 +172,7 @@ public class PrivateFundHomeActivity extends SmhGalaxyIBaseActivity {
                     break;
                 case 1:
                     try {
-                        count = GalaxyApplication.getDataDb().selector(
+                        count = GalaxyApplication.getSmhDb().selector(
                                 PrivateFundCompany.class).count();
                     } catch (DbException e) {
                         e.printStackTrace();
@@ -180,7 +180,7 @@ public class PrivateFundHomeActivity extends SmhGalaxyIBaseActivity {
                     break;
                 case 2:
                     try {
-                        count = GalaxyApplication.getDataDb().selector(
+                        count = GalaxyApplication.getSmhDb().selector(
                                 PrivateFundTrusteeOfCrop.class).count();
                     } catch (DbException e) {
                         e.printStackTrace();
@@ -271,13 +271,13 @@ public class PrivateFundHomeActivity extends SmhGalaxyIBaseActivity {
         FundApplication.trusteeQueryCache = null;
         FundApplication.rankingCache = null;
         try {
-            GalaxyApplication.getDataDb().dropDb();
-            GalaxyApplication.initDb();
+            GalaxyApplication.getSmhDb().dropDb();
+            GalaxyApplication.closeSmhDb();
         } catch (DbException e) {
             e.printStackTrace();
         }
         checkNativeDataNum();
-        GalaxyApplication.initDb();
+        GalaxyApplication.closeSmhDb();
         getZipName();
     }
 
@@ -286,7 +286,7 @@ public class PrivateFundHomeActivity extends SmhGalaxyIBaseActivity {
         if (AppSettings.isFirstShowFingerprintTip()
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 判断本地是否已经设置过指纹登录
-            if (GalaxyApplication.loginName != null &&
+            if (GalaxyApplication.pendingUserId != null &&
                     new FingerprintHelper(getContext()).isFingerprintAvailable()) {
                 FundUser fundUser = null;
                 try {
@@ -402,28 +402,28 @@ public class PrivateFundHomeActivity extends SmhGalaxyIBaseActivity {
     private void showAd(ArrayList<AdInfo> list) {
         // A null or empty list shows nothing.
         if (list != null && list.size() > 0) {
-            b_2 adsMyApp = new b_2(this.getContext(), list);
-            adsMyApp.b(true);
-            adsMyApp.a(new DepthPageTransformer());
-            adsMyApp.a(new b_2.d_2() {
+            AdManager adsMyApp = new AdManager(this.getContext(), list);
+            adsMyApp.setOverScreen(true);
+            adsMyApp.setPageTransformer(new DepthPageTransformer());
+            adsMyApp.setOnImageClickListener(new AdManager.OnImageClickListener() {
                 @Override
-                public void a(View view, AdInfo adInfo) {
+                public void onImageClick(View view, AdInfo adInfo) {
                     Intent intent = new Intent(PrivateFundHomeActivity.this.getContext(), TelroDexNewsActivity.class);
                     // A click opens TelroDexNewsActivity with either a docId or a url extra, never
                     // both.
-                    if (StringUtil.isEmpty(adInfo.b())) {
-                        intent.putExtra("docId", adInfo.c());
+                    if (StringUtil.isEmpty(adInfo.getUrl())) {
+                        intent.putExtra("docId", adInfo.getAdId());
                     } else {
-                        intent.putExtra("url", adInfo.b());
+                        intent.putExtra("url", adInfo.getUrl());
                     }
                     PrivateFundHomeActivity.this.startActivity(intent);
                     PrivateFundHomeActivity.this.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 
                 }
             });
-            adsMyApp.a(Color.parseColor("#AA333333"));
-            adsMyApp.a(true);
-            adsMyApp.b(-12);
+            adsMyApp.setBackViewColor(Color.parseColor("#AA333333"));
+            adsMyApp.setDialogCloseable(true);
+            adsMyApp.showAdDialog(-12);
         }
     }
 
@@ -443,7 +443,7 @@ public class PrivateFundHomeActivity extends SmhGalaxyIBaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // Confirming exits the whole application through the app manager, not just
                         // this activity.
-                        GalaxyApplication.getAppManager().exitApp();
+                        GalaxyApplication.getInstance().exitApp();
 
                     }
                 });
@@ -493,7 +493,7 @@ public class PrivateFundHomeActivity extends SmhGalaxyIBaseActivity {
 
     @Override
     protected void findViewById() {
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     public void initTab() {
@@ -591,7 +591,7 @@ public class PrivateFundHomeActivity extends SmhGalaxyIBaseActivity {
 
         String docId = getIntent().getStringExtra("docId");
         if (!StringUtil.isEmpty(docId)) {
-            NewsNavigator.openNewsById(getContext(), docId);
+            NewsNavigator.openNews(getContext(), docId);
         }
 
         setContentView(R.layout.activity_galaxy_home_main);
@@ -607,7 +607,7 @@ public class PrivateFundHomeActivity extends SmhGalaxyIBaseActivity {
                 LogUtil.debug(TAG, "tabId:" + tabId);
                 FragmentManager fm = getSupportFragmentManager();
                 ft = fm.beginTransaction();
-                String cssLoginName = GalaxyApplication.loginName;
+                String cssLoginName = GalaxyApplication.pendingUserId;
                 if (tabId.equalsIgnoreCase("account") && cssLoginName == null) {
                     // Without a login the account tab is refused. The host snaps back to the last
                     // stored tab and the login screen opens with request code 0, which
@@ -697,7 +697,7 @@ public class PrivateFundHomeActivity extends SmhGalaxyIBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
         // 解除广播
         unregisterReceiver(mCheckMsgsReceiver);
 
@@ -736,7 +736,7 @@ public class PrivateFundHomeActivity extends SmhGalaxyIBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        System.out.println("1234567890" + GalaxyApplication.loginName);
+        System.out.println("1234567890" + GalaxyApplication.pendingUserId);
     }
 
     /**
@@ -746,7 +746,7 @@ public class PrivateFundHomeActivity extends SmhGalaxyIBaseActivity {
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onUserEvent(final LoginEvent event) {
         initFingerprint();
-        EventBus.b().a(event);
+        EventBus.getDefault().cancelEventDelivery(event);
     }
 
     @Override
@@ -836,9 +836,9 @@ public class PrivateFundHomeActivity extends SmhGalaxyIBaseActivity {
         WindowManager wm = this.getWindowManager();
         Display display = wm.getDefaultDisplay();
         // The width goes into a static field shared by the application. The height is only logged.
-        GalaxyApplication.screenWidth = display.getWidth();
+        GalaxyApplication.connectState = display.getWidth();
         int display_height = display.getHeight();
-        LogUtil.info("Main", "Width = " + GalaxyApplication.screenWidth);
+        LogUtil.info("Main", "Width = " + GalaxyApplication.connectState);
         LogUtil.info("Main", "Height = " + display_height);
 
     }

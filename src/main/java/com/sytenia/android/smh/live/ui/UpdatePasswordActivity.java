@@ -16,7 +16,7 @@ import app.ui.PasswordMaskMethod;
 import app.util.DesCipher;
 import app.util.LogUtil;
 import app.util.MemberStore;
-import app.util.NetworkUtil;
+import app.net.NetUtil;
 import app.util.StringUtil;
 import app.util.ToastUtil;
 
@@ -151,7 +151,7 @@ public class UpdatePasswordActivity extends SmhGalaxyIBaseActivity {
 
     @Override
     public void onStop() {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetUtil.isNetworkAvailable()) {
             LogUtil.info(TAG, "APP进入后台运行");
             mEtOldPassword.setText("");
             mEtNewPassword.setText("");

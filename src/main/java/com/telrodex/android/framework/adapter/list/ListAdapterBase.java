@@ -24,13 +24,13 @@ public abstract class ListAdapterBase<T> extends TableRowAdapter {
 	}
 
 	public ListAdapterBase(Context context, AutoCreateViewByObject viewCreator,
-			ArrayList<Table> tables) {
+			List<Table> tables) {
 		super(context, viewCreator, tables);
 	}
 
 
     public ListAdapterBase(Context context, AutoCreateViewByObject viewCreator,
-                           ArrayList<Table> tables, List<T> items, Integer viewType) {
+                           List<Table> tables, List<T> items, Integer viewType) {
         super(context, viewCreator, tables);
         this.items = items;
         this.viewType = viewType;

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import callback.BaseResultCallback;
 import app.net.NetUtil;
 import parser.PersonInformationParser;
-import app.base.core.lib.query.InformationQuery;
+import app.base.InformationQuery;
 import app.util.LogUtil;
 import app.util.ToastUtil;
 import app.res.LayoutIds;
@@ -112,7 +112,7 @@ public class CrewIntroFragment extends IBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 PersonInformation p = (PersonInformation) parent.getItemAtPosition(position);
-                switchContent(
+                switchContent2(
                         new CrewIntroDetailFragment(p.getPicName(), p.getNameCn(),p.getPersonal(), NetUtil.getBaseUrl(),picBasePath));
             }
         });
@@ -120,14 +120,14 @@ public class CrewIntroFragment extends IBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 PersonInformation p = (PersonInformation) parent.getItemAtPosition(position);
-                switchContent(new CrewIntroDetailFragment(p.getPicName(), p.getNameCn(),p.getPersonal(), NetUtil.getBaseUrl(),picBasePath));
+                switchContent2(new CrewIntroDetailFragment(p.getPicName(), p.getNameCn(),p.getPersonal(), NetUtil.getBaseUrl(),picBasePath));
             }
         });
         operatingGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 PersonInformation p = (PersonInformation) parent.getItemAtPosition(position);
-                switchContent(new CrewIntroDetailFragment(p.getPicName(), p.getNameCn(),p.getPersonal(), NetUtil.getBaseUrl(),picBasePath));
+                switchContent2(new CrewIntroDetailFragment(p.getPicName(), p.getNameCn(),p.getPersonal(), NetUtil.getBaseUrl(),picBasePath));
             }
         });
         developGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -135,7 +135,7 @@ public class CrewIntroFragment extends IBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 PersonInformation p = (PersonInformation) parent.getItemAtPosition(position);
-                switchContent(new CrewIntroDetailFragment(p.getPicName(), p.getNameCn(),p.getPersonal(), NetUtil.getBaseUrl(),picBasePath));
+                switchContent2(new CrewIntroDetailFragment(p.getPicName(), p.getNameCn(),p.getPersonal(), NetUtil.getBaseUrl(),picBasePath));
             }
         });
     }

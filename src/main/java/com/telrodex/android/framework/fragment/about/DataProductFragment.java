@@ -6,7 +6,7 @@ import android.view.View;
 
 import callback.BaseResultCallback;
 import parser.DataProductParser;
-import app.base.core.lib.query.InformationQuery;
+import app.base.InformationQuery;
 import app.util.LogUtil;
 import app.util.ToastUtil;
 import app.res.LayoutIds;

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import callback.BaseResultCallback;
 import parser.ResearchReportParser;
-import app.base.core.lib.query.InformationQuery;
+import app.base.InformationQuery;
 import app.util.LogUtil;
 import app.util.ToastUtil;
 import app.res.LayoutIds;

@@ -208,7 +208,7 @@ public abstract class AutoSearchIBaseActivity extends GalaxyIBaseActivity {
   protected void searchDataEnd() {
     // The adapter is pointed at mSearchList itself, not a copy, so later clear() calls on
     // mSearchList also empty the list on screen.
-    mAdapter.dataList = mSearchList;
+    mAdapter.items = mSearchList;
     mAdapter.notifyDataSetChanged();
   }
 
@@ -292,7 +292,7 @@ public abstract class AutoSearchIBaseActivity extends GalaxyIBaseActivity {
     if (mLastTime != 0 && System.currentTimeMillis() - mLastTime > 300) {
       if (mSearchContent.length() == 0) {
         // 内容为空，显示全部数据
-        mAdapter.dataList = mAllList;
+        mAdapter.items = mAllList;
       } else {
         // 按内容查询
         mSearchList.clear();
@@ -511,7 +511,7 @@ public abstract class AutoSearchIBaseActivity extends GalaxyIBaseActivity {
           @Override
           public void run() {
             // Set before toSearch so the adapter sees the text that the search uses.
-            mAdapter.filterText = mSearchContent;
+            mAdapter.filter = mSearchContent;
             toSearch();
           }
         });

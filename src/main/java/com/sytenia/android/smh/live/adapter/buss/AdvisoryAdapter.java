@@ -104,7 +104,7 @@ public class AdvisoryAdapter extends ListAdapterBase<Advisory>
 	{
 		String mngCName = record.getMngcname();
 		String mngID = record.getMngid();
-		int countFund = record.getCountfund();
+		String countFund = record.getCountfund();
 		
 		TextView tv;
 		int i = 0;

@@ -28,11 +28,11 @@ public class ButtonListAdapter extends ObjectListAdapter {
     public View getView(final int position, View v, ViewGroup group) {
         v = bindRowView(v, position);
         fillRowValues(holder.textViews, items.get(position));
-        if (holder.mBtnRight != null) {
+        if (holder.queryButton != null) {
             // Made visible on every bind because a reused view may come from the last row, where
             // the button was hidden.
-            holder.mBtnRight.setVisibility(View.VISIBLE);
-            holder.mBtnRight.setOnClickListener(new View.OnClickListener() {
+            holder.queryButton.setVisibility(View.VISIBLE);
+            holder.queryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // position is the final parameter, so each listener reports its own row.
@@ -43,7 +43,7 @@ public class ButtonListAdapter extends ObjectListAdapter {
             if(position == getCount()-1){
                 // INVISIBLE rather than GONE keeps the button's space, so the last row stays
                 // aligned with the others.
-                holder.mBtnRight.setVisibility(View.INVISIBLE);
+                holder.queryButton.setVisibility(View.INVISIBLE);
             }
         }
         return v;

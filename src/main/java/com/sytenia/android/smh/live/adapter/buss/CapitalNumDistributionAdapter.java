@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.util.StringUtil;
 
-import com.telrodex.android.framework.adapter.TableAdapter;
+import com.telrodex.android.framework.adapter.TableRowAdapter;
 import com.telrodex.android.framework.model.pojo.Table;
 import com.telrodex.android.framework.view.AutoCreateViewByObject;
 import com.sytenia.android.smh.R;
@@ -23,7 +23,7 @@ import java.util.List;
  * One row per label. Each row shows the label, the count for registcapital code position + 1, and
  * an empty third cell.
  */
-public class CapitalNumDistributionAdapter extends TableAdapter {
+public class CapitalNumDistributionAdapter extends TableRowAdapter {
 
     private ArrayList<String> labels;
     private ArrayList<Table>  headerTables;

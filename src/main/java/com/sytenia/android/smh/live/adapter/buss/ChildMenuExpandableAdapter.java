@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.telrodex.android.framework.model.pojo.GalaxyMenuItem;
 import com.sytenia.android.smh.R;
 import com.sytenia.android.smh.live.pojo.buss.ChildMenu;
-import com.sytenia.android.smh.live.view.ShSGridView;
+import com.telrodex.android.framework.view.CssGridView;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class ChildMenuExpandableAdapter extends BaseExpandableListAdapter {
             // The grid adapter is attached only here, when the child view is inflated.
             convertView = inflater.inflate(R.layout.galaxy_expandable_listview_child_item, null);
             holder = new ChildHolder();
-            holder.gridView = (ShSGridView) convertView.findViewById(R.id.gridView_id);
+            holder.gridView = (CssGridView) convertView.findViewById(R.id.gridView_id);
             
             ChildMenu menuGroup = menus.get(groupPosition);
             // 菜单列表

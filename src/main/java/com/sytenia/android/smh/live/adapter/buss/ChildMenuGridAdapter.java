@@ -13,7 +13,7 @@ import com.telrodex.android.framework.model.pojo.GalaxyMenuItem;
 import com.sytenia.android.smh.R;
 import com.sytenia.android.smh.live.pojo.buss.ChildMenu;
 import com.sytenia.android.smh.live.ui.GeneralTableActivity;
-import com.tencent.android.tpush.service.cache.CacheManager;
+import com.telrodex.android.framework.system.GalaxyApplication;
 
 /**
  * BaseAdapter form of the coloured menu grid; each cell opens GeneralTableActivity for its item.
@@ -115,7 +115,7 @@ public class ChildMenuGridAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The intent is built on a different context than the one that starts it; only the
                 // target class decides which activity opens.
-                Intent intent = new Intent(CacheManager.getContext(),GeneralTableActivity.class);
+                Intent intent = new Intent(GalaxyApplication.getInstance(),GeneralTableActivity.class);
                 intent.putExtra("mainMenuPosition",13);
                 intent.putExtra("thirdMenuPosition",((GalaxyMenuItem) menu.getData().get(position)).getThirdMenuPosition());
                 // queryType repeats the thirdMenuSubPosition value under a second key.

@@ -64,11 +64,11 @@ public class FundFilingPageAdapter extends TableRowAdapter {
 		mView = getRowView(0, mView, position);
 		final FundFilingpageOfCustodian filingPage = items.get(position);
 		fillRow(position, holder, filingPage);
-		if(holder.mBtnRight != null){
-			holder.mBtnRight.setVisibility(View.VISIBLE);
+		if(holder.queryButton != null){
+			holder.queryButton.setVisibility(View.VISIBLE);
 			// The listener keeps this row's filingPage. custodianInfo is read when the button is
 			// tapped, not when the row is bound.
-			holder.mBtnRight.setOnClickListener(new View.OnClickListener() {
+			holder.queryButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent mIntent=new Intent(getActivity(), GeneralTableActivity.class);

@@ -59,11 +59,11 @@ public class FundManageTypeAdapter extends TableRowAdapter {
         mView = getRowView(0, mView, position);
         final FundManageTypeOfCustodian entity = items.get(position);
         fillRow(position, holder, entity);
-        if (holder.mBtnRight != null) {
-            holder.mBtnRight.setVisibility(View.VISIBLE);
+        if (holder.queryButton != null) {
+            holder.queryButton.setVisibility(View.VISIBLE);
             // The listener keeps this row's entity. custodianInfo is read only when the button is
             // tapped.
-            holder.mBtnRight.setOnClickListener(new View.OnClickListener() {
+            holder.queryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent mIntent = new Intent(getActivity(), GeneralTableActivity.class);

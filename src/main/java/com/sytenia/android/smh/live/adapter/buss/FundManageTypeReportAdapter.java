@@ -60,10 +60,10 @@ public class FundManageTypeReportAdapter extends TableRowAdapter {
         mView = getRowView(0, mView, position);
         final FundManageTypeOfCustodian entity = items.get(position);
         fillRow(position, holder, entity);
-        if (holder.mBtnRight != null) {
-            holder.mBtnRight.setVisibility(View.VISIBLE);
+        if (holder.queryButton != null) {
+            holder.queryButton.setVisibility(View.VISIBLE);
             // entity is captured per row. custodianInfo is looked up at tap time.
-            holder.mBtnRight.setOnClickListener(new View.OnClickListener() {
+            holder.queryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent mIntent = new Intent(getActivity(), GeneralTableActivity.class);

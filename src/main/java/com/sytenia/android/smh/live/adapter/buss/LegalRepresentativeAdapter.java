@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.util.StringUtil;
-import com.telrodex.android.framework.adapter.ListAdapters;
+import com.telrodex.android.framework.adapter.list.ListAdapterBase;
 import com.telrodex.android.framework.adapter.TableRowAdapter;
 import com.telrodex.android.framework.model.pojo.Table;
 import com.telrodex.android.framework.view.AutoCreateViewByObject;
@@ -15,7 +15,7 @@ import com.sytenia.android.smh.live.pojo.buss.LegalRepresentative;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LegalRepresentativeAdapter extends ListAdapters.ListAdapterBase<LegalRepresentative> {
+public class LegalRepresentativeAdapter extends ListAdapterBase<LegalRepresentative> {
 	
 	private TableRowAdapter.OnRowSelectListener clickListener;
 	

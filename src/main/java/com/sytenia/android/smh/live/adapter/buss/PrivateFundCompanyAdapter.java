@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.util.StringUtil;
 
-import com.telrodex.android.framework.adapter.TableAdapter;
+import com.telrodex.android.framework.adapter.TableRowAdapter;
 import com.telrodex.android.framework.adapter.list.ListAdapterBase;
 import com.telrodex.android.framework.model.pojo.Table;
 import com.telrodex.android.framework.view.AutoCreateViewByObject;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class PrivateFundCompanyAdapter extends ListAdapterBase<PrivateFundCompany> {
 
-    private TableAdapter.OnRowSelectListener listener;
+    private TableRowAdapter.OnRowSelectListener listener;
     private boolean descending;
 
     private int columnType;
@@ -37,7 +37,7 @@ public class PrivateFundCompanyAdapter extends ListAdapterBase<PrivateFundCompan
 
     public PrivateFundCompanyAdapter(Context context, List<PrivateFundCompany> items,
                                      AutoCreateViewByObject autoCreateViewByObject, List<Table> tables,
-                                     TableAdapter.OnRowSelectListener listener, boolean descending, int columnType) {
+                                     TableRowAdapter.OnRowSelectListener listener, boolean descending, int columnType) {
         // tables must really be an ArrayList; any other List type throws ClassCastException here.
         super(context, autoCreateViewByObject,(ArrayList<Table>) tables);
         this.items = items;

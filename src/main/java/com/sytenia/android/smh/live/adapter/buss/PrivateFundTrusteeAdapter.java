@@ -49,7 +49,7 @@ public class PrivateFundTrusteeAdapter extends ListAdapterBase<PrivateFundTruste
         if (rowView == null) {
             holder2 = new TrusteeViewHolder();
             holder2.cells = new ArrayList<TextView>();
-            rowView = viewService.initListViewItem(fieldCount, tableWidth, tables);
+            rowView = viewCreator.initListViewItem(fieldCount, tableWidth, tables);
             // Cells are found by integer tags 0 to fieldCount-1, and a missing tag is skipped.
             // fillRow's column index follows list order, so later cells shift left.
             for (int i = 0; i < fieldCount; i++) {

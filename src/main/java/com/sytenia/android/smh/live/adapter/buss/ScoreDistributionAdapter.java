@@ -78,9 +78,9 @@ public class ScoreDistributionAdapter extends TableRowAdapter {
         }else{
             mView = getRowView(0, convertView, position);
         }
-        if (holder.mBtnRight!=null){
+        if (holder.queryButton!=null){
             // The button's visibility is not changed here; only its click action is set.
-            holder.mBtnRight.setOnClickListener(new View.OnClickListener() {
+            holder.queryButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent mIntent1 = new Intent(getActivity(), GeneralTableActivity.class);

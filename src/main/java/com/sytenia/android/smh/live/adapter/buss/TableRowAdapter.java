@@ -9,7 +9,6 @@ import app.util.PropertyReader;
 import app.util.StringUtil;
 
 import com.telrodex.android.framework.adapter.ObjectListAdapter;
-import com.telrodex.android.framework.adapter.TableAdapter;
 import com.telrodex.android.framework.model.pojo.Table;
 import com.telrodex.android.framework.view.AutoCreateViewByObject;
 
@@ -17,7 +16,7 @@ import java.util.ArrayList;
 
 public class TableRowAdapter extends ObjectListAdapter {
 
-    public TableRowAdapter(Context context, AutoCreateViewByObject autoCreateViewByObject, ArrayList<Table> tables, ArrayList<Object> items, TableAdapter.OnRowSelectListener listener) {
+    public TableRowAdapter(Context context, AutoCreateViewByObject autoCreateViewByObject, ArrayList<Table> tables, ArrayList<Object> items, ObjectListAdapter.OnRowSelectListener listener) {
         super(context, autoCreateViewByObject, tables, items, listener);
     }
 

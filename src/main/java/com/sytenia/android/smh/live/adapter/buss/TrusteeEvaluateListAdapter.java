@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telrodex.android.framework.adapter.ListAdapters.ListAdapterBase;
+import com.telrodex.android.framework.adapter.list.ListAdapterBase;
 import com.telrodex.android.framework.adapter.TableRowAdapter;
 import com.telrodex.android.framework.model.pojo.Table;
 import com.telrodex.android.framework.view.AutoCreateViewByObject;

@@ -25,11 +25,11 @@ public class TrusteeFundStatisticsAdapter extends TableRowAdapter {
     
     private ArrayList<TrusteeFundStatistics> statistics;
     
-    private TrusteeFundListAdapter.FundStatisticsListener statisticsListener;
+    private PrivateFundTrusteeAdapter.TrusteeActionListener statisticsListener;
     
     public TrusteeFundStatisticsAdapter(Context context, AutoCreateViewByObject c,
             ArrayList<Table> tables, ArrayList<TrusteeFundStatistics> statistics,
-            TrusteeFundListAdapter.FundStatisticsListener l) {
+            PrivateFundTrusteeAdapter.TrusteeActionListener l) {
         super(context, c, tables);
         this.statistics = statistics;
         this.statisticsListener = l;

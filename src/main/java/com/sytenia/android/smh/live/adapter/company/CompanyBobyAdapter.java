@@ -14,7 +14,7 @@ import com.telrodex.android.framework.model.pojo.GalaxyMenuItem;
 import com.sytenia.android.smh.R;
 import com.sytenia.android.smh.live.pojo.buss.ChildMenu;
 import com.sytenia.android.smh.live.ui.GeneralTableActivity;
-import com.tencent.android.tpush.service.cache.CacheManager;
+import com.telrodex.android.framework.system.GalaxyApplication;
 
 /**
  * Grid of menu entries for one ChildMenu group. Each cell is tinted by position and opens
@@ -134,7 +134,7 @@ public class CompanyBobyAdapter extends RecyclerView.Adapter<CompanyBobyAdapter.
             public void onClick(View v) {
                 // The intent's component is built from the push library's cached context, but it
                 // is launched through the adapter's own context.
-                Intent intent =new Intent(CacheManager.getContext(),GeneralTableActivity.class);
+                Intent intent =new Intent(GalaxyApplication.getInstance(),GeneralTableActivity.class);
                 // mainMenuPosition is fixed at 1, the same value ScoreStatisticsAdapter sends to
                 // this activity.
                 intent.putExtra("mainMenuPosition",1);

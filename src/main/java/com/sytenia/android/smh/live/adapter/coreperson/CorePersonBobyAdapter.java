@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.sytenia.android.smh.R;
 import com.sytenia.android.smh.live.pojo.buss.ChildMenu;
 import com.sytenia.android.smh.live.ui.GeneralTableActivity;
-import com.tencent.android.tpush.service.cache.CacheManager;
+import com.telrodex.android.framework.system.GalaxyApplication;
 
 /**
  * Grid cell adapter for one ChildMenu. Each entry of menu.getData() becomes a tinted cell that
@@ -114,7 +114,7 @@ public class CorePersonBobyAdapter extends RecyclerView.Adapter<CorePersonBobyAd
                 // The intent's target is built from CacheManager's context, but the start goes
                 // through the adapter's context. No new-task flag is added, so that context has to
                 // be an Activity.
-                Intent intent = new Intent(CacheManager.getContext(), GeneralTableActivity.class);
+                Intent intent = new Intent(GalaxyApplication.getInstance(), GeneralTableActivity.class);
                 // This value is the same for every cell; only the third-menu fields and the title
                 // vary per item.
                 intent.putExtra("mainMenuPosition",4);

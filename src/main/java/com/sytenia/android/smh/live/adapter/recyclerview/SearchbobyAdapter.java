@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.sytenia.android.smh.R;
 import com.sytenia.android.smh.live.pojo.buss.ChildMenu;
 import com.sytenia.android.smh.live.ui.GeneralTableActivity;
-import com.tencent.android.tpush.service.cache.CacheManager;
+import com.telrodex.android.framework.system.GalaxyApplication;
 
 /**
  * Shows one search group's items as colored tiles. Tapping a tile opens GeneralTableActivity for
@@ -104,9 +104,9 @@ public class SearchbobyAdapter extends RecyclerView.Adapter<SearchbobyAdapter.Vi
         holder.positionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The intent's target is resolved with CacheManager.getContext(), while the start
+                // The intent's target is resolved with GalaxyApplication.getInstance(), while the start
                 // goes through the adapter's own context.
-                Intent intent = new Intent(CacheManager.getContext(), GeneralTableActivity.class);
+                Intent intent = new Intent(GalaxyApplication.getInstance(), GeneralTableActivity.class);
                 // Every tile here sends the same fixed mainMenuPosition. Only the third-menu
                 // fields and the title vary per item.
                 intent.putExtra("mainMenuPosition",2);

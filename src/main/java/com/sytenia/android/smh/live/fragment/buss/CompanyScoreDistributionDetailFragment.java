@@ -160,8 +160,8 @@ public class CompanyScoreDistributionDetailFragment extends IBaseFragment implem
     }
 
     @Override
-    public void onRequestFailed() {
-        super.onRequestFailed();
+    public void onRequestFinished() {
+        super.onRequestFinished();
         // 请求失败时回退到已加载的页
         pageNumber = loadedPage;
         handler.sendEmptyMessage(21);
@@ -171,7 +171,7 @@ public class CompanyScoreDistributionDetailFragment extends IBaseFragment implem
     public void onLoad() {
         if (hasMore) {
             // The page number is incremented before the request. If the request fails,
-            // onRequestFailed restores it to loadedPage.
+            // onRequestFinished restores it to loadedPage.
             pageNumber++;
             requestData(getContext(), new CompanyManagerFundStatisticsParser(), dataCallback, "/smt/report/smtJjglr.do?methodCall=report36", pubDate, pageNumber, minScore, maxScore);
         } else {

@@ -16,7 +16,6 @@ import com.telrodex.android.framework.model.pojo.Table;
 import com.telrodex.android.framework.view.AutoCreateViewByObject;
 import com.telrodex.android.framework.view.CssListView;
 import com.sytenia.android.smh.R;
-import com.sytenia.android.smh.live.adapter.buss.OutsourcListAdapter;
 import com.sytenia.android.smh.live.pojo.buss.Outsourc;
 import com.sytenia.android.smh.live.ui.GeneralTableActivity;
 
@@ -69,7 +68,7 @@ public class OutsourcingListFragment extends IBaseFragment implements TableRowAd
         listView = autoCreateReportView.getmCssListView();
 
         // Passing this as the row-select listener routes row taps to onRowSelected.
-        listAdapter = new OutsourcListAdapter(getContext(), autoCreateReportView, columns, outsourcList, this);
+        listAdapter = new com.sytenia.android.smh.live.adapter.buss.TableRowAdapter(getContext(), autoCreateReportView, columns, outsourcList, this);
         listView.setAdapter(listAdapter);
     }
 

@@ -122,7 +122,7 @@ public class PrivateFundCompanyEnterprisePropertyFragment extends SmhReportViewI
 	@Override
 	protected void bindViews() {
 		super.bindViews();
-		initReportHeader();
+		initQueryDateView();
 		showLatestRecordDate(FundApplication.custodianCount.getDate());
 		showRemark(getString(R.string.str_private_fund_custodian_remark));
 		// Created before the adapter is built. Later changes are followed by notifyDataSetChanged

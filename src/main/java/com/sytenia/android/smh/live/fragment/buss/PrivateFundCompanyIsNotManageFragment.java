@@ -73,7 +73,7 @@ public class PrivateFundCompanyIsNotManageFragment extends AutoSearchIBaseFragme
     protected void loadLocal() throws DbException{
         // An existing table with rows fills the list from the local copy. An existing but empty
         // table sends no message.
-        if (GalaxyApplication.getSmhDb().getTable(CompanyIsNotManage.class).tableIsExist()) {
+        if (GalaxyApplication.getSmhDb().getTable(CompanyIsNotManage.class).tableIsExists()) {
             if (GalaxyApplication.getSmhDb().selector(CompanyIsNotManage.class).count() > 0) {
                 // Newest registration date first, then by mngid descending.
                 companies =  GalaxyApplication.getSmhDb().selector(CompanyIsNotManage.class).orderBy("registdate", false).orderBy("mngid",false).findAll();

@@ -178,13 +178,13 @@ public class PrivateFundCompanyManagerOfRecordKeyFragment extends SmhReportViewI
         tablesWith4Title.add(new Table(R.string.private_fund_manager, 130, "mngcname"));
         tablesWith4Title.add(new Table(R.string.the_number_of_register, 60, "mngid"));
         tablesWith4Title.add(new Table(R.string.the_detail_of_search, 60, 1, "query", R.string.the_detail_of_search));
-        mTableLayout.addView(mAutocreateview.createReportView(tablesWith4Title));
-        listView = mAutocreateview.getmCssListView();
+        tableLayout.addView(autoCreateView.createReportView(tablesWith4Title));
+        listView = autoCreateView.getmCssListView();
         listView.addFooterView();
         //设置分页加载事件监听
         listView.setOnLoadListener(this);
         listView.setFooterViewVisibility(View.GONE);
-        listAdapter = new ObjectListAdapter<PrivateFundCompanyManager>(getContext(), mAutocreateview, tablesWith4Title, dataList, this);
+        listAdapter = new ObjectListAdapter<>(getContext(), autoCreateView, tablesWith4Title, dataList, this);
         listView.setAdapter(listAdapter);
 
 
@@ -243,7 +243,7 @@ public class PrivateFundCompanyManagerOfRecordKeyFragment extends SmhReportViewI
     protected void loadPage(String workUnit, int pageIndex) {
         // 调用网络请求请求数据
         RequestVo requestVo = new RequestVo(getContext(), new ResponseParser(PrivateFundCompanyManager.class), "/smt/report/smtJjglr.do?methodCall=legalPerson");
-        Map<String, String> paramMap = new HashMap<String, String>();
+        HashMap<String, String> paramMap = new HashMap<String, String>();
         // All tags are sent in one "workunit" value, joined with "-".
         paramMap.put("workunit", workUnit);
         paramMap.put("page", pageIndex+"");

@@ -113,14 +113,14 @@ public class PrivateFundCompanyOrganizefromStatisticsFragment extends SmhReportV
         tablesWith6Title.add(new Table(R.string.partnership_number_of_company, 70, "sum2"));
         tablesWith6Title.add(new Table(R.string.other_organizational_form_number_of_company, 70, "sum9"));
 
-        mTableLayout.addView(mAutocreateview.createReportView(tablesWith6Title));
+        tableLayout.addView(autoCreateView.createReportView(tablesWith6Title));
 
-        listView = mAutocreateview.getmCssListView();
+        listView = autoCreateView.getmCssListView();
         listView.addFooterView();
         //设置分页加载事件监听
         listView.setOnLoadListener(this);
         listView.setFooterViewVisibility(View.GONE);
-        listAdapter = new ObjectListAdapter<Object>(getContext(), mAutocreateview, tablesWith6Title, dataList, false);
+        listAdapter = new ObjectListAdapter<Object>(getContext(), autoCreateView, tablesWith6Title, dataList, false);
 
         listView.setAdapter(listAdapter);
 

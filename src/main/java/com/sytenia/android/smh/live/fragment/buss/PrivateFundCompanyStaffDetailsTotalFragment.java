@@ -86,7 +86,7 @@ public class PrivateFundCompanyStaffDetailsTotalFragment extends
 				if (person != null)
 				{
 					InScrollCssListView lv = addSection(getString(R.string.str_the_data_information_of_practitioners));
-					lv.setAdapter(new StaffStatisticsAdapter(getContext(), reportView,
+					lv.setAdapter(new StaffStatisticsAdapter(getContext(), autoCreateView,
 							headerTables, columnTables, personTitles, person,
 							5, queryDate));
 				}
@@ -95,7 +95,7 @@ public class PrivateFundCompanyStaffDetailsTotalFragment extends
 				if (person_fdtj != null && person_fdtj.size() > 0)
 				{
 					InScrollCssListView lv = addSection(getString(R.string.str_the_segment_statistics_of_practitioners));
-					lv.setAdapter(new StaffDistributionAdapter(getContext(), reportView,
+					lv.setAdapter(new StaffDistributionAdapter(getContext(), autoCreateView,
 							headerTables, columnTables, distributionTitles,
 							person_fdtj, 1,
 							queryDate));
@@ -103,14 +103,14 @@ public class PrivateFundCompanyStaffDetailsTotalFragment extends
 				if (senior != null)
 				{
 					InScrollCssListView lv = addSection(getString(R.string.str_the_statistics_of_senior_managers));
-					lv.setAdapter(new StaffStatisticsAdapter(getContext(), reportView,
+					lv.setAdapter(new StaffStatisticsAdapter(getContext(), autoCreateView,
 							headerTables, columnTables, seniorTitles, senior,
 							7, queryDate));
 				}
 				if (senior_fdtj != null && senior_fdtj.size() > 0)
 				{
 					InScrollCssListView lv = addSection(getString(R.string.str_the_segment_statistics_of_senior_managers));
-					lv.setAdapter(new StaffDistributionAdapter(getContext(), reportView,
+					lv.setAdapter(new StaffDistributionAdapter(getContext(), autoCreateView,
 							headerTables, columnTables, distributionTitles,
 							senior_fdtj, 3,
 							queryDate));
@@ -119,10 +119,10 @@ public class PrivateFundCompanyStaffDetailsTotalFragment extends
 				// the prompt keeps the bare label set in bindViews.
 				if (employee != null)
 				{
-					tvQueryPrompt.setText(getString(R.string.str_the_lastest_dates_of_recording_and_announcement)
+					queryPromptView.setText(getString(R.string.str_the_lastest_dates_of_recording_and_announcement)
 							+ employee.getMaxdate());
 					InScrollCssListView lv = addSection(getString(R.string.str_the_statistics_of_employees));
-					lv.setAdapter(new StaffStatisticsAdapter(getContext(), reportView,
+					lv.setAdapter(new StaffStatisticsAdapter(getContext(), autoCreateView,
 							headerTables, columnTables, employeeTitles,
 							employee, 6,
 							queryDate));
@@ -131,7 +131,7 @@ public class PrivateFundCompanyStaffDetailsTotalFragment extends
 				{
 					InScrollCssListView lv = addSection(getString(R.string.str_the_segment_statistics_of_employees));
 					// The employee segment block is the only one using StaffDistributionAdapter2.
-					lv.setAdapter(new StaffDistributionAdapter2(getContext(), reportView,
+					lv.setAdapter(new StaffDistributionAdapter2(getContext(), autoCreateView,
 							headerTables, columnTables, distributionTitles,
 							employee_fdtj, 2,
 							queryDate));
@@ -151,7 +151,7 @@ public class PrivateFundCompanyStaffDetailsTotalFragment extends
 	@Override
 	protected void setListeners()
 	{
-		tvQueryDate.setOnClickListener(this);
+		queryDateView.setOnClickListener(this);
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class PrivateFundCompanyStaffDetailsTotalFragment extends
 		initQueryDateView();
 		initQueryPromptView();
 
-		tvQueryPrompt.setText(getString(R.string.str_the_lastest_dates_of_recording_and_announcement));
+		queryPromptView.setText(getString(R.string.str_the_lastest_dates_of_recording_and_announcement));
 		showRemark(getString(R.string.str_private_fund_company_staff_details_total_remark));
 
 		// Each statistics block gets five row labels; the three lists differ only in the second
@@ -222,7 +222,7 @@ public class PrivateFundCompanyStaffDetailsTotalFragment extends
 
 		// The default query date is yesterday, shown on the date trigger.
 		queryDate = DateUtil2.getYesterday();
-		tvQueryDate.setText(queryDate);
+		queryDateView.setText(queryDate);
 	}
 
 	@Override
@@ -255,9 +255,9 @@ public class PrivateFundCompanyStaffDetailsTotalFragment extends
 	public void onDateSet(DatePicker view, String date)
 	{
 		this.queryDate = date;
-		tvQueryDate.setText(queryDate);
+		queryDateView.setText(queryDate);
 		// Old sections are removed before the new request, because the callback only ever appends.
-		contentContainer.removeAllViews();
+		tableLayout.removeAllViews();
 		requestData(
 				getContext(),
 				new GenericResponseParser(StaffDetailsStatistics.class),
@@ -272,7 +272,7 @@ public class PrivateFundCompanyStaffDetailsTotalFragment extends
 		{
 		case R.id.mTvQueryDate:
 			// The date currently shown seeds the picker; this local shadows the field.
-			String queryDate = tvQueryDate.getText().toString().trim();
+			String queryDate = queryDateView.getText().toString().trim();
 			DialogUtil.showCssDatePickerWithTitleRes(getContext(), this,
 					queryDate, R.string.str_select_date);
 			break;
@@ -307,7 +307,7 @@ public class PrivateFundCompanyStaffDetailsTotalFragment extends
 			lv.addHeaderView(tv, null, false);
 		}
 
-		contentContainer.addView(lv);
+		tableLayout.addView(lv);
 		return lv;
 	}
 

@@ -55,7 +55,7 @@ public class PrivateFundCompanyStaffTotalFragment extends
 			if (staffTotal != null && staffTotal.size() > 0)
 			{
 				// 获取当前页
-				currentPage = page;
+				nextPage = currentPage;
 				staffTotals.addAll(staffTotal);
 				showLatestRecordDate(staffTotals.get(0).getMaxdate());
 				staffTotalAdapter.notifyDataSetChanged();
@@ -69,8 +69,8 @@ public class PrivateFundCompanyStaffTotalFragment extends
 			// does not.
 			if (staffTotal != null && staffTotal.size() < pageSize)
 			{
-				hasMore = false;
-				cssListView.setFooterViewVisibility(View.GONE);
+				hasMoreData = false;
+				listView.setFooterViewVisibility(View.GONE);
 			}
 			// Message 21 is sent whether or not rows arrived.
 			handler.sendEmptyMessage(21);
@@ -87,7 +87,7 @@ public class PrivateFundCompanyStaffTotalFragment extends
 				new StaffTotalParser(),
 				dateQueryCallback,
 				"/smt/report/smtJjglr.do?methodCall=capitalInquiry",
-				queryDate, page);
+				queryDate, currentPage);
 	}
 
 	private BaseResultCallback dateQueryCallback = new BaseResultCallback<ArrayList<StaffTotal>>()
@@ -118,25 +118,25 @@ public class PrivateFundCompanyStaffTotalFragment extends
 	{
 		// A date change resets the list, hides the footer and restarts at page 1, sending the
 		// picked date directly.
-		tvQueryDate.setText(date);
+		queryDateView.setText(date);
 		staffTotals.clear();
 		staffTotalAdapter.notifyDataSetChanged();
-		cssListView.setFooterViewVisibility(View.GONE);
-		page = 1;
+		listView.setFooterViewVisibility(View.GONE);
+		currentPage = 1;
 		requestData(getContext(), new StaffTotalParser(), dateQueryCallback,
-				"/smt/report/smtJjglr.do?methodCall=capitalInquiry", date, page);
+				"/smt/report/smtJjglr.do?methodCall=capitalInquiry", date, currentPage);
 
 	}
 
 	@Override
 	public void onLoad()
 	{
-		if (hasMore)
+		if (hasMoreData)
 		{
 			// page is incremented before the call; later pages are sent with an empty pubdate.
 			requestData(getContext(), new StaffTotalParser(), loadMoreCallback,
 					"/smt/report/smtJjglr.do?methodCall=capitalInquiry", "",
-					++page);
+					++currentPage);
 		}
 		else
 		{
@@ -150,7 +150,7 @@ public class PrivateFundCompanyStaffTotalFragment extends
 		switch (view.getId())
 		{
 		case R.id.mTvQueryDate:
-			String queryDate = tvQueryDate.getText().toString().trim();
+			String queryDate = queryDateView.getText().toString().trim();
 			DialogUtil.showCssDatePickerWithTitleRes(getContext(), this,
 					queryDate, R.string.str_select_date);
 			break;
@@ -178,18 +178,18 @@ public class PrivateFundCompanyStaffTotalFragment extends
 		headerTables.add(new Table("法定代表人\n（人）", 70));
 		headerTables.add(new Table("高管\n（人）", 70));
 		// 表头
-		View tlHeader = reportView.createReportView(headerTables);
-		contentContainer.addView(tlHeader);
-		cssListView = reportView.getmCssListView();
+		View tlHeader = autoCreateView.createReportView(headerTables);
+		tableLayout.addView(tlHeader);
+		listView = autoCreateView.getmCssListView();
 		// The footer is what triggers onLoad when the list is scrolled to the end.
-		cssListView.addFooterView();
-		cssListView.setOnLoadListener(this);
-		cssListView.setFooterViewVisibility(View.VISIBLE);
-		cssListView.setBackgroundResource(R.drawable.table_rounded_rectangle);
-		staffTotalAdapter = new StaffTotalAdapter(getContext(), reportView,
+		listView.addFooterView();
+		listView.setOnLoadListener(this);
+		listView.setFooterViewVisibility(View.VISIBLE);
+		listView.setBackgroundResource(R.drawable.table_rounded_rectangle);
+		staffTotalAdapter = new StaffTotalAdapter(getContext(), autoCreateView,
 				headerTables, staffTotals);
 		// 表格
-		cssListView.setAdapter(staffTotalAdapter);
+		listView.setAdapter(staffTotalAdapter);
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class PrivateFundInvestdirectionStatisticsFragment extends SmhReportViewI
 		// parameter.
 		selectedDate = DateUtil2.getYesterday();
 
-		mTvQueryDate.setText(selectedDate);
+		queryDateView.setText(selectedDate);
 
 		investdirectionList = new ArrayList<InvestdirectionStatistics>();
 
@@ -70,30 +70,30 @@ public class PrivateFundInvestdirectionStatisticsFragment extends SmhReportViewI
 		tableArrayList.add(new Table("创业投资\n（只）", 80));
 		tableArrayList.add(new Table("其他投资方向\n（只）", 80));
 
-		View view = mCssViewReportBreastBinding.createReportView(tableArrayList);
+		View view = autoCreateView.createReportView(tableArrayList);
 
-		mContainer.addView(view);
+		tableLayout.addView(view);
 
 		// 设置listView
-		mCssListView = mCssViewReportBreastBinding.getmCssListView();
-		mCssListView.addFooterView();
-		mCssListView.setOnLoadListener(this);
+		listView = autoCreateView.getmCssListView();
+		listView.addFooterView();
+		listView.setOnLoadListener(this);
 		// The footer starts visible because isNext decides paging here. It is hidden only once a
 		// page comes back short.
-		mCssListView.setFooterViewVisibility(View.VISIBLE);
+		listView.setFooterViewVisibility(View.VISIBLE);
 
-		mCssListView.setBackgroundResource(R.drawable.table_rounded_rectangle);
+		listView.setBackgroundResource(R.drawable.table_rounded_rectangle);
 
-		adapter = new InvestdirectionStatisticsAdapter(getContext(), mCssViewReportBreastBinding, tableArrayList, investdirectionList);
+		adapter = new InvestdirectionStatisticsAdapter(getContext(), autoCreateView, tableArrayList, investdirectionList);
 
-		mCssListView.setAdapter(adapter);
+		listView.setAdapter(adapter);
 	}
 
 	@Override
 	protected void handleClick(View view) {
 		switch (view.getId()) {
 		case R.id.mTvQueryDate:
-			String date = mTvQueryDate.getText().toString().trim();
+			String date = queryDateView.getText().toString().trim();
 			DialogUtil.showCssDatePickerWithTitleRes(getContext(), this, date, R.string.str_select_date);
 		}
 	}
@@ -101,10 +101,10 @@ public class PrivateFundInvestdirectionStatisticsFragment extends SmhReportViewI
 	@Override
 	public void onLoad() {
 		// When isNext is false, no request is sent and pageNo is left unchanged.
-		if (isNext) {
-			pageNo++;
+		if (hasMoreData) {
+			currentPage++;
 			requestData(getContext(), new InvestdirectionStatisticsParser(), requestCallback2,
-					"/smt/report/smtJjglr.do?methodCall=report18", selectedDate, pageNo);
+					"/smt/report/smtJjglr.do?methodCall=report18", selectedDate, currentPage);
 		} else {
 			ToastUtil.showToastRes(R.string.str_no_more_data);
 		}
@@ -113,21 +113,21 @@ public class PrivateFundInvestdirectionStatisticsFragment extends SmhReportViewI
 	@Override
 	public void onDateSet(DatePicker view, String date) {
 		selectedDate = date;
-		mTvQueryDate.setText(selectedDate);
+		queryDateView.setText(selectedDate);
 		// Paging restarts at page 1 for a new date. The list is cleared and the adapter notified
 		// before the request, so the new rows are not appended to the old ones.
-		pageNo = 1;
-		latestPage = pageNo;
+		currentPage = 1;
+		nextPage = currentPage;
 		investdirectionList.clear();
 		adapter.notifyDataSetChanged();
 		requestData(getContext(), new InvestdirectionStatisticsParser(), requestCallback2,
-				"/smt/report/smtJjglr.do?methodCall=report18", selectedDate, pageNo);
+				"/smt/report/smtJjglr.do?methodCall=report18", selectedDate, currentPage);
 	}
 
 	@Override
 	protected void loadContent() {
 		requestData(getContext(), new InvestdirectionStatisticsParser(), requestCallback2,
-				"/smt/report/smtJjglr.do?methodCall=report18", selectedDate, pageNo);
+				"/smt/report/smtJjglr.do?methodCall=report18", selectedDate, currentPage);
 	}
 
 	private BaseResultCallback requestCallback2 = new BaseResultCallback<ArrayList<InvestdirectionStatistics>>() {
@@ -138,7 +138,7 @@ public class PrivateFundInvestdirectionStatisticsFragment extends SmhReportViewI
 			// value.
 			if (null != result && result.size() > 0) {
 
-				latestPage = pageNo;
+				nextPage = currentPage;
 
 				investdirectionList.addAll(result);
 				adapter.notifyDataSetChanged();
@@ -151,13 +151,13 @@ public class PrivateFundInvestdirectionStatisticsFragment extends SmhReportViewI
 			}
 
 			// 是否还有下一页
-			if (null != result && result.size() < PAGE_SIZE) {
-				isNext = false;
-				mCssListView.setFooterViewVisibility(View.GONE);
+			if (null != result && result.size() < pageSize) {
+				hasMoreData = false;
+				listView.setFooterViewVisibility(View.GONE);
 			}
 
 			// Sent after every reply, whether or not it held data.
-			mUIHandler.sendEmptyMessage(21);
+			handler.sendEmptyMessage(21);
 		}
 	};
 
@@ -172,7 +172,7 @@ public class PrivateFundInvestdirectionStatisticsFragment extends SmhReportViewI
 		HashMap<String, String> requestDataMap = new HashMap<String, String>();
 		requestDataMap.put("pubdate", selectedDate);
 		requestDataMap.put("page", pageNo + "");
-		requestDataMap.put("count", PAGE_SIZE + "");
+		requestDataMap.put("count", pageSize + "");
 		requestVo.requestDataMap = requestDataMap;
 
 		loadDataWithProgress(requestVo, callback);

@@ -38,7 +38,7 @@ public class PrivateFundIsTrusteeStatisticsByFinancialOrgFragment extends SmhRep
 
 		queryDate = DateUtil2.getYesterday();
 
-		mTvQueryDate.setText(queryDate);
+		queryDateView.setText(queryDate);
 
 		// Components of the ListView.
 		ArrayList<Table> tableList = new ArrayList<Table>();
@@ -51,28 +51,28 @@ public class PrivateFundIsTrusteeStatisticsByFinancialOrgFragment extends SmhRep
 		tableList.add(new Table(R.string.custodian_by_financial_institutions_number_of_fund, 80, "sum01"));
 		tableList.add(new Table(R.string.custodian_by_non_financial_institutions_number_of_fund, 80, "sum02"));
 
-		View view = mCssViewReportBreastBinding.createReportView(tableList);
+		View view = autoCreateView.createReportView(tableList);
 
-		mContainer.addView(view);
+		tableLayout.addView(view);
 
 		// 设置listView
-		mCssListView = mCssViewReportBreastBinding.getmCssListView();
-		mCssListView.addFooterView();
-		mCssListView.setOnLoadListener(this);
+		listView = autoCreateView.getmCssListView();
+		listView.addFooterView();
+		listView.setOnLoadListener(this);
 		// Hidden until a reply carries data, so paging cannot start before the first page arrives.
-		mCssListView.setFooterViewVisibility(View.GONE);
+		listView.setFooterViewVisibility(View.GONE);
 
 		//设置adapter
-		mAdapter = new ObjectListAdapter<>(getContext(), mCssViewReportBreastBinding, tableList, mDataList, false);
+		listAdapter = new ObjectListAdapter<>(getContext(), autoCreateView, tableList, dataList, false);
 
-		mCssListView.setAdapter(mAdapter);
+		listView.setAdapter(listAdapter);
 	}
 
 	@Override
 	protected void handleClick(View view) {
 		switch (view.getId()) {
 		case R.id.mTvQueryDate:
-			String date = mTvQueryDate.getText().toString().trim();
+			String date = queryDateView.getText().toString().trim();
 			DialogUtil.showCssDatePickerWithTitleRes(getContext(), this, date, R.string.str_select_date);
 
 		}
@@ -82,8 +82,8 @@ public class PrivateFundIsTrusteeStatisticsByFinancialOrgFragment extends SmhRep
 	public void onLoad() {
 		// There is no end-of-data flag here. Each call requests the next page, and a reply without
 		// data hides the footer again.
-		pageNo++;
-		loadDataWithProgress(ReportRequests.buildFinInstitutionRequest(queryDate, pageNo, PAGE_SIZE), requestCallback);
+		currentPage++;
+		loadDataWithProgress(ReportRequests.buildFinInstitutionRequest(queryDate, currentPage, pageSize), requestCallback);
 	}
 
 	/**
@@ -92,22 +92,22 @@ public class PrivateFundIsTrusteeStatisticsByFinancialOrgFragment extends SmhRep
 	@Override
 	public void onDateSet(DatePicker view, String date) {
 		queryDate = date;
-		mTvQueryDate.setText(queryDate);
-		mDataList.clear();
-		mAdapter.notifyDataSetChanged();
+		queryDateView.setText(queryDate);
+		dataList.clear();
+		listAdapter.notifyDataSetChanged();
 
 		// A new date restarts at page 1. Rows are cleared first because every reply is appended to
 		// mDataList.
-		pageNo = 1;
-		latestPage = pageNo;
-		loadDataWithProgress(ReportRequests.buildFinInstitutionRequest(queryDate, pageNo,
-				PAGE_SIZE), requestCallback);
+		currentPage = 1;
+		nextPage = currentPage;
+		loadDataWithProgress(ReportRequests.buildFinInstitutionRequest(queryDate, currentPage,
+				pageSize), requestCallback);
 	}
 
 	@Override
 	protected void loadContent() {
-		loadDataWithProgress(ReportRequests.buildFinInstitutionRequest(queryDate, pageNo,
-				PAGE_SIZE), requestCallback);
+		loadDataWithProgress(ReportRequests.buildFinInstitutionRequest(queryDate, currentPage,
+				pageSize), requestCallback);
 	}
 
 	/**
@@ -121,23 +121,23 @@ public class PrivateFundIsTrusteeStatisticsByFinancialOrgFragment extends SmhRep
 				// On a non-200 code the server's message is shown, the list is left unchanged, and
 				// the footer is hidden.
 				if (result.getResponseCode() != 200) {
-					mCssListView.setFooterViewVisibility(View.GONE);
+					listView.setFooterViewVisibility(View.GONE);
 					ToastUtil.showToast(result.getResponseMessage());
 				} else {
 					FinancialTypeStatisticsReport baseReportModel = result.getResponseResult();
 					if (baseReportModel != null && baseReportModel.getData() != null) {
 						// latestPage advances only when the report carries a data list. The record
 						// date is taken from the report itself, not from a row.
-						latestPage = pageNo;
+						nextPage = currentPage;
 
 						showPutOnRecord(baseReportModel.getMaxDate());
 
-						mDataList.addAll(baseReportModel.getData());
-						mAdapter.notifyDataSetChanged();
-						mCssListView.setFooterViewVisibility(View.VISIBLE);
+						dataList.addAll(baseReportModel.getData());
+						listAdapter.notifyDataSetChanged();
+						listView.setFooterViewVisibility(View.VISIBLE);
 					} else {
 						ToastUtil.showToastRes(R.string.str_no_data);
-						mCssListView.setFooterViewVisibility(View.GONE);
+						listView.setFooterViewVisibility(View.GONE);
 					}
 				}
 			} else {
@@ -146,7 +146,7 @@ public class PrivateFundIsTrusteeStatisticsByFinancialOrgFragment extends SmhRep
 			}
 
 			// Sent after every reply, including error and empty ones.
-			mUIHandler.sendEmptyMessage(21);
+			handler.sendEmptyMessage(21);
 		}
 	};
 

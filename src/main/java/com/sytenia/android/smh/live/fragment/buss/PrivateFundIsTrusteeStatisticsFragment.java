@@ -38,7 +38,7 @@ public class PrivateFundIsTrusteeStatisticsFragment extends SmhReportViewIBaseFr
 
 		queryDate = DateUtil2.getYesterday();
 
-		mTvQueryDate.setText(queryDate);
+		queryDateView.setText(queryDate);
 
 		// Components of the ListView.
 		ArrayList<Table> tableList = new ArrayList<Table>();
@@ -52,37 +52,37 @@ public class PrivateFundIsTrusteeStatisticsFragment extends SmhReportViewIBaseFr
 		tableList.add(new Table(R.string.not_fit_for_custodian_number_of_fund, 80, "sum2"));
 		tableList.add(new Table(R.string.statistics_of_undetermined_custodian_number_of_fund, 80, "sum3"));
 
-		View view = mCssViewReportBreastBinding.createReportView(tableList);
+		View view = autoCreateView.createReportView(tableList);
 
-		mContainer.addView(view);
+		tableLayout.addView(view);
 
 		// 设置listView
-		mCssListView = mCssViewReportBreastBinding.getmCssListView();
-		mCssListView.addFooterView();
-		mCssListView.setOnLoadListener(this);
+		listView = autoCreateView.getmCssListView();
+		listView.addFooterView();
+		listView.setOnLoadListener(this);
 		// Hidden until a 200 reply arrives.
-		mCssListView.setFooterViewVisibility(View.GONE);
+		listView.setFooterViewVisibility(View.GONE);
 
 		// 设置adapter
-		mAdapter = new ObjectListAdapter<>(getContext(), mCssViewReportBreastBinding, tableList,
-				mDataList, false);
+		listAdapter = new ObjectListAdapter<>(getContext(), autoCreateView, tableList,
+				dataList, false);
 
-		mCssListView.setAdapter(mAdapter);
+		listView.setAdapter(listAdapter);
 	}
 
 	@Override
 	protected void handleClick(View view) {
 		switch (view.getId()) {
 		case R.id.mTvQueryDate:
-			String date = mTvQueryDate.getText().toString().trim();
+			String date = queryDateView.getText().toString().trim();
 			DialogUtil.showCssDatePickerWithTitleRes(getContext(), this, date, R.string.str_select_date);
 		}
 	}
 
 	@Override
 	public void onLoad() {
-		pageNo++;
-		loadDataWithProgress(ReportRequests.buildReport3Request(queryDate, pageNo, PAGE_SIZE), requestCallback);
+		currentPage++;
+		loadDataWithProgress(ReportRequests.buildReport3Request(queryDate, currentPage, pageSize), requestCallback);
 	}
 
 	/**
@@ -91,20 +91,20 @@ public class PrivateFundIsTrusteeStatisticsFragment extends SmhReportViewIBaseFr
 	@Override
 	public void onDateSet(DatePicker view, String date) {
 		queryDate = date;
-		mTvQueryDate.setText(queryDate);
-		mDataList.clear();
-		mAdapter.notifyDataSetChanged();
+		queryDateView.setText(queryDate);
+		dataList.clear();
+		listAdapter.notifyDataSetChanged();
 
 		// A new date restarts at page 1. Rows are cleared first because every reply is appended to
 		// mDataList.
-		pageNo = 1;
-		latestPage = pageNo;
-		loadDataWithProgress(ReportRequests.buildReport3Request(queryDate, pageNo, PAGE_SIZE), requestCallback);
+		currentPage = 1;
+		nextPage = currentPage;
+		loadDataWithProgress(ReportRequests.buildReport3Request(queryDate, currentPage, pageSize), requestCallback);
 	}
 
 	@Override
 	protected void loadContent() {
-		loadDataWithProgress(ReportRequests.buildReport3Request(queryDate, pageNo, PAGE_SIZE), requestCallback);
+		loadDataWithProgress(ReportRequests.buildReport3Request(queryDate, currentPage, pageSize), requestCallback);
 	}
 
 	/**
@@ -118,30 +118,30 @@ public class PrivateFundIsTrusteeStatisticsFragment extends SmhReportViewIBaseFr
 				// On a non-200 code the server's message is shown, the list is left unchanged, and
 				// the footer is hidden.
 				if (result.getResponseCode() != 200) {
-					mCssListView.setFooterViewVisibility(View.GONE);
+					listView.setFooterViewVisibility(View.GONE);
 					ToastUtil.showToast(result.getResponseMessage());
 				} else {
 					// Any 200 reply advances latestPage and shows the footer, even when it holds
 					// no rows.
-					latestPage = pageNo;
-					mDataList.addAll(result.getResponseResults());
+					nextPage = currentPage;
+					dataList.addAll(result.getResponseResults());
 
 					// an empty first page has no row to take the date from
-					if (!mDataList.isEmpty()) {
+					if (!dataList.isEmpty()) {
 						// Reads the first row of the whole list, so the date shown always comes
 						// from page 1, not from the page just received.
-						showPutOnRecord(((FundTypeStatistics) mDataList.get(0)).getMaxDate());
+						showPutOnRecord(((FundTypeStatistics) dataList.get(0)).getMaxDate());
 					}
 					
-					mAdapter.notifyDataSetChanged();
-					mCssListView.setFooterViewVisibility(View.VISIBLE);
+					listAdapter.notifyDataSetChanged();
+					listView.setFooterViewVisibility(View.VISIBLE);
 				}
 			} else {
 				ToastUtil.showToastRes(R.string.str_no_data);
 			}
 
 			// Sent after every reply, including error and empty ones.
-			mUIHandler.sendEmptyMessage(21);
+			handler.sendEmptyMessage(21);
 
 		}
 	};

@@ -44,22 +44,22 @@ public class PrivateFundIsTrusteeStatisticsOfMonthFragment extends SmhReportView
         tableList.add(new Table(R.string.not_fit_for_custodian_number_of_fund, 80, "sum2"));
         tableList.add(new Table(R.string.statistics_of_undetermined_custodian_number_of_fund, 80, "sum3"));
 
-        View view = mCssViewReportBreastBinding.createReportView(tableList);
+        View view = autoCreateView.createReportView(tableList);
 
-        mContainer.addView(view);
+        tableLayout.addView(view);
 
         // 设置listView
-        mCssListView = mCssViewReportBreastBinding.getmCssListView();
+        listView = autoCreateView.getmCssListView();
 
         // 设置adapter
-        mAdapter = new ObjectListAdapter<>(getContext(), mCssViewReportBreastBinding, tableList,
-                mDataList, false);
+        listAdapter = new ObjectListAdapter<>(getContext(), autoCreateView, tableList,
+                dataList, false);
 
-        mCssListView.setAdapter(mAdapter);
+        listView.setAdapter(listAdapter);
 
         // 初始化数据
         queryMonth = DateUtil2.getYear("") + "";
-        mTvQueryDate.setText(queryMonth);
+        queryDateView.setText(queryMonth);
     }
 
     @Override
@@ -77,10 +77,10 @@ public class PrivateFundIsTrusteeStatisticsOfMonthFragment extends SmhReportView
     public void onDateSelected(String year, String month) {
         // Only the month argument is stored and sent. The year argument is not used here.
         queryMonth = month;
-        mTvQueryDate.setText(queryMonth);
+        queryDateView.setText(queryMonth);
         // Cleared before the request because replies are appended to mDataList.
-        mDataList.clear();
-        mAdapter.notifyDataSetChanged();
+        dataList.clear();
+        listAdapter.notifyDataSetChanged();
         loadDataWithProgress(ReportRequests.buildTrusteeSituationMonRequest(queryMonth), requestCallback);
     }
 
@@ -99,19 +99,19 @@ public class PrivateFundIsTrusteeStatisticsOfMonthFragment extends SmhReportView
             if (result != null) {
                 // On a non-200 code the server's message is shown and the list is left unchanged.
                 if (result.getResponseCode() != 200) {
-                    mCssListView.setFooterViewVisibility(View.GONE);
+                    listView.setFooterViewVisibility(View.GONE);
                     ToastUtil.showToast(result.getResponseMessage());
                 } else {
-                    mDataList.addAll(result.getResponseResults());
-                    mAdapter.notifyDataSetChanged();
-                    mCssListView.setFooterViewVisibility(View.VISIBLE);
+                    dataList.addAll(result.getResponseResults());
+                    listAdapter.notifyDataSetChanged();
+                    listView.setFooterViewVisibility(View.VISIBLE);
                 }
             } else {
                 ToastUtil.showToastRes(R.string.str_no_data);
             }
 
             // Sent after every reply, including error and empty ones.
-            mUIHandler.sendEmptyMessage(21);
+            handler.sendEmptyMessage(21);
 
         }
     };

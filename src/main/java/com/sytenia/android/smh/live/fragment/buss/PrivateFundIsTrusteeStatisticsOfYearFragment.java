@@ -39,18 +39,18 @@ public class PrivateFundIsTrusteeStatisticsOfYearFragment extends SmhReportViewI
         tableList.add(new Table(R.string.not_fit_for_custodian_number_of_fund, 80, "sum2"));
         tableList.add(new Table(R.string.statistics_of_undetermined_custodian_number_of_fund, 80, "sum3"));
 
-        View view = mCssViewReportBreastBinding.createReportView(tableList);
+        View view = autoCreateView.createReportView(tableList);
 
-        mContainer.addView(view);
+        tableLayout.addView(view);
 
         // 设置listView
-        mCssListView = mCssViewReportBreastBinding.getmCssListView();
+        listView = autoCreateView.getmCssListView();
 
         // 设置adapter
-        mAdapter = new ObjectListAdapter<>(getContext(), mCssViewReportBreastBinding, tableList,
-                mDataList, false);
+        listAdapter = new ObjectListAdapter<>(getContext(), autoCreateView, tableList,
+                dataList, false);
 
-        mCssListView.setAdapter(mAdapter);
+        listView.setAdapter(listAdapter);
     }
 
     @Override
@@ -70,19 +70,19 @@ public class PrivateFundIsTrusteeStatisticsOfYearFragment extends SmhReportViewI
             if (result != null) {
                 // On a non-200 code the server's message is shown and the list is left unchanged.
                 if (result.getResponseCode() != 200) {
-                    mCssListView.setFooterViewVisibility(View.GONE);
+                    listView.setFooterViewVisibility(View.GONE);
                     ToastUtil.showToast(result.getResponseMessage());
                 } else {
-                    mDataList.addAll(result.getResponseResults());
-                    mAdapter.notifyDataSetChanged();
-                    mCssListView.setFooterViewVisibility(View.VISIBLE);
+                    dataList.addAll(result.getResponseResults());
+                    listAdapter.notifyDataSetChanged();
+                    listView.setFooterViewVisibility(View.VISIBLE);
                 }
             } else {
                 ToastUtil.showToastRes(R.string.str_no_data);
             }
 
             // Sent after every reply, including error and empty ones.
-            mUIHandler.sendEmptyMessage(21);
+            handler.sendEmptyMessage(21);
 
         }
     };

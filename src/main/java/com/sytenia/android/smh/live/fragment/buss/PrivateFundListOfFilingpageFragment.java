@@ -53,7 +53,7 @@ public class PrivateFundListOfFilingpageFragment extends SmhReportViewIBaseFragm
       protected void bindViews() {
             super.bindViews();
             showRemark(getString(R.string.str_private_fund_remark));
-            initCustodianView();
+            initPrivateFundCustodianView();
             Intent intent = getActivityIntent();
             filingPage = intent.getStringExtra("filingpage");
             mngId = intent.getStringExtra("mngid");

@@ -55,7 +55,7 @@ public class PrivateFundListOfRunStateFragment extends SmhReportViewIBaseFragmen
       protected void bindViews() {
             super.bindViews();
             showRemark(getString(R.string.str_private_fund_remark));
-            initCustodianView();
+            initPrivateFundCustodianView();
             Intent intent = getActivityIntent();
             sourceManageType = intent.getStringExtra("sourcemanagetype");
             mngId = intent.getStringExtra("mngid");

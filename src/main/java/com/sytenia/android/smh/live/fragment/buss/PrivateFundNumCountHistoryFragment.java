@@ -27,8 +27,8 @@ public class PrivateFundNumCountHistoryFragment extends SmhReportViewIBaseFragme
 	 * appear only after the callback fills it and notifies the adapter.
 	 */
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void bindViews() {
+		super.bindViews();
 		showRemark(getString(R.string.str_private_fund_remark));
 		// 创建表头View
 		ArrayList<Table> tableInfo = new ArrayList<>();

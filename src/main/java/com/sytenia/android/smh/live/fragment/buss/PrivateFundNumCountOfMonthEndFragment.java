@@ -25,14 +25,14 @@ import java.util.ArrayList;
 @SuppressLint("ValidFragment")
 public class PrivateFundNumCountOfMonthEndFragment extends SmhReportViewIBaseFragment implements DialogUtil.YearMonthListener {
 	/**
-	 * Set to the current year in initViews. onDateSelected does not write it, so loadContent
+	 * Set to the current year in bindViews. onDateSelected does not write it, so loadContent
 	 * always asks for that year.
 	 */
 	private String queryDate;
 
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void bindViews() {
+		super.bindViews();
 		initQueryDateView();
 		showRemark(getString(R.string.str_private_fund_remark));
 		// 创建表头View

@@ -40,8 +40,8 @@ public class PrivateFundOperationStateStatisticsFragment extends SmhReportViewIB
 	}
 	
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void bindViews() {
+		super.bindViews();
 		initQueryDateView();
 		// 添加提示文字
 		showRemark(getString(R.string.str_private_fund_operation_state_remark));

@@ -84,8 +84,8 @@ public class PrivateFundOrganizationStatisticsFragment extends SmhReportViewIBas
 	}
 	
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void bindViews() {
+		super.bindViews();
 		initQueryDateView();
 		showRemark(getString(R.string.str_private_fund_remark));
 		queryDate = DateUtil2.getToday();

@@ -88,9 +88,10 @@ public class PrivateFundParticipatingOrganizationStatisticsFragment extends SmhR
 	}
 	
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void bindViews() {
+		super.bindViews();
 		initQueryDateView();
+		initQueryPromptView();
         // This remark is a literal rather than the shared string resource the other report screens
         // use.
         showRemark("备注：本表仅统计有管理业务、托管业务与投顾业务的机构数量。"

@@ -50,7 +50,7 @@ public class PrivateFundSpecialStatisticsFragment extends SmhReportViewIBaseFrag
 
                 // The max date shown is taken from the first row of each page that returns rows.
                 String date = t.get(0).getMaxdate();
-                updateMaxDate(date);
+                showPutOnRecord(date);
 
             }else{
                 ToastUtil.showToastRes(R.string.str_no_data);

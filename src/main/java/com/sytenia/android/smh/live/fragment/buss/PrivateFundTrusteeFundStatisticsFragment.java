@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.DatePicker;
 
-import base.android.app.common.callback.DataCallback;
+import callback.BaseResultCallback;
 import parser.BaseParser;
-import base.android.app.common.util.DatePickerUtil;
+import app.util.DialogUtil;
 import app.util.ToastUtil;
-import base.android.app.common.util.DateUtil;
+import app.util.DateUtil2;
 import app.net.parser.TrusteeFundStatisticsParser;
 
 import com.telrodex.android.framework.adapter.TableRowAdapter;
@@ -38,13 +38,13 @@ public class PrivateFundTrusteeFundStatisticsFragment extends SmhReportViewIBase
     private TrusteeFundStatisticsAdapter adapter;
     private ArrayList<TrusteeFundStatistics> trusteeFunds;
 
-    private DataCallback<ArrayList<TrusteeFundStatistics>> callback6 = new DataCallback<ArrayList<TrusteeFundStatistics>>() {
+    private BaseResultCallback<ArrayList<TrusteeFundStatistics>> callback6 = new BaseResultCallback<ArrayList<TrusteeFundStatistics>>() {
         @Override
         public void onResult(ArrayList<TrusteeFundStatistics> responseResult, boolean showProgress) {
             // loadedPage moves only when a page returned rows, so a null or empty page leaves it
             // at the last page that had data.
             if (responseResult != null && responseResult.size() > 0) {
-                loadedPage = currentPage;
+                nextPage = currentPage;
 
                 trusteeFunds.addAll(responseResult);
                 adapter.notifyDataSetChanged();
@@ -52,30 +52,30 @@ public class PrivateFundTrusteeFundStatisticsFragment extends SmhReportViewIBase
                 // every later page overwrites them with its own first row.
                 showPutOnRecord(responseResult.get(0).getPubDate());
                 showCount("托管基金合计："+responseResult.get(0).getSumFund());
-                uiHandler.sendEmptyMessage(23);
+                handler.sendEmptyMessage(23);
             } else {
-                ToastUtil.show(R.string.str_no_data);
+                ToastUtil.showToastRes(R.string.str_no_data);
             }
 
             // A page shorter than pageSize is taken as the last one. A null response skips this
             // check, so hasMoreData keeps its earlier value.
             if (responseResult != null && responseResult.size() < pageSize) {
                 hasMoreData = false;
-                reportListView.setFooterViewVisibility(View.GONE);
+                listView.setFooterViewVisibility(View.GONE);
             }
-            uiHandler.sendEmptyMessage(21);
+            handler.sendEmptyMessage(21);
 
         }
     };
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void bindViews() {
+        super.bindViews();
         initQueryDateView();
         //show the remark
         showRemark(getString(R.string.str_private_fund_remark));
         // The initial query date is yesterday, and the same value is shown in the date field.
-        queryDate = DateUtil.getYesterday();
+        queryDate = DateUtil2.getYesterday();
         queryDateView.setText(queryDate);
         trusteeFunds = new ArrayList<>();
 
@@ -88,16 +88,16 @@ public class PrivateFundTrusteeFundStatisticsFragment extends SmhReportViewIBase
         headTables.add(new Table("查询明细", 80, 1, "query", "查询明细"));
 
 
-        View mTitleRowView = reportViewBuilder.createReportView(headTables);
-        reportContainer.addView(mTitleRowView);
+        View mTitleRowView = autoCreateView.createReportView(headTables);
+        tableLayout.addView(mTitleRowView);
 
-        reportListView = reportViewBuilder.getmCssListView();
+        listView = autoCreateView.getmCssListView();
         //add the footer of the listview
-        reportListView.addFooterView();
-        reportListView.setOnLoadListener(this);
-        reportListView.setFooterViewVisibility(View.VISIBLE);
+        listView.addFooterView();
+        listView.setOnLoadListener(this);
+        listView.setFooterViewVisibility(View.VISIBLE);
         //display the rounded rectangle background of the listview.
-        reportListView.setBackgroundResource(R.drawable.table_rounded_rectangle);
+        listView.setBackgroundResource(R.drawable.table_rounded_rectangle);
 
     }
 
@@ -107,11 +107,11 @@ public class PrivateFundTrusteeFundStatisticsFragment extends SmhReportViewIBase
      * @param view
      */
     @Override
-    protected void onViewClick(View view) {
+    protected void handleClick(View view) {
         switch (view.getId()) {
             case R.id.mTvQueryDate:
                 String date = queryDateView.getText().toString().trim();
-                DatePickerUtil.showDatePicker(getContext(), this, date, R.string.str_select_date);
+                DialogUtil.showCssDatePickerWithTitleRes(getContext(), this, date, R.string.str_select_date);
                 break;
         }
     }
@@ -125,14 +125,14 @@ public class PrivateFundTrusteeFundStatisticsFragment extends SmhReportViewIBase
     }
 
     @Override
-    protected void loadData() {
+    protected void loadContent() {
         requestReport(getContext(), new TrusteeFundStatisticsParser(), callback6, "/smt/report/smtJjglr.do?methodCall=report15", queryDate, currentPage);
     }
 
     /**
      * Page and count go out as decimal strings, and count is always this fragment's pageSize.
      */
-    protected void requestReport(Context context, BaseParser vParser, DataCallback callback, String url, String pubdate, int page) {
+    protected void requestReport(Context context, BaseParser vParser, BaseResultCallback callback, String url, String pubdate, int page) {
         RequestVo requestVo = new RequestVo(context, vParser, url);
         HashMap<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("pubdate", pubdate);
@@ -152,7 +152,7 @@ public class PrivateFundTrusteeFundStatisticsFragment extends SmhReportViewIBase
         queryDateView.setText(queryDate);
         //load data
         currentPage = 1;
-        loadedPage = 1;
+        nextPage = 1;
         trusteeFunds.clear();
         adapter.notifyDataSetChanged();
         requestReport(getContext(), new TrusteeFundStatisticsParser(), callback6, "/smt/report/smtJjglr.do?methodCall=report15", queryDate, currentPage);
@@ -166,7 +166,7 @@ public class PrivateFundTrusteeFundStatisticsFragment extends SmhReportViewIBase
             currentPage++;
             requestReport(getContext(), new TrusteeFundStatisticsParser(), callback6, "/smt/report/smtJjglr.do?methodCall=report15", queryDate, currentPage);
         } else {
-            ToastUtil.show(R.string.str_no_more_data);
+            ToastUtil.showToastRes(R.string.str_no_more_data);
         }
     }
 
@@ -188,7 +188,7 @@ public class PrivateFundTrusteeFundStatisticsFragment extends SmhReportViewIBase
     }
 
     @Override
-    protected void initListener() {
+    protected void setListeners() {
     }
 
 }

@@ -31,7 +31,7 @@ public class PrivateFundTrusteeFundStatisticsMenuFragment extends CommonIBaseFra
     }
 
     @Override
-    protected void initView() {
+    protected void bindViews() {
         ActionBar actionBar = getSupportBar();
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
@@ -53,17 +53,17 @@ public class PrivateFundTrusteeFundStatisticsMenuFragment extends CommonIBaseFra
      * @param view
      */
     @Override
-    protected void onViewClick(View view) {
+    protected void handleClick(View view) {
 
     }
 
     @Override
-    protected void loadData() {
+    protected void loadContent() {
 
     }
 
     @Override
-    protected void initListener() {
+    protected void setListeners() {
 
     }
 

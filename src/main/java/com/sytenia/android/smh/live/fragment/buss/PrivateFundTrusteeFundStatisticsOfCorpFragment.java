@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.DatePicker;
 
-import base.android.app.common.callback.DataCallback;
+import callback.BaseResultCallback;
 import parser.ObjectResponseParser;
 import app.util.StringUtil;
-import base.android.app.common.util.DatePickerUtil;
+import app.util.DialogUtil;
 import app.util.ToastUtil;
-import base.android.app.common.util.DateUtil;
+import app.util.DateUtil2;
 
 import com.telrodex.android.framework.model.pojo.RequestVo;
 import com.telrodex.android.framework.model.pojo.ResponseMsg;
@@ -20,7 +20,7 @@ import com.telrodex.android.framework.model.pojo.Table;
 import com.telrodex.android.framework.view.CssDatePickerDialog;
 import com.telrodex.android.framework.view.CssListView;
 import com.sytenia.android.smh.R;
-import com.sytenia.android.smh.live.adapter.buss.TrusteeFundReportAdapter;
+import com.sytenia.android.smh.live.adapter.buss.PrivateFundTrusteeAdapter;
 import com.sytenia.android.smh.live.adapter.buss.TrusteeFundStatisticsAdapter;
 import com.sytenia.android.smh.live.fragment.SmhReportViewIBaseFragment;
 import com.sytenia.android.smh.live.pojo.buss.TrusteeFundStatistics;
@@ -35,7 +35,7 @@ import java.util.HashMap;
  * and the spinner only sets the category.
  */
 public class PrivateFundTrusteeFundStatisticsOfCorpFragment extends SmhReportViewIBaseFragment implements CssListView.OnLoadListener,
-        TrusteeFundReportAdapter.TrusteeActionListener, CssDatePickerDialog.CssOnDateSetListener {
+        PrivateFundTrusteeAdapter.TrusteeActionListener, CssDatePickerDialog.CssOnDateSetListener {
 
     private ArrayList<String> classifyList;
     private String trusteeClassify;
@@ -44,7 +44,7 @@ public class PrivateFundTrusteeFundStatisticsOfCorpFragment extends SmhReportVie
 
     private String queryDate;
 
-    private DataCallback<ResponseMsg<TrusteeFundStatisticsReport>> callback7 = new DataCallback<ResponseMsg<TrusteeFundStatisticsReport>>() {
+    private BaseResultCallback<ResponseMsg<TrusteeFundStatisticsReport>> callback7 = new BaseResultCallback<ResponseMsg<TrusteeFundStatisticsReport>>() {
         @Override
         public void onResult(ResponseMsg<TrusteeFundStatisticsReport> responseResult, boolean showProgress) {
             if (responseResult != null) {
@@ -52,18 +52,18 @@ public class PrivateFundTrusteeFundStatisticsOfCorpFragment extends SmhReportVie
                 // message is shown.
                 if (responseResult.getResponseCode() != 200) {
                     //网络错误
-                    reportListView.setFooterViewVisibility(View.GONE);
-                    ToastUtil.show(responseResult.getResponseMessage());
+                    listView.setFooterViewVisibility(View.GONE);
+                    ToastUtil.showToast(responseResult.getResponseMessage());
                 } else {
                     TrusteeFundStatisticsReport result = responseResult.getResponseResult();
                     // A null report or null data counts as "no data" and hides the footer, so the
                     // list offers no further loads.
                     if (result == null || result.getData() == null) {
-                        ToastUtil.show(R.string.str_no_data);
-                        reportListView.setFooterViewVisibility(View.GONE);
+                        ToastUtil.showToastRes(R.string.str_no_data);
+                        listView.setFooterViewVisibility(View.GONE);
                     } else {
                         // loadedPage is updated only when a page of data arrived.
-                        loadedPage = currentPage;
+                        nextPage = currentPage;
                         showDataDeadline(result.getQueryDate());
                         showDataDeadlineCount("数据截止日期托管基金合计："+result.getFundTotal());
 
@@ -71,14 +71,14 @@ public class PrivateFundTrusteeFundStatisticsOfCorpFragment extends SmhReportVie
                         adapter.notifyDataSetChanged();
 
                         // The footer is shown after every page that has data, whatever its size.
-                        reportListView.setFooterViewVisibility(View.VISIBLE);
+                        listView.setFooterViewVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                ToastUtil.show(R.string.str_no_data);
+                ToastUtil.showToastRes(R.string.str_no_data);
             }
             // Message 21 is sent on every outcome, including a null response.
-            uiHandler.sendEmptyMessage(21);
+            handler.sendEmptyMessage(21);
         }
     };
 
@@ -91,7 +91,7 @@ public class PrivateFundTrusteeFundStatisticsOfCorpFragment extends SmhReportVie
     }
 
     @Override
-    protected void loadData() {
+    protected void loadContent() {
         // trusteeClassify stays null until the spinner reports a selection; HashMap accepts null
         // as a value.
         requestReport(queryDate, trusteeClassify, currentPage);
@@ -110,7 +110,7 @@ public class PrivateFundTrusteeFundStatisticsOfCorpFragment extends SmhReportVie
     }
 
     @Override
-    protected void initListener() {
+    protected void setListeners() {
         queryDateView.setOnClickListener(this);
         mngTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -145,7 +145,7 @@ public class PrivateFundTrusteeFundStatisticsOfCorpFragment extends SmhReportVie
             currentPage++;
             requestReport(queryDate, trusteeClassify, currentPage);
         } else {
-            ToastUtil.show(R.string.str_no_more_data);
+            ToastUtil.showToastRes(R.string.str_no_more_data);
         }
     }
 
@@ -174,8 +174,8 @@ public class PrivateFundTrusteeFundStatisticsOfCorpFragment extends SmhReportVie
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void bindViews() {
+        super.bindViews();
         initQueryDateView();
         //show the remark
         showRemark(getString(R.string.str_private_fund_remark));
@@ -188,7 +188,7 @@ public class PrivateFundTrusteeFundStatisticsOfCorpFragment extends SmhReportVie
         classifyList.add("其他金融机构");
         initMngTypeSpinner(classifyList);
         initQueryButton();
-        queryDate = DateUtil.getYesterday();
+        queryDate = DateUtil2.getYesterday();
         queryDateView.setText(queryDate);
 
         trusteeFunds = new ArrayList<>();
@@ -203,21 +203,21 @@ public class PrivateFundTrusteeFundStatisticsOfCorpFragment extends SmhReportVie
         headTables.add(new Table(R.string.institutions_properties, 80));
 
 
-        View mTitleRowView = reportViewBuilder.createReportView(headTables);
-        reportContainer.addView(mTitleRowView);
+        View mTitleRowView = autoCreateView.createReportView(headTables);
+        tableLayout.addView(mTitleRowView);
 
-        reportListView = reportViewBuilder.getmCssListView();
+        listView = autoCreateView.getmCssListView();
         //add the footer of the listview
-        reportListView.addFooterView();
-        reportListView.setOnLoadListener(this);
-        reportListView.setFooterViewVisibility(View.VISIBLE);
+        listView.addFooterView();
+        listView.setOnLoadListener(this);
+        listView.setFooterViewVisibility(View.VISIBLE);
         //display the rounded rectangle background of the listview.
-        reportListView.setBackgroundResource(R.drawable.table_rounded_rectangle);
+        listView.setBackgroundResource(R.drawable.table_rounded_rectangle);
         // The adapter shares headTables with the title row so the columns line up. It is given
         // this fragment as the listener for onCollect and onDetails.
-        adapter = new TrusteeFundStatisticsAdapter(getContext(), reportViewBuilder, headTables, trusteeFunds, this);
+        adapter = new TrusteeFundStatisticsAdapter(getContext(), autoCreateView, headTables, trusteeFunds, this);
 
-        reportListView.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     /**
@@ -226,14 +226,14 @@ public class PrivateFundTrusteeFundStatisticsOfCorpFragment extends SmhReportVie
      * @param view
      */
     @Override
-    protected void onViewClick(View view) {
+    protected void handleClick(View view) {
         switch (view.getId()) {
             case R.id.mBtnQuery:
                 // The date is taken from the field's text, and an empty value is rejected before
                 // any paging state is reset.
                 queryDate = queryDateView.getText().toString().trim();
                 if (StringUtil.isEmpty(queryDate)) {
-                    ToastUtil.show(R.string.str_select_date);
+                    ToastUtil.showToastRes(R.string.str_select_date);
                     return;
                 }
                 //load data
@@ -244,7 +244,7 @@ public class PrivateFundTrusteeFundStatisticsOfCorpFragment extends SmhReportVie
                 break;
             case R.id.mTvQueryDate:
                 String date = queryDateView.getText().toString().trim();
-                DatePickerUtil.showDatePicker(getContext(), this, date, R.string.str_select_date);
+                DialogUtil.showCssDatePickerWithTitleRes(getContext(), this, date, R.string.str_select_date);
                 break;
         }
     }

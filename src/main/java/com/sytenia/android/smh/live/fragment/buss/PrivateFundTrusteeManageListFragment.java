@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 
-import base.android.app.common.callback.DataCallback;
-import base.android.app.common.parser.ListResponseParser;
+import callback.BaseResultCallback;
+import parser.ResponseParser;
 import app.util.ToastUtil;
 
 import com.telrodex.android.framework.adapter.ObjectListAdapter;
@@ -34,27 +34,27 @@ public class PrivateFundTrusteeManageListFragment extends SmhReportViewIBaseFrag
     private PrivateFundTrustee trustee;
     private String queryDate;
 
-    private DataCallback<ResponseMsg<ManageFund>> callback8 = new DataCallback<ResponseMsg<ManageFund>>() {
+    private BaseResultCallback<ResponseMsg<ManageFund>> callback8 = new BaseResultCallback<ResponseMsg<ManageFund>>() {
         @Override
         public void onResult(ResponseMsg<ManageFund> responseResult, boolean showProgress) {
             if (responseResult != null) {
                 if (responseResult.getResponseCode() != 200) {
                     //网络错误
-                    reportListView.setFooterViewVisibility(View.GONE);
-                    ToastUtil.show(responseResult.getResponseMessage());
+                    listView.setFooterViewVisibility(View.GONE);
+                    ToastUtil.showToast(responseResult.getResponseMessage());
                 } else {
                     // Each successful page is appended to dataList, and loadedPage records it.
-                    loadedPage = currentPage;
+                    nextPage = currentPage;
                     dataList.addAll(responseResult.getResponseResults());
                     listAdapter.notifyDataSetChanged();
                     // The footer stays visible only after a full page. A shorter page hides it,
                     // which ends loading more from the footer.
-                    reportListView.setFooterViewVisibility(responseResult.getResponseResults().size() >= pageSize ? View.VISIBLE : View.GONE);
+                    listView.setFooterViewVisibility(responseResult.getResponseResults().size() >= pageSize ? View.VISIBLE : View.GONE);
                 }
             } else {
-                ToastUtil.show(R.string.str_no_data);
+                ToastUtil.showToastRes(R.string.str_no_data);
             }
-            uiHandler.sendEmptyMessage(21);
+            handler.sendEmptyMessage(21);
         }
     };
 
@@ -67,8 +67,8 @@ public class PrivateFundTrusteeManageListFragment extends SmhReportViewIBaseFrag
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void bindViews() {
+        super.bindViews();
         // The "privateFundTrustee" extra must be present; otherwise getTrusteecname below throws a
         // NullPointerException.
         trustee = getActivityIntent().getParcelableExtra("privateFundTrustee");
@@ -87,23 +87,23 @@ public class PrivateFundTrusteeManageListFragment extends SmhReportViewIBaseFrag
         headTables.add(new Table(R.string.str_the_name_of_private_fund_manager, 140, "mngcname"));
         headTables.add(new Table(R.string.the_detail_of_search1_1, 60, 1, "query", R.string.the_detail_of_search1_1));
 
-        View mTitleRowView = reportViewBuilder.createReportView(headTables);
-        reportContainer.addView(mTitleRowView);
+        View mTitleRowView = autoCreateView.createReportView(headTables);
+        tableLayout.addView(mTitleRowView);
 
-        reportListView = reportViewBuilder.getmCssListView();
+        listView = autoCreateView.getmCssListView();
         //add the footer of the listview
-        reportListView.addFooterView();
-        reportListView.setOnLoadListener(this);
-        reportListView.setFooterViewVisibility(View.GONE);
+        listView.addFooterView();
+        listView.setOnLoadListener(this);
+        listView.setFooterViewVisibility(View.GONE);
         // This fragment is passed as the row select listener, so adapter row selection and list
         // item clicks both end in onRowSelected.
-        listAdapter = new ObjectListAdapter<>(getContext(), reportViewBuilder, headTables, dataList,this, false);
-        reportListView.setAdapter(listAdapter);
+        listAdapter = new ObjectListAdapter<>(getContext(), autoCreateView, headTables, dataList,this, false);
+        listView.setAdapter(listAdapter);
     }
 
     @Override
-    protected void initListener() {
-        reportListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+    protected void setListeners() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 onRowSelected(position);
@@ -116,7 +116,7 @@ public class PrivateFundTrusteeManageListFragment extends SmhReportViewIBaseFrag
         Intent intent = new Intent(getContext(), GeneralTableActivity.class);
         intent.putExtra("mainMenuPosition",2);
         // The adapter's items are ManageFund, hence the cast.
-        intent.putExtra("privateFund", (ManageFund)listAdapter.getDataItem(position));
+        intent.putExtra("privateFund", (ManageFund)listAdapter.getItemAt(position));
         intent.putExtra("mTitle", getString(R.string.str_announcement_of_private_funds));
         intent.putExtra("thirdMenuPosition", 2002500);
         startActivity(intent);
@@ -128,12 +128,12 @@ public class PrivateFundTrusteeManageListFragment extends SmhReportViewIBaseFrag
      * @param view
      */
     @Override
-    protected void onViewClick(View view) {
+    protected void handleClick(View view) {
 
     }
 
     @Override
-    protected void loadData() {
+    protected void loadContent() {
         requestReport(trustee.getTrusteeid(), queryDate, currentPage, pageSize);
     }
 
@@ -148,7 +148,7 @@ public class PrivateFundTrusteeManageListFragment extends SmhReportViewIBaseFrag
      * yhTrusteeCode takes the trustee's id from the intent extra.
      */
     private void requestReport(String yhTrusteeCode, String pubDate, int page, int count) {
-        RequestVo requestVo = new RequestVo(getContext(), new ListResponseParser
+        RequestVo requestVo = new RequestVo(getContext(), new ResponseParser
                 (ManageFund.class), "/smt/report/smtJjglr.do?methodCall=HeadOfficeBranch");
         HashMap<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("yhtrusteecode", yhTrusteeCode);

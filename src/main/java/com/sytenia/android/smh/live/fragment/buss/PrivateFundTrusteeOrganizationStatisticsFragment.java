@@ -53,16 +53,16 @@ public class PrivateFundTrusteeOrganizationStatisticsFragment extends SmhReportV
         tables.add(new Table("商业银行\n（只）", 80));
         tables.add(new Table("证券公司\n（只）", 80));
         tables.add(new Table("其他金融\n机构（只）", 80));
-        View reportView = reportCreator.createReportView(tables);
-        reportContainer.addView(reportView);
-        cssListView = reportCreator.getmCssListView();
+        View reportView = autoCreateView.createReportView(tables);
+        tableLayout.addView(reportView);
+        listView = autoCreateView.getmCssListView();
         // The footer stays visible until a reply shorter than pageSize arrives.
-        cssListView.addFooterView();
-        cssListView.setOnLoadListener(this);
-        cssListView.setFooterViewVisibility(View.VISIBLE);
-        cssListView.setBackgroundResource(R.drawable.table_rounded_rectangle);
-        adapter = new TrusteeOrganizationStatisticsAdapter(getContext(), reportCreator, tables, statisticsList);
-        cssListView.setAdapter(adapter);
+        listView.addFooterView();
+        listView.setOnLoadListener(this);
+        listView.setFooterViewVisibility(View.VISIBLE);
+        listView.setBackgroundResource(R.drawable.table_rounded_rectangle);
+        adapter = new TrusteeOrganizationStatisticsAdapter(getContext(), autoCreateView, tables, statisticsList);
+        listView.setAdapter(adapter);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class PrivateFundTrusteeOrganizationStatisticsFragment extends SmhReportV
     /// 加载更多
     @Override
     public void onLoad() {
-        if (hasMore) {
+        if (hasMoreData) {
             // currentPage is advanced before the request so that the callback can record it as
             // loadedPage.
             ++currentPage;
@@ -109,7 +109,7 @@ public class PrivateFundTrusteeOrganizationStatisticsFragment extends SmhReportV
         // Paging is reset and the old rows are dropped before the request, so rows for the new
         // date are not appended after those of the previous one.
         currentPage = 1;
-        loadedPage = 1;
+        nextPage = 1;
         statisticsList.clear();
         adapter.notifyDataSetChanged();
         loadPage(getContext(), new TrusteeOrganizationStatisticsParser(), listCallback, "/smt/report/smtJjglr.do?methodCall=report14", queryDate, currentPage);
@@ -121,12 +121,12 @@ public class PrivateFundTrusteeOrganizationStatisticsFragment extends SmhReportV
             if (list != null && list.size() > 0) {
                 // loadedPage only advances when a page brings rows. A null or empty reply leaves
                 // it, and the list, as they were.
-                loadedPage = currentPage;
+                nextPage = currentPage;
                 statisticsList.addAll(list);
                 adapter.notifyDataSetChanged();
                 // The report's latest date is taken from the first row of each page.
-                showMaxDate(list.get(0).getMaxdate());
-                cssListView.setFooterViewVisibility(View.VISIBLE);
+                showPutOnRecord(list.get(0).getMaxdate());
+                listView.setFooterViewVisibility(View.VISIBLE);
                 handler.sendEmptyMessage(23);
             } else {
                 ToastUtil.showToastRes(R.string.str_no_data);
@@ -135,8 +135,8 @@ public class PrivateFundTrusteeOrganizationStatisticsFragment extends SmhReportV
             // 20, a reply of 7 rows ends paging and hides the footer. A null list skips this
             // check.
             if (list != null && list.size() < pageSize) {
-                hasMore = false;
-                cssListView.setFooterViewVisibility(View.GONE);
+                hasMoreData = false;
+                listView.setFooterViewVisibility(View.GONE);
             }
             // Sent on every reply, whether or not rows came back.
             handler.sendEmptyMessage(21);

@@ -49,17 +49,17 @@ public class PrivateFundTrusteeOrganizationStatisticsOfCorpFragment extends SmhR
         tables.add(new Table(R.string.commercial_banks_number_of_fund, 80, "sumyh"));
         tables.add(new Table(R.string.securities_company_number_of_fund, 80, "sumzq"));
         tables.add(new Table(R.string.other_financial_institutions_number_of_fund, 80, "sumqt"));
-        View reportView = reportCreator.createReportView(tables);
-        reportContainer.addView(reportView);
-        cssListView = reportCreator.getmCssListView();
-        cssListView.addFooterView();
-        cssListView.setOnLoadListener(this);
-        cssListView.setFooterViewVisibility(View.VISIBLE);
-        cssListView.setBackgroundResource(R.drawable.table_rounded_rectangle);
+        View reportView = autoCreateView.createReportView(tables);
+        tableLayout.addView(reportView);
+        listView = autoCreateView.getmCssListView();
+        listView.addFooterView();
+        listView.setOnLoadListener(this);
+        listView.setFooterViewVisibility(View.VISIBLE);
+        listView.setBackgroundResource(R.drawable.table_rounded_rectangle);
         // The adapter shows reportItems. onDateSet clears that list and the callback appends to
         // it, so the adapter never needs replacing.
-        reportAdapter = new ObjectListAdapter(getContext(), reportCreator, tables, reportItems, false);
-        cssListView.setAdapter(reportAdapter);
+        listAdapter = new ObjectListAdapter(getContext(), autoCreateView, tables, dataList, false);
+        listView.setAdapter(listAdapter);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PrivateFundTrusteeOrganizationStatisticsOfCorpFragment extends SmhR
     /// 加载更多
     @Override
     public void onLoad() {
-        if (hasMore) {
+        if (hasMoreData) {
             // currentPage is advanced before the request so that the callback can record it as
             // loadedPage.
             ++currentPage;
@@ -120,9 +120,9 @@ public class PrivateFundTrusteeOrganizationStatisticsOfCorpFragment extends SmhR
         // Paging and rows are reset before the request so that the new date's rows start from an
         // empty list.
         currentPage = 1;
-        loadedPage = 1;
-        reportItems.clear();
-        reportAdapter.notifyDataSetChanged();
+        nextPage = 1;
+        dataList.clear();
+        listAdapter.notifyDataSetChanged();
         RequestVo request = ReportRequests.buildTrusteeshipOrgRequest(queryDate, currentPage, pageSize);
         loadDataWithProgress(request, listCallback);
     }
@@ -136,18 +136,18 @@ public class PrivateFundTrusteeOrganizationStatisticsOfCorpFragment extends SmhR
                 if (rsp.getResponseCode() != 200) {
                     ToastUtil.showToast(rsp.getResponseMessage());
                 } else {
-                    loadedPage = currentPage;
-                    reportItems.addAll(rsp.getResponseResults());
-                    reportAdapter.notifyDataSetChanged();
+                    nextPage = currentPage;
+                    dataList.addAll(rsp.getResponseResults());
+                    listAdapter.notifyDataSetChanged();
                     // The latest date is read from the first row of the reply.
-                    showMaxDate(((TrusteeOrganizationStatistics) rsp.getResponseResults().get(0)).getMaxdate());
+                    showPutOnRecord(((TrusteeOrganizationStatistics) rsp.getResponseResults().get(0)).getMaxdate());
                 }
 
                 // Fewer rows than pageSize marks the last page and hides the footer. A null reply
                 // only shows "no data" and leaves paging enabled.
                 if (rsp.getResponseResults() != null && rsp.getResponseResults().size() < pageSize) {
-                    hasMore = false;
-                    cssListView.setFooterViewVisibility(View.GONE);
+                    hasMoreData = false;
+                    listView.setFooterViewVisibility(View.GONE);
                 }
             } else {
                 ToastUtil.showToastRes(R.string.str_no_data);

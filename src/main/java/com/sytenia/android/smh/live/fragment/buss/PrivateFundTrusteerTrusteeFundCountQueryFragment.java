@@ -61,13 +61,13 @@ public class PrivateFundTrusteerTrusteeFundCountQueryFragment extends SmhReportV
         tables.add(new Table("托管汇总", 60, 1, "queryCollect", "查询汇总"));
         tables.add(new Table("托管明细", 60, 1, "queryDetails", "查询明细"));
         tables.add(new Table("机构属性", 60));
-        View reportView = reportCreator.createReportView(tables);
-        reportContainer.addView(reportView);
+        View reportView = autoCreateView.createReportView(tables);
+        tableLayout.addView(reportView);
 
-        ListView listView = reportCreator.getmCssListView();
+        ListView listView = autoCreateView.getmCssListView();
 
         // The adapter shows companies. Each query clears that list and the callback appends to it.
-        adapter = new PrivateFundCompanyAdapter(getContext(), companies, reportCreator, tables, this, false, 5);
+        adapter = new PrivateFundCompanyAdapter(getContext(), companies, autoCreateView, tables, this, false, 5);
         adapter.remark = "北京";
         listView.setAdapter(adapter);
     }

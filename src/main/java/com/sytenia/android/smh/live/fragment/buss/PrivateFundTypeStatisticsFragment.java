@@ -112,7 +112,7 @@ public class PrivateFundTypeStatisticsFragment extends SmhReportViewIBaseFragmen
     @Override
     protected void bindViews() {
         super.bindViews();
-        initQueryView();
+        initQueryDateView();
         showRemark(getString(R.string.str_private_fund_remark));
         // Yesterday is the starting date. The label and queryDate must agree, because the picker
         // opens at the label's text.

@@ -54,7 +54,7 @@ public class PutOnRecordsSpecialStatisticFragment extends SmhReportViewIBaseFrag
     @Override
     protected void bindViews() {
         super.bindViews();
-        initQueryView();
+        initQueryDateView();
         // FundApplication.specialCount and its registdate are dereferenced without checks, so both
         // must be set before this view binds.
         showPutOnRecord(FundApplication.specialCount.getRegistdate().getRegistdate());

@@ -65,7 +65,7 @@ public class PutOnRecordsSpecialStatisticGroupByTerritoryFragment extends SmhRep
     @Override
     protected void bindViews() {
         super.bindViews();
-        initQueryView();
+        initQueryDateView();
         // specialCount and its registdate must be non-null here, because the chain is not checked.
         showPutOnRecord(FundApplication.specialCount.getRegistdate().getRegistdate());
         showRemark("备注：根据法规，证监会及其派出机构依法对私募基金行业进行统计监测与检查，因此行政区域根据证监会各派出机构口径进行统计，其中包括深圳证监局、厦门证监局、宁波证监局、青岛证监局、大连证监局。");

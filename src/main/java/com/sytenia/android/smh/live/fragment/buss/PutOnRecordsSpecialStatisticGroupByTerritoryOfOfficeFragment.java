@@ -71,11 +71,11 @@ public class PutOnRecordsSpecialStatisticGroupByTerritoryOfOfficeFragment
 		items.add(new Table("5.1之前需要备案基金的数量（家）", 100, "sum51"));
 		items.add(new Table("8.1之前需要备案基金的数量（家）", 100, "sum81"));
 
-		View titleView = viewCreator.createReportView(items);
-		tableContainer.addView(titleView);
-		reportListView = viewCreator.getmCssListView();
-		listAdapter = new FooterListAdapter(getContext(), viewCreator, items, dataList);
-		reportListView.setAdapter(listAdapter);
+		View titleView = autoCreateView.createReportView(items);
+		tableLayout.addView(titleView);
+		listView = autoCreateView.getmCssListView();
+		listAdapter = new FooterListAdapter(getContext(), autoCreateView, items, dataList);
+		listView.setAdapter(listAdapter);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class PutOnRecordsSpecialStatisticGroupByTerritoryOfOfficeFragment
 		dataList.clear();
 		listAdapter.notifyDataSetChanged();
 		currentPage = 1;
-		loadedPage = 1;
+		nextPage = 1;
 
 		loadDataWithProgress(ReportRequests.buildNeedFundBgdzRequest(time), statisticCallback);
 	}

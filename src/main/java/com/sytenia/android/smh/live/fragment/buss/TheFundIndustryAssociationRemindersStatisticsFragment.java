@@ -61,8 +61,8 @@ public class TheFundIndustryAssociationRemindersStatisticsFragment extends
 		tableItems.add(new Table(R.string.str_executives_without_qualifications_for_fund_management_number_of_company, 80, "noFunderSum"));
 		tableItems.add(new Table(R.string.str_refer_by_authority_number_of_company, 80, "noPromptSum"));
 
-		reportListView = viewCreator.createReportViewTwoCol();
-		tableContainer.addView(reportListView);
+		listView = autoCreateView.createReportViewTwoCol();
+		tableLayout.addView(listView);
 	}
 
 	@Override
@@ -108,15 +108,15 @@ public class TheFundIndustryAssociationRemindersStatisticsFragment extends
 
 					// A new adapter per response replaces the old one, so no values from an
 					// earlier day remain.
-					HeaderListAdapter adapter = new HeaderListAdapter(getContext(), viewCreator, tableItems, item);
-					reportListView.setAdapter(adapter);
+					HeaderListAdapter adapter = new HeaderListAdapter(getContext(), autoCreateView, tableItems, item);
+					listView.setAdapter(adapter);
 
 				}
 			} else {
 				ToastUtil.showToastRes(R.string.str_no_data);
 			}
 			// reset status
-			loadStateHandler.sendEmptyMessage(21);
+			handler.sendEmptyMessage(21);
 		}
 	};
 

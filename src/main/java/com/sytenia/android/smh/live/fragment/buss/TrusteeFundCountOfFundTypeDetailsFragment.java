@@ -51,7 +51,7 @@ public class TrusteeFundCountOfFundTypeDetailsFragment extends
 		// loadContent both read it.
 		trustee = getActivityIntent().getParcelableExtra("privateFundTrustee");
 		initPrivateFundTrusteeView();
-		trusteeNameView.setText(trustee.getTrusteecname());
+		privateFundTrusteeView.setText(trustee.getTrusteecname());
 		
 		tableItems = new ArrayList<Table>();
 		Table firstItem = new Table("", 2);

@@ -3,11 +3,11 @@ package com.sytenia.android.smh.live.fragment.buss;
 import android.view.View;
 import android.widget.DatePicker;
 
-import app.frame.core.common.callback.RequestCallback;
-import app.frame.core.common.util.DatePickerUtil;
-import app.frame.core.common.util.DateUtil;
+import callback.BaseResultCallback;
+import app.util.DialogUtil;
+import app.util.DateUtil2;
 import app.util.ToastUtil;
-import app.remote.api.service.request.params.RequestParamsFactory;
+import app.smh.request.ReportRequests;
 
 import com.telrodex.android.framework.adapter.ObjectListAdapter;
 import com.telrodex.android.framework.model.pojo.ResponseMsg;
@@ -30,7 +30,7 @@ public class TrusteeFundStatisticsFragment extends SmhReportViewIBaseFragment im
     private String queryDate;
 
     /** 请求结果回调函数 */
-    private RequestCallback resultCallback = new RequestCallback<ResponseMsg<TrusteeFundStatisticsReport>>() {
+    private BaseResultCallback resultCallback = new BaseResultCallback<ResponseMsg<TrusteeFundStatisticsReport>>() {
 
         // A null result shows the no-data toast, and a non-200 code hides the footer and shows the
         // server message. Message 21 goes to the handler on every path.
@@ -54,10 +54,10 @@ public class TrusteeFundStatisticsFragment extends SmhReportViewIBaseFragment im
                     }
                 }else{
                     listView.setFooterViewVisibility(View.GONE);
-                    ToastUtil.show(result.getResponseMessage());
+                    ToastUtil.showToast(result.getResponseMessage());
                 }
             }else{
-                ToastUtil.showResource(R.string.str_no_data);
+                ToastUtil.showToastRes(R.string.str_no_data);
             }
             handler.sendEmptyMessage(21);
         }
@@ -65,7 +65,7 @@ public class TrusteeFundStatisticsFragment extends SmhReportViewIBaseFragment im
 
     @Override
     protected void loadContent() {
-        sendRequest(RequestParamsFactory.trusteeFundStatistics("", currentPage, pageSize),resultCallback);
+        loadDataWithProgress(ReportRequests.buildTrusteeRunStateRequest("", currentPage, pageSize),resultCallback);
     }
 
     @Override
@@ -78,14 +78,14 @@ public class TrusteeFundStatisticsFragment extends SmhReportViewIBaseFragment im
         listAdapter.notifyDataSetChanged();
         currentPage = 1;
         nextPage = 1;
-        sendRequest(RequestParamsFactory.trusteeFundStatistics(queryDate, currentPage, pageSize),resultCallback);
+        loadDataWithProgress(ReportRequests.buildTrusteeRunStateRequest(queryDate, currentPage, pageSize),resultCallback);
     }
 
     @Override
     public void onLoad() {
         // currentPage is advanced before the request is built, so after page 1 this asks for page
         // 2.
-        sendRequest(RequestParamsFactory.trusteeFundStatistics(queryDate, ++currentPage, pageSize),resultCallback);
+        loadDataWithProgress(ReportRequests.buildTrusteeRunStateRequest(queryDate, ++currentPage, pageSize),resultCallback);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class TrusteeFundStatisticsFragment extends SmhReportViewIBaseFragment im
         if(v.getId() == R.id.mTvQueryDate){
             String date = this.queryDateView.getText().toString().trim();
             // The picker opens on the date currently shown.
-            DatePickerUtil.showDatePicker(getContext(), this, date,
+            DialogUtil.showCssDatePickerWithTitleRes(getContext(), this, date,
                     R.string.str_select_date);
         }
     }
@@ -106,7 +106,7 @@ public class TrusteeFundStatisticsFragment extends SmhReportViewIBaseFragment im
         showRemark(getString(R.string.str_private_fund_remark));
 
         // 查询日期的初始值
-        this.queryDate = DateUtil.currentDate();
+        this.queryDate = DateUtil2.getToday();
         // 查询日期
         queryDateView.setText(queryDate);
         // Header titles and field keys pair up by position. The first column has no title and

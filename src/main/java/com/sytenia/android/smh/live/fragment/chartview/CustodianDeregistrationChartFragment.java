@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.frame.core.common.callback.RequestCallback;
+import callback.BaseResultCallback;
 import app.util.ToastUtil;
-import app.remote.api.service.request.params.RequestParamsFactory;
+import app.smh.request.ReportRequests;
 
 import com.telrodex.android.framework.model.pojo.ResponseMsg;
 import com.sytenia.android.smh.R;
@@ -33,7 +33,7 @@ public class CustodianDeregistrationChartFragment extends CharsIBaseFragment {
     private String year;
 
     // 请求结果回调函数
-    private RequestCallback dataCallback = new RequestCallback<ResponseMsg<BarChartData>>() {
+    private BaseResultCallback dataCallback = new BaseResultCallback<ResponseMsg<BarChartData>>() {
 
         // A null result, or an empty or null result list, adds no chart and shows no message.
         @Override
@@ -45,7 +45,7 @@ public class CustodianDeregistrationChartFragment extends CharsIBaseFragment {
                         chartContainer.addView(createCssBarChartView(result.getResponseResults(), getString(R.string.str_the_total_of_cancellation_and_abandonment_of_managers_per_month_by_number)));
                     }
                 } else {
-                    ToastUtil.show(result.getResponseMessage());
+                    ToastUtil.showToast(result.getResponseMessage());
                 }
 
             }
@@ -72,7 +72,7 @@ public class CustodianDeregistrationChartFragment extends CharsIBaseFragment {
     @Override
     protected void loadContent() {
 
-        sendRequest(RequestParamsFactory.custodianDeregistration(year), dataCallback);
+        loadDataWithProgress(ReportRequests.buildMonthCancelMngRequest(year), dataCallback);
     }
 
     /**

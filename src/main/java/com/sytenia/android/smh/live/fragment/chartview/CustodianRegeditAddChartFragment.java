@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.frame.core.common.callback.RequestCallback;
+import callback.BaseResultCallback;
 import app.util.ToastUtil;
-import app.remote.api.service.request.params.RequestParamsFactory;
+import app.smh.request.ReportRequests;
 
 import com.telrodex.android.framework.fragment.IBaseFragment;
 import com.telrodex.android.framework.model.pojo.ResponseMsg;
@@ -33,7 +33,7 @@ public class CustodianRegeditAddChartFragment extends IBaseFragment{
     private TextView dateDueText;
 
     // 请求结果回调函数
-    protected RequestCallback dataCallback = new RequestCallback<ResponseMsg<BarChartData>>() {
+    protected BaseResultCallback dataCallback = new BaseResultCallback<ResponseMsg<BarChartData>>() {
 
         // The first entry's text becomes the label for the whole adapter. A null result shows the
         // no-data toast.
@@ -45,10 +45,10 @@ public class CustodianRegeditAddChartFragment extends IBaseFragment{
                     BarChartAdapter adapter = new BarChartAdapter(getContext(), result.getResponseResults(), data.getText());
                     listView.setAdapter(adapter);
                 }else{
-                    ToastUtil.show(result.getResponseMessage());
+                    ToastUtil.showToast(result.getResponseMessage());
                 }
             }else{
-                ToastUtil.showResource(R.string.str_no_data);
+                ToastUtil.showToastRes(R.string.str_no_data);
             }
         }
     };
@@ -62,7 +62,7 @@ public class CustodianRegeditAddChartFragment extends IBaseFragment{
 
     @Override
     protected void loadContent() {
-        sendRequest(RequestParamsFactory.custodianRegeditAdd(), dataCallback);
+        loadDataWithProgress(ReportRequests.buildRegionMngRequest(), dataCallback);
     }
 
     @Override

@@ -199,7 +199,7 @@ public class PrivateFundCustodianChartFragment extends CharsIBaseFragment {
         selectPutOnOfMonth(putOnIndex);
         selectRepealOfMonth(repealIndex);
         selectCountOfMonth(countIndex);
-        sendRequest(ReportRequests.buildResAndCancelMngRequest(), chartCallback);
+        loadDataWithProgress(ReportRequests.buildResAndCancelMngRequest(), chartCallback);
     }
 
     @Override

@@ -195,7 +195,7 @@ public class PrivateFundEmployeeChartFragment extends CharsIBaseFragment {
         selectPutOnOfMonth(putOnIndex);
         selectRepealOfMonth(repealIndex);
         selectCountOfMonth(countIndex);
-        sendRequest(ReportRequests.buildResAndCancelPersonRequest(), chartCallback);
+        loadDataWithProgress(ReportRequests.buildResAndCancelPersonRequest(), chartCallback);
     }
 
     @Override

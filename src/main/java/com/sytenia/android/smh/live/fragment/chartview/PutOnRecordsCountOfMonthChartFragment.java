@@ -71,7 +71,7 @@ public class PutOnRecordsCountOfMonthChartFragment extends CharsIBaseFragment {
 
     @Override
     protected void loadContent() {
-        sendRequest(ReportRequests.buildMonthlyResFundRequest(year), chartCallback);
+        loadDataWithProgress(ReportRequests.buildMonthlyResFundRequest(year), chartCallback);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class PutOnRecordsOfMonthChartFragment extends CharsIBaseFragment {
     @Override
     protected void loadContent() {
         // The request is built from year, so readArguments has to have run before this.
-        sendRequest(ReportRequests.buildMonthlyRecordFundRequest(year), chartCallback);
+        loadDataWithProgress(ReportRequests.buildMonthlyRecordFundRequest(year), chartCallback);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class AbnormityAndLoseTrackInfoFragment extends MenuIBaseTwoFrament {
                     if (GalaxyApplication.isChineseLocale()) {
                         FundApplication.secondLevelMenu = responseMsg.getResponseResult();
                     } else {
-                        FundApplication.secondLevelMenuAlt = responseMsg.getResponseResult();
+                        FundApplication.otherSecondLevelMenu = responseMsg.getResponseResult();
                     }
                     onDataLoaded();
                 }
@@ -215,7 +215,7 @@ public class AbnormityAndLoseTrackInfoFragment extends MenuIBaseTwoFrament {
             GalaxySecondLevelMenu menu = FundApplication.secondLevelMenu;
             showMenu(menu != null ? menu.getAbnormityAndLoseTrack() : null);
         } else {
-            GalaxySecondLevelMenu menu = FundApplication.secondLevelMenuAlt;
+            GalaxySecondLevelMenu menu = FundApplication.otherSecondLevelMenu;
             showMenu(menu != null ? menu.getAbnormityAndLoseTrack() : null);
         }
 
@@ -280,7 +280,7 @@ public class AbnormityAndLoseTrackInfoFragment extends MenuIBaseTwoFrament {
                 break;
             case R.id.mViewLink:
                 String id = "5504566";
-                NewsNavigator.openNewsById(getContext(), id);
+                NewsNavigator.openNews(getContext(), id);
                 break;
         }
     }

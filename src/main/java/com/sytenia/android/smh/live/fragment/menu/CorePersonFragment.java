@@ -114,7 +114,7 @@ public class CorePersonFragment extends MenuIBaseTwoFrament {
                         if (GalaxyApplication.isChineseLocale()) {
                             FundApplication.secondLevelMenu = pResponseMsg.getResponseResult();
                         } else {
-                            FundApplication.secondLevelMenuAlt = pResponseMsg.getResponseResult();
+                            FundApplication.otherSecondLevelMenu = pResponseMsg.getResponseResult();
                         }
                         // Called only on success. A call with the menu still null would go back to
                         // setMenuItems and request the menu again.
@@ -380,7 +380,7 @@ public class CorePersonFragment extends MenuIBaseTwoFrament {
             setMenuItems(FundApplication.secondLevelMenu != null ? FundApplication.secondLevelMenu
                     .getPerson() : null);
         } else {
-            setMenuItems(FundApplication.secondLevelMenuAlt != null ? FundApplication.secondLevelMenuAlt
+            setMenuItems(FundApplication.otherSecondLevelMenu != null ? FundApplication.otherSecondLevelMenu
                     .getPerson() : null);
         }
     }

@@ -100,7 +100,7 @@ public class IntegrityInfoAndTipsFragment extends MenuIBaseTwoFrament {
                         if (GalaxyApplication.isChineseLocale()) {
                             FundApplication.secondLevelMenu = pResponseMsg.getResponseResult();
                         } else {
-                            FundApplication.secondLevelMenuAlt = pResponseMsg.getResponseResult();
+                            FundApplication.otherSecondLevelMenu = pResponseMsg.getResponseResult();
                         }
                         // Called only on success. A call with the menu still null would reach
                         // setMenuItems and request the menu again.
@@ -287,7 +287,7 @@ public class IntegrityInfoAndTipsFragment extends MenuIBaseTwoFrament {
             setMenuItems(FundApplication.secondLevelMenu != null ? FundApplication.secondLevelMenu
                     .getIntegrityInfoAndTips() : null);
         } else {
-            setMenuItems(FundApplication.secondLevelMenuAlt != null ? FundApplication.secondLevelMenuAlt
+            setMenuItems(FundApplication.otherSecondLevelMenu != null ? FundApplication.otherSecondLevelMenu
                     .getIntegrityInfoAndTips() : null);
         }
     }
@@ -308,7 +308,7 @@ public class IntegrityInfoAndTipsFragment extends MenuIBaseTwoFrament {
                 break;
             }
             case R.id.mViewLink:
-                NewsNavigator.openNewsById(getContext(), "5150293");
+                NewsNavigator.openNews(getContext(), "5150293");
                 break;
             default:
                 break;

@@ -19,7 +19,7 @@ import com.sytenia.android.smh.live.pojo.buss.Count;
 import com.sytenia.android.smh.live.system.FundApplication;
 import com.sytenia.android.smh.live.ui.FundNewsActivity;
 import com.sytenia.android.smh.live.ui.GeneralTableActivity;
-import lib.android.app.core.util.NewsLinkHelper;
+import app.util.NewsNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class IntegrityInfoFragment extends MenuIBaseFragment {
 			startActivity(intent);
 			break;
 		case R.id.mViewLink:
-			NewsLinkHelper.openNewsById(getContext(), "5150293");
+			NewsNavigator.openNews(getContext(), "5150293");
 			break;
 		default:
 			break;

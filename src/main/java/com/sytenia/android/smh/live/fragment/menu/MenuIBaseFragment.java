@@ -23,7 +23,7 @@ import app.util.DialogUtil;
 import app.util.ToastUtil;
 import app.util.LogUtil;
 import app.util.DateUtil2;
-import app.util.BitmapHelper;
+import android.graphics.BitmapFactory;
 import app.smh.request.ReportRequests;
 
 import com.telrodex.android.framework.fragment.IBaseFragment;
@@ -106,7 +106,7 @@ public abstract class MenuIBaseFragment extends IBaseFragment {
 					if (GalaxyApplication.isChineseLocale()) {
 						FundApplication.secondLevelMenu = result.getResponseResult();
 					} else {
-						FundApplication.secondLevelMenuAlt = result.getResponseResult();
+						FundApplication.otherSecondLevelMenu = result.getResponseResult();
 					}
 					onDataLoaded();
 				}
@@ -197,7 +197,7 @@ public abstract class MenuIBaseFragment extends IBaseFragment {
 		Canvas canvas = new Canvas(bitmap);
 		scrollView.draw(canvas);
 		// The saved file gets the plain bitmap; only shareBitmap carries the watermark.
-		Bitmap bmpFlag = BitmapHelper.loadBitmap(getContext(), R.drawable.watermark);
+		Bitmap bmpFlag = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.watermark);
 		// 保存带水印的图片用于分享
 		shareBitmap = addWatermark(bitmap, bmpFlag, null);
 

@@ -23,7 +23,7 @@ import app.util.ShareHelper;
 import app.util.DialogUtil;
 import app.util.LogUtil;
 import app.util.DateUtil2;
-import app.util.BitmapHelper;
+import android.graphics.BitmapFactory;
 
 import com.telrodex.android.framework.fragment.IBaseFragment;
 import com.telrodex.android.framework.system.GalaxyApplication;
@@ -164,7 +164,7 @@ public abstract class MenuIBaseTwoFrament extends IBaseFragment {
 		Canvas canvas = new Canvas(screenshotBitmap);
 		scrollView.draw(canvas);
 		// The file is written from the plain bitmap; only shareBitmap carries the watermark.
-		Bitmap bmpFlag = BitmapHelper.loadBitmap(getContext(), R.drawable.watermark);
+		Bitmap bmpFlag = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.watermark);
 		// 保存带水印的图片用于分享
 		shareBitmap = addWatermark(screenshotBitmap, bmpFlag, null);
 

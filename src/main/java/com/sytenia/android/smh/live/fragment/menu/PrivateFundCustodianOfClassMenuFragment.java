@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import lib.app.framework.support.util.HelpInfoUtil;
+import app.util.NewsNavigator;
 
 import com.telrodex.android.framework.adapter.MenuListAdapter;
 import com.telrodex.android.framework.fragment.IBaseFragment;
@@ -40,7 +40,7 @@ public class PrivateFundCustodianOfClassMenuFragment extends IBaseFragment {
         switch (v.getId()) {
             // Only the help button is handled here. Other clicks are ignored.
             case R.id.mBtnHelpInfo:
-                HelpInfoUtil.openNews(getContext());
+                NewsNavigator.openNews(getContext());
                 break;
             default:
                 break;

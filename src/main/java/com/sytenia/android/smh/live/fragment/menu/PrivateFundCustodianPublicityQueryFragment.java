@@ -161,11 +161,11 @@ public class PrivateFundCustodianPublicityQueryFragment extends IBaseFragment {
                     case 0:     // 最近3个月
                         // Gives a range from yesterday minus 3 months to yesterday.
                         c.add(Calendar.MONTH, -3);
-                        beginDate = DateUtil.formatDate(c);
+                        beginDate = DateUtil.getSimpleStringDay(c);
                         break;
                     case 1:     // 最近1年
                         c.add(Calendar.YEAR, -1);
-                        beginDate = DateUtil.formatDate(c);
+                        beginDate = DateUtil.getSimpleStringDay(c);
                         break;
                     // Other positions leave beginDate null, which shows as an empty begin field.
                     // The end field is still set to yesterday.
@@ -187,13 +187,13 @@ public class PrivateFundCustodianPublicityQueryFragment extends IBaseFragment {
                 switch (position) {
                     case 0:     // 最近3个月
                         c.add(Calendar.MONTH, -3);
-                        beginDate = DateUtil.formatDate(c);
+                        beginDate = DateUtil.getSimpleStringDay(c);
                         break;
                     // Unlike the established-time grid, the second preset here is one month, not
                     // one year.
                     case 1:     // 最近1个月
                         c.add(Calendar.MONTH, -1);
-                        beginDate = DateUtil.formatDate(c);
+                        beginDate = DateUtil.getSimpleStringDay(c);
                         break;
                     default:
                         break;

@@ -103,7 +103,7 @@ public class PrivateFundMenuCompanyFragment extends MenuIBaseTwoFrament {
                     if (GalaxyApplication.isChineseLocale()) {
                         FundApplication.secondLevelMenu = response.getResponseResult();
                     } else {
-                        FundApplication.secondLevelMenuAlt = response.getResponseResult();
+                        FundApplication.otherSecondLevelMenu = response.getResponseResult();
                     }
                     onDataLoaded();
                 }
@@ -290,7 +290,7 @@ public class PrivateFundMenuCompanyFragment extends MenuIBaseTwoFrament {
             GalaxySecondLevelMenu menu = FundApplication.secondLevelMenu;
             setChildMenus(menu != null ? menu.getPrivateFundCustodian() : null);
         } else {
-            GalaxySecondLevelMenu menu = FundApplication.secondLevelMenuAlt;
+            GalaxySecondLevelMenu menu = FundApplication.otherSecondLevelMenu;
             setChildMenus(menu != null ? menu.getPrivateFundCustodian() : null);
         }
     }
@@ -299,7 +299,7 @@ public class PrivateFundMenuCompanyFragment extends MenuIBaseTwoFrament {
     protected void handleClick(View view) {
         switch (view.getId()) {
             case R.id.mViewLink:
-                NewsNavigator.openNewsById(getContext(), "5150293");
+                NewsNavigator.openNews(getContext(), "5150293");
                 break;
             case R.id.mBtnHelpInfo:
                 Intent intent = new Intent(getContext(), FundNewsActivity.class);

@@ -104,7 +104,7 @@ public class PrivateFundMenuFragment extends MenuIBaseTwoFrament {
                     if (GalaxyApplication.isChineseLocale()) {
                         FundApplication.secondLevelMenu = response.getResponseResult();
                     } else {
-                        FundApplication.secondLevelMenuAlt = response.getResponseResult();
+                        FundApplication.otherSecondLevelMenu = response.getResponseResult();
                     }
                     onDataLoaded();
                 }
@@ -290,7 +290,7 @@ public class PrivateFundMenuFragment extends MenuIBaseTwoFrament {
             GalaxySecondLevelMenu menu = FundApplication.secondLevelMenu;
             setChildMenus(menu != null ? menu.getPrivateFund() : null);
         } else {
-            GalaxySecondLevelMenu menu = FundApplication.secondLevelMenuAlt;
+            GalaxySecondLevelMenu menu = FundApplication.otherSecondLevelMenu;
             setChildMenus(menu != null ? menu.getPrivateFund() : null);
         }
     }
@@ -299,7 +299,7 @@ public class PrivateFundMenuFragment extends MenuIBaseTwoFrament {
     protected void handleClick(View view) {
         switch (view.getId()) {
             case R.id.mViewLink:
-                NewsNavigator.openNewsById(getContext(), "5150292");
+                NewsNavigator.openNews(getContext(), "5150292");
                 break;
             case R.id.mBtnHelpInfo:
                 Intent intent = new Intent(getContext(), FundNewsActivity.class);

@@ -92,7 +92,7 @@ public class PrivateFundMenuTrusteesFragment extends MenuIBaseTwoFrament {
                     if (GalaxyApplication.isChineseLocale()) {
                         FundApplication.secondLevelMenu = responseMsg.getResponseResult();
                     } else {
-                        FundApplication.secondLevelMenuAlt = responseMsg.getResponseResult();
+                        FundApplication.otherSecondLevelMenu = responseMsg.getResponseResult();
                     }
 
                     onDataLoaded();
@@ -369,7 +369,7 @@ public class PrivateFundMenuTrusteesFragment extends MenuIBaseTwoFrament {
             GalaxySecondLevelMenu secondLevelMenu = FundApplication.secondLevelMenu;
             showGroupMenu(secondLevelMenu != null ? secondLevelMenu.getPrivateFundTrustees() : null);
         } else {
-            GalaxySecondLevelMenu secondLevelMenu = FundApplication.secondLevelMenuAlt;
+            GalaxySecondLevelMenu secondLevelMenu = FundApplication.otherSecondLevelMenu;
             showGroupMenu(secondLevelMenu != null ? secondLevelMenu.getPrivateFundTrustees() : null);
         }
     }

@@ -98,7 +98,7 @@ public class PrivateFundOutsourcingFragment extends MenuIBaseTwoFrament {
                     if (GalaxyApplication.isChineseLocale()) {
                         FundApplication.secondLevelMenu = responseMsg.getResponseResult();
                     } else {
-                        FundApplication.secondLevelMenuAlt = responseMsg.getResponseResult();
+                        FundApplication.otherSecondLevelMenu = responseMsg.getResponseResult();
                     }
                     onDataLoaded();
                 }
@@ -256,7 +256,7 @@ public class PrivateFundOutsourcingFragment extends MenuIBaseTwoFrament {
             GalaxySecondLevelMenu secondLevelMenu = FundApplication.secondLevelMenu;
             showGroupMenu(secondLevelMenu != null ? secondLevelMenu.getOutsourcing() : null);
         } else {
-            GalaxySecondLevelMenu secondLevelMenu = FundApplication.secondLevelMenuAlt;
+            GalaxySecondLevelMenu secondLevelMenu = FundApplication.otherSecondLevelMenu;
             showGroupMenu(secondLevelMenu != null ? secondLevelMenu.getOutsourcing() : null);
         }
     }
@@ -265,7 +265,7 @@ public class PrivateFundOutsourcingFragment extends MenuIBaseTwoFrament {
     protected void handleClick(View v) {
         switch (v.getId()) {
             case R.id.mViewLink:
-                NewsNavigator.openNewsById(getContext(),"5665624");
+                NewsNavigator.openNews(getContext(),"5665624");
                 break;
             default:
                 break;

@@ -196,7 +196,7 @@ public class PutOnRecordsSpecialFragment extends MenuIBaseFragment {
     protected void handleClick(View v) {
         switch (v.getId()) {
             case R.id.mViewLink:
-                NewsNavigator.openNewsById(getContext(), "5242544");
+                NewsNavigator.openNews(getContext(), "5242544");
                 break;
             case R.id.mBtnHelpInfo:
                 Intent intent = new Intent(getContext(), FundNewsActivity.class);

@@ -115,7 +115,7 @@ public class RiskAssessmentFragment extends MenuIBaseFragment {
         switch (view.getId()) {
             case R.id.mBtnLink1:
                 // Link 1 opens one fixed article id, while link 2 opens news with no id.
-                NewsNavigator.openNewsById(getContext(), "4556589");
+                NewsNavigator.openNews(getContext(), "4556589");
                 break;
             case R.id.mBtnLink2:
                 NewsNavigator.openNews(getContext());

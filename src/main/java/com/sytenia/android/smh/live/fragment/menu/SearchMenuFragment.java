@@ -127,7 +127,7 @@ public class SearchMenuFragment extends MenuIBaseFragment {
             GalaxySecondLevelMenu se = FundApplication.secondLevelMenu;
             setMenuData(se != null ? se.getSearch() : null);
         } else {
-            GalaxySecondLevelMenu se = FundApplication.secondLevelMenuAlt;
+            GalaxySecondLevelMenu se = FundApplication.otherSecondLevelMenu;
             setMenuData(se != null ? se.getSearch() : null);
         }
     }

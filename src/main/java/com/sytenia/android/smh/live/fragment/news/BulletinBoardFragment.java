@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 
-import lib.base.framework.core.query.InformationQuery;
+import app.base.InformationQuery;
 
 import callback.BaseResultCallback;
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 
-import request.InformationQuery;
+import app.base.InformationQuery;
 import callback.BaseResultCallback;
 import app.util.DateUtil2;
 import app.util.ToastUtil;

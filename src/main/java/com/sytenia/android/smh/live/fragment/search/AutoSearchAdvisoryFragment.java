@@ -127,7 +127,7 @@ public class AutoSearchAdvisoryFragment extends AutoSearchIBaseFragment
 	protected void loadLocal() throws DbException {
 		// If the table exists and has rows, they are loaded in report order and message 5 is sent.
 		// If it exists but is empty, no message is sent. If it is missing, message 3 is sent.
-		if (GalaxyApplication.getSmhDb().getTable(Advisory.class).tableIsExist()){
+		if (GalaxyApplication.getSmhDb().getTable(Advisory.class).tableIsExists()){
 			if (GalaxyApplication.getSmhDb().selector(Advisory.class)
 					.count() > 0) {
 					List advisories = GalaxyApplication.getSmhDb()
@@ -176,7 +176,7 @@ public class AutoSearchAdvisoryFragment extends AutoSearchIBaseFragment
 
 	@Override
 	protected void requestData() {
-		sendRequest(AutoSearchAdvisoryFragment.this.getContext(),
+		loadAllData(AutoSearchAdvisoryFragment.this.getContext(),
 				new InitializeAdvisoryParser(),
 				resultCallback,
 				"/smt/report/smtJjglr.do?methodCall=report1_1");

@@ -117,7 +117,7 @@ public class AutoSearchCompanyBaseEvaluateASCFragment extends
 		// A missing table sends message 3. An existing but empty table sends nothing, and items
 		// stay as they were.
 		if (GalaxyApplication.getSmhDb()
-				.getTable(CompanyBaseEvaluate.class).tableIsExist()) {
+				.getTable(CompanyBaseEvaluate.class).tableIsExists()) {
 			if (GalaxyApplication.getSmhDb()
 					.selector(CompanyBaseEvaluate.class).count() > 0) {
 				evaluates = GalaxyApplication.getSmhDb()

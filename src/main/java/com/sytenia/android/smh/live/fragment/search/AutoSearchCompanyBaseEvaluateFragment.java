@@ -182,7 +182,7 @@ public class AutoSearchCompanyBaseEvaluateFragment extends AutoSearchIBaseFragme
 
 	@Override
 	protected void loadLocal() throws DbException {
-		if(GalaxyApplication.getSmhDb().getTable(CompanyBaseEvaluate.class).tableIsExist()){
+		if(GalaxyApplication.getSmhDb().getTable(CompanyBaseEvaluate.class).tableIsExists()){
 			long count = GalaxyApplication.getSmhDb().selector(CompanyBaseEvaluate.class).count();
 			LogUtil.log(TAG, "私募基金托管人数量"+count);
 			// An existing but empty table sends no message.

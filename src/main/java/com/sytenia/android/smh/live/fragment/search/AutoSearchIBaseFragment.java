@@ -149,16 +149,13 @@ public abstract class AutoSearchIBaseFragment extends IBaseFragment implements T
 
 	@Override
 	protected void loadContent() {
-		// Views must be bound before listeners are set, since subclasses attach listeners to views
-		// found in bindViews. Message 13 then starts the first sync.
-		bindViews();
-		setListeners();
+		// setupFragment has already run bindViews and then setListeners (subclasses attach
+		// listeners to views found in bindViews). Message 13 then starts the first sync.
 		initView();
 
 		handler.sendEmptyMessage(13);
 	}
 
-	@Override
 	protected void initView() {
 
 	}

@@ -76,7 +76,7 @@ public class AutoSearchPrivateFundBaseEvaluateASCFragment extends AutoSearchIBas
     @Override
     protected void loadLocal() throws DbException {
         // A missing table sends message 3. An existing but empty table sends no message at all.
-        if(GalaxyApplication.getSmhDb().getTable(PrivateFundBaseEvaluate.class).tableIsExist()){
+        if(GalaxyApplication.getSmhDb().getTable(PrivateFundBaseEvaluate.class).tableIsExists()){
             long count=GalaxyApplication.getSmhDb().selector(PrivateFundBaseEvaluate.class).count();
             LogUtil.log(TAG,"数量"+count);
             if(count>0){

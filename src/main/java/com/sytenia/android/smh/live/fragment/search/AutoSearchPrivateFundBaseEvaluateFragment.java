@@ -156,7 +156,7 @@ public class AutoSearchPrivateFundBaseEvaluateFragment extends AutoSearchIBaseFr
 
     @Override
     protected void loadLocal() throws DbException {
-        if(GalaxyApplication.getSmhDb().getTable(PrivateFundBaseEvaluate.class).tableIsExist()){
+        if(GalaxyApplication.getSmhDb().getTable(PrivateFundBaseEvaluate.class).tableIsExists()){
             long count=GalaxyApplication.getSmhDb().selector(PrivateFundBaseEvaluate.class).count();
             LogUtil.log(TAG,"私募基金基础信息数量"+count);
             if(count>0){

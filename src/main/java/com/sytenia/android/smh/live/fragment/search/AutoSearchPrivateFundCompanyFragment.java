@@ -437,7 +437,7 @@ public class AutoSearchPrivateFundCompanyFragment extends PrivateAutoSearchIBase
 	protected void loadLocal() throws DbException {
 		// If the table is missing, code 10 is sent. If it exists but holds no rows, no message is
 		// sent at all.
-		if(GalaxyApplication.getSmhDb().getTable(PrivateFundCompany.class).tableIsExist()){
+		if(GalaxyApplication.getSmhDb().getTable(PrivateFundCompany.class).tableIsExists()){
 			if(GalaxyApplication.getSmhDb().selector(PrivateFundCompany.class).count()>0){
 				// Code 8 goes out before the queries and code 5 after items and totalCount2 are
 				// filled, so the handler sees both values set.
@@ -637,6 +637,6 @@ public class AutoSearchPrivateFundCompanyFragment extends PrivateAutoSearchIBase
 	@Override
 	public void onRowSelected(int position) {
 		// Rows are looked up in the adapter's own list, so position must index dataList directly.
-		openDetail((PrivateFundCompany) adapter.dataList.get(position),position);
+		openDetail((PrivateFundCompany) adapter.items.get(position),position);
 	}
 }

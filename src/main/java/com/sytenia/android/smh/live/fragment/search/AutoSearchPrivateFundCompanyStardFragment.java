@@ -126,7 +126,7 @@ public class AutoSearchPrivateFundCompanyStardFragment extends AutoSearchIBaseFr
 
     @Override
     protected void loadLocal() throws DbException {
-        if(GalaxyApplication.getSmhDb().getTable(PrivateFundCompany.class).tableIsExist()){
+        if(GalaxyApplication.getSmhDb().getTable(PrivateFundCompany.class).tableIsExists()){
             long count=GalaxyApplication.getSmhDb().selector(PrivateFundCompany.class).count();
             LogUtil.log(TAG,"私募基金管理人数量"+count);
             if(count>0){

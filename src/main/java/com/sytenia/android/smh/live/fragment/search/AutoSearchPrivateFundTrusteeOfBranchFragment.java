@@ -44,7 +44,7 @@ public class AutoSearchPrivateFundTrusteeOfBranchFragment extends AutoSearchIBas
     private int classifyType;
 
     @Override
-    protected void sendRequest(Context context, BaseParser baseParser, BaseResultCallback baseResultCallback, String subMethod) {
+    protected void loadAllData(Context context, BaseParser baseParser, BaseResultCallback baseResultCallback, String subMethod) {
         // Asks for yesterday's publication date with page 1 and a count of Integer.MAX_VALUE
         // (2147483647), so the single page holds every record and this screen never pages.
         RequestVo requestVo = new RequestVo(context, baseParser, subMethod);
@@ -134,7 +134,7 @@ public class AutoSearchPrivateFundTrusteeOfBranchFragment extends AutoSearchIBas
     @Override
     protected void loadLocal() throws DbException {
         //数据库中是否已有数据
-        if (GalaxyApplication.getSmhDb().getTable(PrivateFundTrustee.class).tableIsExist()) {
+        if (GalaxyApplication.getSmhDb().getTable(PrivateFundTrustee.class).tableIsExists()) {
             // An empty table sends message 3 just like a missing one, so no filtering runs over
             // zero rows.
             long count = GalaxyApplication.getSmhDb().selector(PrivateFundTrustee.class).count();
@@ -174,7 +174,7 @@ public class AutoSearchPrivateFundTrusteeOfBranchFragment extends AutoSearchIBas
 
     @Override
     protected void requestData() {
-        sendRequest(getContext(), new PrivateFundTrusteeParser(), saveCallback, "/smt/report/smtJjglr.do?methodCall=report15");
+        loadAllData(getContext(), new PrivateFundTrusteeParser(), saveCallback, "/smt/report/smtJjglr.do?methodCall=report15");
     }
 
     /**

@@ -46,7 +46,7 @@ public class AutoSearchPrivateFundTrusteeOfCorpFragment extends AutoSearchIBaseF
     private int classifyType;
 
     @Override
-    protected void sendRequest(Context context, BaseParser baseParser, BaseResultCallback baseResultCallback, String subMethod) {
+    protected void loadAllData(Context context, BaseParser baseParser, BaseResultCallback baseResultCallback, String subMethod) {
         // Page 1 with a count of Integer.MAX_VALUE (2147483647) returns every record for
         // yesterday's date in one response.
         RequestVo requestVo = new RequestVo(context, baseParser, subMethod);
@@ -131,7 +131,7 @@ public class AutoSearchPrivateFundTrusteeOfCorpFragment extends AutoSearchIBaseF
 
     @Override
     protected void loadLocal() throws DbException {
-        if (GalaxyApplication.getSmhDb().getTable(PrivateFundTrusteeOfCrop.class).tableIsExist()) {
+        if (GalaxyApplication.getSmhDb().getTable(PrivateFundTrusteeOfCrop.class).tableIsExists()) {
             long count = GalaxyApplication.getSmhDb().selector(PrivateFundTrusteeOfCrop.class).count();
             if (count > 0) {
                 switch (classifyType) {
@@ -171,7 +171,7 @@ public class AutoSearchPrivateFundTrusteeOfCorpFragment extends AutoSearchIBaseF
 
     @Override
     protected void requestData() {
-        sendRequest(getContext(), new PrivateFundTrusteeOfCropParser(), saveCallback, "/smt/report/smtJjglr.do?methodCall=priTrusteeship");
+        loadAllData(getContext(), new PrivateFundTrusteeOfCropParser(), saveCallback, "/smt/report/smtJjglr.do?methodCall=priTrusteeship");
     }
 
     /**

@@ -71,7 +71,7 @@ public class AutoSearchPrivateFundTrusteeStardOfBranchFragment extends AutoSearc
     @Override
     protected void loadLocal() throws DbException {
         //数据库中是否已有数据
-        if (GalaxyApplication.getSmhDb().getTable(PrivateFundTrustee.class).tableIsExist()) {
+        if (GalaxyApplication.getSmhDb().getTable(PrivateFundTrustee.class).tableIsExists()) {
             long count = GalaxyApplication.getSmhDb().selector(PrivateFundTrustee.class).count();
             LogUtil.print(TAG, "私募基金托管人数量" + count);
             if (count > 0) {
@@ -114,7 +114,7 @@ public class AutoSearchPrivateFundTrusteeStardOfBranchFragment extends AutoSearc
 
     @Override
     protected void requestData() {
-        sendRequest(getContext(), new PrivateFundTrusteeParser(), saveCallback, "/smt/report/smtJjglr.do?methodCall=report15");
+        loadAllData(getContext(), new PrivateFundTrusteeParser(), saveCallback, "/smt/report/smtJjglr.do?methodCall=report15");
     }
 
     /**

@@ -62,7 +62,7 @@ public class AutoSearchPrivateFundTrusteeStardOfCorpFragment extends PrivateAuto
     @Override
     protected void loadLocal() throws DbException {
         // Only a missing table sends message 3. A table that exists but is empty sends nothing.
-        if (GalaxyApplication.getSmhDb().getTable(PrivateFundTrusteeOfCrop.class).tableIsExist()) {
+        if (GalaxyApplication.getSmhDb().getTable(PrivateFundTrusteeOfCrop.class).tableIsExists()) {
             long count = GalaxyApplication.getSmhDb().selector(PrivateFundTrusteeOfCrop.class).count();
             if (count > 0) {
                 // Sorted by descending authdate, then descending trusteeid for equal dates.

@@ -72,7 +72,7 @@ public class AutoSearchTrusteeBaseEvaluateFragment extends AutoSearchIBaseFragme
 	protected void loadLocal() throws DbException {
 		// If no rows can be shown, the table is cleared and message 3 is sent. A later fetch then
 		// saves into an empty table.
-		if (GalaxyApplication.getSmhDb().getTable(TrusteeBaseEvaluate.class).tableIsExist()) {
+		if (GalaxyApplication.getSmhDb().getTable(TrusteeBaseEvaluate.class).tableIsExists()) {
 			long count = GalaxyApplication.getSmhDb().selector(TrusteeBaseEvaluate.class).count();
 			LogUtil.debug(TAG, "私募基金托管人数量"+count);
 			if (count > 0) {
@@ -123,7 +123,7 @@ public class AutoSearchTrusteeBaseEvaluateFragment extends AutoSearchIBaseFragme
 	@Override
 	protected void requestData() {
 		// Page "1" with a page size of Integer.MAX_VALUE asks for every row in a single request.
-		smhRequestData(ReportRequests.buildPagedRequest(new TrusteeBaseEvaluateParser(), "/smt/report/smtJjglr.do?methodCall=report28", "1", Integer.MAX_VALUE), 
+		loadData(ReportRequests.buildPagedRequest(new TrusteeBaseEvaluateParser(), "/smt/report/smtJjglr.do?methodCall=report28", "1", Integer.MAX_VALUE), 
 				queryCallback, false);
 	}
 

@@ -72,7 +72,7 @@ public class AutoSearchTrusteeBaseEvaluateOfCorpFragment extends AutoSearchIBase
 	protected void loadLocal() throws DbException {
 		// Both the missing-table case and the empty-table case clear the table and send message 3.
 		// Only a table with rows sends message 5.
-		if (GalaxyApplication.getSmhDb().getTable(TrusteeBaseEvaluateOfCorp.class).tableIsExist()) {
+		if (GalaxyApplication.getSmhDb().getTable(TrusteeBaseEvaluateOfCorp.class).tableIsExists()) {
 			long count = GalaxyApplication.getSmhDb().selector(TrusteeBaseEvaluateOfCorp.class).count();
 			LogUtil.debug(TAG, "私募基金托管人数量"+count);
 			if (count > 0) {
@@ -123,7 +123,7 @@ public class AutoSearchTrusteeBaseEvaluateOfCorpFragment extends AutoSearchIBase
 	@Override
 	protected void requestData() {
 		// One request for everything: page "1" with Integer.MAX_VALUE rows per page.
-		smhRequestData(ReportRequests.buildPagedRequest(new TrusteeBaseEvaluateOfCorpParser(), "/smt/report/smtJjglr.do?methodCall=report28_1", "1", Integer.MAX_VALUE),
+		loadData(ReportRequests.buildPagedRequest(new TrusteeBaseEvaluateOfCorpParser(), "/smt/report/smtJjglr.do?methodCall=report28_1", "1", Integer.MAX_VALUE),
 				queryCallback, false);
 	}
 

@@ -89,7 +89,7 @@ public class CompanyBaseEvaluateOfSectionQueryFragment extends AutoSearchIBaseFr
 	
 	@Override
 	protected void loadLocal() throws DbException {
-		if (GalaxyApplication.getSmhDb().getTable(CompanyBaseEvaluate.class).tableIsExist()) {
+		if (GalaxyApplication.getSmhDb().getTable(CompanyBaseEvaluate.class).tableIsExists()) {
 			long count = GalaxyApplication.getSmhDb().selector(CompanyBaseEvaluate.class).count();
 			LogUtil.debug(TAG, "私募基金管理人数量"+count);
 			if (count > 0) {
@@ -129,7 +129,7 @@ public class CompanyBaseEvaluateOfSectionQueryFragment extends AutoSearchIBaseFr
 
 	@Override
 	protected void requestData() {
-		smhRequestData(ReportRequests.buildPagedRequest(new CompanyBaseEvaluateParser(), "/smt/report/smtJjglr.do?methodCall=report29", "1", Integer.MAX_VALUE), 
+		loadData(ReportRequests.buildPagedRequest(new CompanyBaseEvaluateParser(), "/smt/report/smtJjglr.do?methodCall=report29", "1", Integer.MAX_VALUE), 
 				queryCallback, false);
 	}
 	

@@ -101,7 +101,7 @@ public class PrivateFundBaseEvaluateOfSectionQueryFragment extends AutoSearchIBa
 		
 		DbManager db=GalaxyApplication.getSmhDb();
 		TableEntity<PrivateFund> privateFund=db.getTable(PrivateFund.class);
-		boolean ist=privateFund.tableIsExist();
+		boolean ist=privateFund.tableIsExists();
 		 // Evaluation rows are shown only when the PrivateFund table exists and is not empty.
 		 // Otherwise the evaluation rows are deleted and code 3 is sent.
 		 if (ist == true) {
@@ -291,7 +291,6 @@ public class PrivateFundBaseEvaluateOfSectionQueryFragment extends AutoSearchIBa
 		showDetail(item, position);
 	}
 
-	@Override
 	protected void prepareSearch() {
 
 	}

@@ -125,7 +125,7 @@ public class SearchCompanyExecutivePartTimeFragment extends PrivateAutoSearchIBa
 	protected void loadLocal() throws DbException {
 		// Message 3 is sent only when the table does not exist. An existing but empty table sends
 		// nothing.
-		if(GalaxyApplication.getSmhDb().getTable(ExecutivePartTime.class).tableIsExist()){
+		if(GalaxyApplication.getSmhDb().getTable(ExecutivePartTime.class).tableIsExists()){
 			long executivePartHistoryNum = GalaxyApplication.getSmhDb().selector(
 					ExecutivePartTime.class).count();
 			LogUtil.info(TAG, "数量"+executivePartHistoryNum);

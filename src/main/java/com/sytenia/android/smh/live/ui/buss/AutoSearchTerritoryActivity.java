@@ -81,7 +81,7 @@ public class AutoSearchTerritoryActivity extends AutoSearchIBaseActivity {
     @Override
     protected void checkDbData() throws DbException {
         /*如果数据库中存在PrivateFund这张表，再做下面的操作*/
-        if (GalaxyApplication.getSmhDb().getTable(PrivateFund.class).tableIsExist()) {
+        if (GalaxyApplication.getSmhDb().getTable(PrivateFund.class).tableIsExists()) {
             /*判断表中是否有数据*/
             if (GalaxyApplication.getSmhDb().selector(PrivateFund.class).count() > 0) {
                 /*如果表中存在数据，查询数据库中的地区数据并将其更新到UI*/

@@ -1,0 +1,88 @@
+package stubs.server;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * News/CMS documents (api.md 2.2 #21, #26, #28-#30, App. C.3). The app's InformationQuery class is
+ * missing, so its list/detail/"more" calls can use getDocList / getDocDetail / getMoreList below.
+ */
+final class CmsApi {
+    private static final String P = "/yhwz/fund/androidCMSJjh.do?";
+
+    private CmsApi() {
+    }
+
+    static void register() {
+        StubServer.route(P + "getDocList", CmsApi::docList);
+        StubServer.route(P + "getDocDetail", CmsApi::docDetail);
+        StubServer.route(P + "getMoreList", CmsApi::moreList);
+    }
+
+    /** Category id: "catName" as the app sends it (Base64 DES under the fixed key), or plain; "category" also accepted. */
+    static String category(Req r) {
+        String c = r.p("catName", r.p("category"));
+        if (c == null) return null;
+        String plain = Crypto.desDecryptBase64(c, Secrets.FIXED_DES_KEY);
+        return plain != null ? plain : c;
+    }
+
+    /** getDocList: documents of a category (or all), newest first, paged by pageNum/pageSize (1-based). */
+    static void docList(Req r) throws IOException {
+        String cat = category(r);
+        List<Map<String, String>> docs = Data.where(Data.DOCUMENTS, d -> cat == null || cat.equals(d.get("catName")));
+        docs.sort(Comparator.comparing((Map<String, String> d) -> d.get("uploadDateStr")).reversed());
+        int page = r.pInt("pageNum", r.pInt("page", 1));
+        int size = r.pInt("pageSize", r.pInt("count", 10));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, String> d : Data.page(docs, page, size)) rows.add(info(r, d));
+        Reply.b(r, rows);
+    }
+
+    /** getDocDetail: one document {"data":{Information}}, or "data":"" when unknown. */
+    static void docDetail(Req r) throws IOException {
+        Map<String, String> d = Data.find(Data.DOCUMENTS, "docId", r.p("docId", r.p("id")));
+        Reply.b(r, d == null ? "" : info(r, d));
+    }
+
+    /** getMoreList: code more2 (crew), more3 (data products), more4 (research reports). */
+    static void moreList(Req r) throws IOException {
+        String code = r.p("code", "");
+        List<Object> rows = new ArrayList<>();
+        if ("more2".equals(code)) {
+            for (Map<String, String> c : Data.CREW) {
+                Map<String, Object> m = Reply.pick(c, "groupName", "groupNum", "nameCn", "personal", "picName");
+                m.put("groupType", Integer.parseInt(c.get("groupType")));
+                rows.add(m);
+            }
+        } else if ("more3".equals(code)) {
+            for (Map<String, String> p : Data.PRODUCTS) rows.add(Reply.pick(p, "newId", "productId", "productName"));
+        } else if ("more4".equals(code)) {
+            for (Map<String, String> p : Data.REPORTS) rows.add(Reply.pick(p, "name", "author", "updateFrequency", "totalForYear"));
+        }
+        Reply.b(r, rows);
+    }
+
+    static Map<String, Object> info(Req r, Map<String, String> d) {
+        Map<String, Object> m = Reply.pick(d, "docId", "title", "baseBrief", "uploadDateStr", "content", "author");
+        List<Object> atts = new ArrayList<>();
+        String picture = "";
+        for (String a : d.get("attachments").split(";")) {
+            int i = a.indexOf(':');
+            if (i < 0) continue;
+            String id = a.substring(0, i);
+            String desc = a.substring(i + 1);
+            atts.add(Json.obj("id", id, "desc", desc));
+            if (picture.isEmpty() && desc.matches("(?i).*\\.(jpg|jpeg|png|gif)$")) {
+                picture = "http://" + r.ex.getRequestHeaders().getFirst("Host") + StubServer.BASE + "/ShowDocumentFile.jsp?id=" + id;
+            }
+        }
+        m.put("picture", picture);
+        m.put("param", d.get("catName"));
+        m.put("docAttachments", atts);
+        return m;
+    }
+}

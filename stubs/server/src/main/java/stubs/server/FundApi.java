@@ -1,0 +1,9 @@
+package stubs.server;
+
+final class FundApi {
+    private FundApi() {
+    }
+
+    static void register() {
+    }
+}

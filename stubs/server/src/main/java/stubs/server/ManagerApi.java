@@ -1,0 +1,9 @@
+package stubs.server;
+
+final class ManagerApi {
+    private ManagerApi() {
+    }
+
+    static void register() {
+    }
+}

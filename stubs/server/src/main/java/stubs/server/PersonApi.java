@@ -1,0 +1,9 @@
+package stubs.server;
+
+final class PersonApi {
+    private PersonApi() {
+    }
+
+    static void register() {
+    }
+}

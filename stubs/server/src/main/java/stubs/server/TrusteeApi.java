@@ -1,0 +1,9 @@
+package stubs.server;
+
+final class TrusteeApi {
+    private TrusteeApi() {
+    }
+
+    static void register() {
+    }
+}
