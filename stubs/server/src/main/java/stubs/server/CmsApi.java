@@ -7,8 +7,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * News/CMS documents (api.md 2.2 #21, #26, #28-#30, App. C.3). The app's InformationQuery class is
- * missing, so its list/detail/"more" calls can use getDocList / getDocDetail / getMoreList below.
+ * News/CMS documents (api.md 2.2 #21, #26, #28-#30, App. C.3), as app.base.InformationQuery asks:
+ * getDocList (catName, pageNum, pageSize; catName more2/more3/more4 = crew, data products, research
+ * reports) and getDocById (docId).
  */
 final class CmsApi {
     private static final String P = "/yhwz/fund/androidCMSJjh.do?";
@@ -18,8 +19,7 @@ final class CmsApi {
 
     static void register() {
         StubServer.route(P + "getDocList", CmsApi::docList);
-        StubServer.route(P + "getDocDetail", CmsApi::docDetail);
-        StubServer.route(P + "getMoreList", CmsApi::moreList);
+        StubServer.route(P + "getDocById", CmsApi::docDetail);
     }
 
     /** Category id: "catName" as the app sends it (Base64 DES under the fixed key), or plain; "category" also accepted. */
@@ -33,6 +33,10 @@ final class CmsApi {
     /** getDocList: documents of a category (or all), newest first, paged by pageNum/pageSize (1-based). */
     static void docList(Req r) throws IOException {
         String cat = category(r);
+        if (cat != null && cat.matches("more[234]")) {
+            moreList(r, cat);
+            return;
+        }
         List<Map<String, String>> docs = Data.where(Data.DOCUMENTS, d -> cat == null || cat.equals(d.get("catName")));
         docs.sort(Comparator.comparing((Map<String, String> d) -> d.get("uploadDateStr")).reversed());
         int page = r.pInt("pageNum", r.pInt("page", 1));
@@ -42,15 +46,14 @@ final class CmsApi {
         Reply.b(r, rows);
     }
 
-    /** getDocDetail: one document {"data":{Information}}, or "data":"" when unknown. */
+    /** getDocById: one document {"data":{Information}}, or "data":"" when unknown. */
     static void docDetail(Req r) throws IOException {
         Map<String, String> d = Data.find(Data.DOCUMENTS, "docId", r.p("docId", r.p("id")));
         Reply.b(r, d == null ? "" : info(r, d));
     }
 
-    /** getMoreList: code more2 (crew), more3 (data products), more4 (research reports). */
-    static void moreList(Req r) throws IOException {
-        String code = r.p("code", "");
+    /** more2 (crew), more3 (data products), more4 (research reports). */
+    static void moreList(Req r, String code) throws IOException {
         List<Object> rows = new ArrayList<>();
         if ("more2".equals(code)) {
             for (Map<String, String> c : Data.CREW) {

@@ -13,20 +13,19 @@ public final class Reply {
     private Reply() {
     }
 
-    /** A-list: responseResults = {"data":[rows]}. */
+    /**
+     * A-list: responseResults = {"data":[rows]}. An empty page of a paged request (one with "page")
+     * answers 100102 "no data" (page 1) or 100103 "no more data" (later pages), as SimpleResultCallback expects.
+     */
     public static void aList(Req r, List<?> rows) throws IOException {
-        r.json(Json.obj("responseCode", OK, "responseMessage", "查询成功", "responseResults", Json.obj("data", rows)));
-    }
-
-    /** A-list for screens using SimpleResultCallback: an empty page answers 100102 (page 1) or 100103 (later pages). */
-    public static void aPage(Req r, List<?> rows) throws IOException {
-        if (rows.isEmpty()) {
+        int code = OK;
+        String msg = "查询成功";
+        if (rows.isEmpty() && r.p("page") != null) {
             boolean first = r.pInt("page", 1) <= 1;
-            r.json(Json.obj("responseCode", first ? NO_DATA : NO_MORE_DATA, "responseMessage", first ? "暂无数据" : "没有更多数据",
-                    "responseResults", Json.obj("data", rows)));
-        } else {
-            aList(r, rows);
+            code = first ? NO_DATA : NO_MORE_DATA;
+            msg = first ? "暂无数据" : "没有更多数据";
         }
+        r.json(Json.obj("responseCode", code, "responseMessage", msg, "responseResults", Json.obj("data", rows)));
     }
 
     /** A-object: responseResults = {object}. */

@@ -48,17 +48,6 @@ public final class Sessions {
         return s;
     }
 
-    /** The captcha text of a session (for tests). */
-    public static String captcha(String sessionId) {
-        Session s = ALL.get(sessionId);
-        return s == null ? null : s.captcha;
-    }
-
-    /** The captcha text of the most recently served captcha image (for tests). */
-    public static String lastCaptcha() {
-        return Captcha.lastText;
-    }
-
     static void clear() {
         ALL.clear();
     }

@@ -37,7 +37,6 @@ final class StartApi {
         StubServer.route("/yhwz/fund/androidCommon.do?getServerDate", StartApi::serverDate);
         StubServer.route("/yhwz/fund/appAdvertisement.do?queryAdvert", StartApi::adverts);
         StubServer.route("/smt/report/smtMng.do?smFundMngAbout", StartApi::dataCounts);
-        StubServer.route("/smt/report/smtJjglr.do?getNewestFileV1", StartApi::newestDbFile);
         for (String f : new String[] {"smh_android_menu_level1_248.json", "smh_android_menu_level1_248_en.json",
                 "smh_android_menu_level2_261.json", "smh_android_menu_level2_261_en.json", "smh_android_cms_238.json"}) {
             StubServer.route("/" + f, r -> staticJson(r, f));
@@ -92,11 +91,6 @@ final class StartApi {
         Reply.aList(r, rows);
     }
 
-    /** getNewestFileV1: this server offers no offline database file, so never an update. */
-    static void newestDbFile(Req r) throws IOException {
-        Reply.aObj(r, Json.obj("fileName", "", "isOrNotUpdate", 0));
-    }
-
     static void staticJson(Req r, String file) throws IOException {
         try (InputStream in = StartApi.class.getResourceAsStream(file)) {
             byte[] b = Req.readAll(in);
@@ -133,7 +127,7 @@ final class StartApi {
         }
     }
 
-    /** The apk of the shipped version (a small zip), honouring "Range: bytes=N-" for resumed downloads. */
+    /** The apk of the shipped version (a small zip). */
     static void apk(Req r) throws IOException {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(bo)) {
@@ -141,18 +135,6 @@ final class StartApi {
             z.write(("<manifest package=\"com.sytenia.android.smh\" versionCode=\"" + shippedCode + "\" versionName=\"" + shippedName + "\"/>").getBytes("UTF-8"));
             z.closeEntry();
         }
-        byte[] b = bo.toByteArray();
-        String range = r.ex.getRequestHeaders().getFirst("Range");
-        if (range != null && range.startsWith("bytes=")) {
-            int from = Integer.parseInt(range.substring(6).split("-")[0].trim());
-            if (from > 0 && from < b.length) {
-                byte[] part = new byte[b.length - from];
-                System.arraycopy(b, from, part, 0, part.length);
-                r.ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (b.length - 1) + "/" + b.length);
-                r.send(206, "application/vnd.android.package-archive", part);
-                return;
-            }
-        }
-        r.send(200, "application/vnd.android.package-archive", b);
+        r.sendFile("application/vnd.android.package-archive", bo.toByteArray());
     }
 }

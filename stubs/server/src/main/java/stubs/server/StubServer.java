@@ -36,6 +36,8 @@ public final class StubServer {
         FundApi.register();
         TrusteeApi.register();
         PersonApi.register();
+        EvalApi.register();
+        OfflineDb.register();
     }
 
     static void route(String pathAndMethod, Handler h) {

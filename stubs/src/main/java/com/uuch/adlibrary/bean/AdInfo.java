@@ -9,6 +9,7 @@ public class AdInfo {
 	private String title;
 	private String url;
 	private String activityImg;
+	private String docId;
 
 	public String getAdId() {
 		return adId;
@@ -32,6 +33,15 @@ public class AdInfo {
 
 	public void setUrl(String url) {
 		this.url = url;
+	}
+
+	/** The app's document shown for an advert without its own url. */
+	public String getDocId() {
+		return docId;
+	}
+
+	public void setDocId(String docId) {
+		this.docId = docId;
 	}
 
 	public String getActivityImg() {

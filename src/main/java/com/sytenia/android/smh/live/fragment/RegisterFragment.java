@@ -201,7 +201,7 @@ public class RegisterFragment extends CommonIBaseFragment {
                     } else {
                         publicKey = RsaUtil.randomString();
                         try {
-                            encryptedKey = new String(Base64Codec.encode(RsaUtil.encrypt(publicKey.getBytes(), Base64Codec.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDOZWTQz2NxB0cbhlgR1+Z6eVj6ryI1vbmFb1KLCilRpflOlwlIq42MIsHiQJDWKPju9KWlvg3qcHNOD8ilymUJs1cP97PleDID1MAwxbEeG8oT/WpETVnX+EEp+NobOMgtjNcbSFLK8WMhWXTABh0kH3dNEpJd41T4cUDqcG0gSwIDAQAB"))));
+                            encryptedKey = new String(Base64Codec.encode(RsaUtil.encrypt(publicKey.getBytes(), Base64Codec.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCbiFmjqy7hP7KOrjdS19QKqPL11CLcggck/UiIEsmU0thu31OfyB+2cFoJbUEwwkJZxgHwNcPnrY7ZJ+bxGSZ1e/SAXiJnuy3Cn0x4HCOLF21um0Cx/1xgOg5RIfttxhF78kRoOSbQrfbJqzbA6emiL6vNwsMmueGxiY1aZbU8jQIDAQAB"))));
                         } catch (NoSuchAlgorithmException e) {
                             e.printStackTrace();
                         } catch (InvalidKeySpecException e) {

@@ -186,7 +186,7 @@ public class RetrievePasswordFragment extends CommonIBaseFragment {
                     } else {
                         this.aesKey = RsaUtil.randomString();
                         try {
-                            this.encryptedKey = new String(Base64Codec.encode(RsaUtil.encrypt(aesKey.getBytes(), Base64Codec.decode("MIGfMA0GCScNLRv0FEJKZBRRQ8VOPPUUsOUJgWLLTLYNn8BcF9yqdefR0+G4tHq0pkO9rqbXx0MDKqvLwwiYnjvCn38DMyUhYTWNDWzx1XUefc9flXFSG1lqniBPd4wN78LpaBPZ6NHiajCzA6qS/WwXDAsA+APu+UgqBQdveMzlRHVT7RGzZPBWHq5tK1jBFgHw27R6rUFxnT6sYqYYDJIO"))));
+                            this.encryptedKey = new String(Base64Codec.encode(RsaUtil.encrypt(aesKey.getBytes(), Base64Codec.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCbiFmjqy7hP7KOrjdS19QKqPL11CLcggck/UiIEsmU0thu31OfyB+2cFoJbUEwwkJZxgHwNcPnrY7ZJ+bxGSZ1e/SAXiJnuy3Cn0x4HCOLF21um0Cx/1xgOg5RIfttxhF78kRoOSbQrfbJqzbA6emiL6vNwsMmueGxiY1aZbU8jQIDAQAB"))));
                         } catch (NoSuchAlgorithmException e) {
                             e.printStackTrace();
                         } catch (InvalidKeySpecException e) {

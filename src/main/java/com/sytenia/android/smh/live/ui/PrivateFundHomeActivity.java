@@ -412,7 +412,7 @@ public class PrivateFundHomeActivity extends SmhGalaxyIBaseActivity {
                     // A click opens TelroDexNewsActivity with either a docId or a url extra, never
                     // both.
                     if (StringUtil.isEmpty(adInfo.getUrl())) {
-                        intent.putExtra("docId", adInfo.getAdId());
+                        intent.putExtra("docId", adInfo.getDocId());
                     } else {
                         intent.putExtra("url", adInfo.getUrl());
                     }
