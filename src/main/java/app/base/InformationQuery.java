@@ -21,9 +21,7 @@ public class InformationQuery {
 	/** CMS 文档列表 */
 	public static final String DOC_LIST_URL = "/yhwz/fund/androidCMSJjh.do?methodCall=getDocList";
 	/** CMS 单篇文档 */
-	public static final String DOC_DETAIL_URL = "/yhwz/fund/androidCMSJjh.do?methodCall=getDocDetail";
-	/** 按代码查询的列表（团队成员、数据产品、研究报告） */
-	public static final String MORE_LIST_URL = "/yhwz/fund/androidCMSJjh.do?methodCall=getMoreList";
+	public static final String DOC_DETAIL_URL = "/yhwz/fund/androidCMSJjh.do?methodCall=getDocById";
 	/** 每页条数（列表页以不足 20 条判断没有更多） */
 	public static final int PAGE_SIZE = 20;
 
@@ -57,11 +55,7 @@ public class InformationQuery {
 	 * 按栏目代码查询（团队成员、数据产品、研究报告），由调用者给出解析器
 	 */
 	public static RequestVo query(BaseParser parser, String code) {
-		RequestVo reqVo = new RequestVo(GalaxyApplication.getInstance().getApplicationContext(), parser, MORE_LIST_URL);
-		HashMap<String, String> map = new HashMap<String, String>();
-		map.put("code", code);
-		reqVo.requestDataMap = map;
-		return reqVo;
+		return buildDocListRequest(null, parser, code, 1, PAGE_SIZE);
 	}
 
 	/**

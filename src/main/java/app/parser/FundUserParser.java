@@ -41,8 +41,8 @@ public class FundUserParser extends  BaseParser<ArrayList<Object>> {
             GalaxyFundUser user = new FundUser();
             DesCipher desCipher = new DesCipher();
             // datacode is decoded twice to obtain the user id
-            String bytes =  desCipher.transformHex(dataCode, "DECODE", "CIPHER_KEY_PLACEHOLDER") ;
-            String opendData= desCipher.transform(bytes, "DECODE", "CIPHER_KEY_PLACEHOLDER");
+            String bytes =  desCipher.transformHex(dataCode, "DECODE", "1A2B3C4D5E6F7081") ;
+            String opendData= desCipher.transform(bytes, "DECODE", "1A2B3C4D5E6F7081");
 
             user.setUserId(opendData);
             result.add(galaxyMessage);

@@ -1023,7 +1023,7 @@ public class ReportRequests extends InformationQuery {
 	public static RequestVo buildCreateTokenRequest() {
 		RequestVo reqVo = new RequestVo(appContext, new ObjectResponseParser(FingerprintIdentifyToken.class),"/jjt/jjtLogin.do?methodCall=createToken");
 		HashMap<String,String> map = new HashMap<String,String>();
-		map.put("userid", new DesCipher().transform(GalaxyApplication.getCurrentUserId(), "ENCODE", "YOUR_DES_KEY"));
+		map.put("userid", new DesCipher().transform(GalaxyApplication.getCurrentUserId(), "ENCODE", "2B3C4D5E6F708192"));
 		reqVo.requestDataMap = map;
 		return reqVo;
 	}

@@ -6,7 +6,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import app.net.NetUtil;
+import app.util.AppSettings;
+import com.sytenia.android.smh.live.service.DownLoadDataService;
+import com.telrodex.android.framework.system.GalaxyApplication;
 
 /**
  * The app reaches its databases both through the Context (xUtils DbManager) and through the
@@ -21,8 +27,12 @@ public final class DeviceDatabases {
 	private DeviceDatabases() {
 	}
 
-	/** Points the device path at the databases directory of the current test's application. */
+	/**
+	 * Points the device path at the databases directory of the current test's application, and
+	 * lets the app open its base database afresh there (as a new process would).
+	 */
 	public static File link() throws IOException {
+		GalaxyApplication.closeSmhDb();
 		File dbDir = RuntimeEnvironment.getApplication().getDatabasePath("smhbase.db").getParentFile();
 		dbDir.mkdirs();
 		Path device = Paths.get(DIR);
@@ -30,5 +40,18 @@ public final class DeviceDatabases {
 		Files.deleteIfExists(device);
 		Files.createSymbolicLink(device, dbDir.toPath().toAbsolutePath());
 		return dbDir;
+	}
+
+	/**
+	 * Syncs the base database the way the app's start does (SplashActivity starts
+	 * DownLoadDataService) and waits until the download is unzipped and its MD5 stored.
+	 */
+	public static void syncWithService() {
+		// the host the app's first activity selected (GalaxyIBaseActivity.onCreate)
+		NetUtil.switchServer(AppSettings.getHostAddress());
+		Robolectric.buildService(DownLoadDataService.class).create().startCommand(0, 1);
+		if (!AppTest.waitUntil(() -> AppSettings.isDataDownloadComplete() && !AppSettings.getDbFileMd5().isEmpty(), 30000)) {
+			throw new AssertionError("the base database was not synced");
+		}
 	}
 }

@@ -247,7 +247,8 @@ final class AccountApi {
     /** createToken: a fingerprint token for the logged-in user (an unknown user gets a token that never verifies). */
     static void createToken(Req r) throws IOException {
         String uid = Crypto.desDecryptBase64(r.p("userid"), Secrets.TOKEN_DES_KEY);
-        Map<String, String> u = uid != null ? Data.find(Data.USERS, "userId", uid) : currentUser(r);
+        Map<String, String> u = Data.find(Data.USERS, "userId", uid);
+        if (u == null) u = currentUser(r);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 32; i++) sb.append("0123456789abcdef".charAt(RND.nextInt(16)));
         String token = sb.toString();
@@ -279,8 +280,21 @@ final class AccountApi {
         }
     }
 
-    /** testConversationV1 (heartbeat): 200 with a non-empty message; no offline database update offered. */
+    /**
+     * testConversationV1 (heartbeat): 200 with a non-empty message; no offline database update offered.
+     * A session with no user (lost, e.g. server restart) answers an empty message (the app: login expired);
+     * a user since logged in from another device (deviceid != "token") answers 100125 (the app: taken over).
+     */
     static void heartbeat(Req r) throws IOException {
+        Map<String, String> u = Data.find(Data.USERS, "userId", r.session.userId);
+        if (u == null) {
+            Reply.aCode(r, Reply.OK, "");
+            return;
+        }
+        if (!u.getOrDefault("deviceid", "").isEmpty() && !u.get("deviceid").equals(r.p("token", ""))) {
+            Reply.aCode(r, OTHER_DEVICE, "您的账号已在其他设备登录");
+            return;
+        }
         r.json(Json.obj("responseCode", 200, "responseMessage", "连接正常", "responseResults", Json.obj("fileName", "", "isOrNotUpdate", 0)));
     }
 }

@@ -56,10 +56,10 @@ final class Managers {
         return n;
     }
 
-    /** "1" when every executive of the manager holds the fund qualification, else "0". */
-    static String seniorIsFunder(Map<String, String> m) {
-        for (Map<String, String> p : persons(m.get("mngid"))) if ("1".equals(p.get("isSenior")) && !"1".equals(p.get("isFunder"))) return "0";
-        return "1";
+    /** Whether some executive of the manager lacks the fund qualification (column seniorIsFunder = "1"). */
+    static boolean unqualifiedSenior(Map<String, String> m) {
+        for (Map<String, String> p : persons(m.get("mngid"))) if ("1".equals(p.get("isSenior")) && !"1".equals(p.get("isFunder"))) return true;
+        return false;
     }
 
     static List<Map<String, String>> funds(String mngid, String date) {
@@ -75,7 +75,7 @@ final class Managers {
     static Map<String, Object> row(Map<String, String> m) {
         Map<String, Object> o = Reply.pick(m, "mngcname", "mngid", "registdate", "isabnormal", "isPrompt", "spell", "mngFinancial", "mngFundType",
                 "organizeForm", "primaryInvestType", "sourceEnTnature");
-        o.put("seniorIsFunder", seniorIsFunder(m));
+        o.put("seniorIsFunder", unqualifiedSenior(m) ? "1" : "0");
         o.put("paidinCapital", Data.fmt(Data.num(m, "paidincapital")));
         o.put("registcapital", Data.fmt(Data.num(m, "registcapital")));
         o.put("isFund", funds(m.get("mngid"), Data.maxDate()).isEmpty() ? "0" : "1");

@@ -2,12 +2,14 @@ package stubs.server;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -15,7 +17,9 @@ import java.util.zip.ZipOutputStream;
  * The offline database (smhbase.db, api.md App. B) built from the data tables, offered by
  * getNewestFileV1 as "&lt;MD5&gt;.zip" and served under /yhwz/report/android/smhzip/.
  */
-final class OfflineDb {
+public final class OfflineDb {
+    /** Tests: true makes the zip download answer HTTP 500. */
+    private static volatile boolean brokenDownload;
     private static byte[] db;
     private static byte[] zip;
     private static String md5;
@@ -28,6 +32,21 @@ final class OfflineDb {
         StubServer.prefix("/yhwz/report/android/smhzip/", OfflineDb::download);
     }
 
+    /** Makes the zip download fail (true) or work again (false). */
+    public static void setBrokenDownload(boolean broken) {
+        brokenDownload = broken;
+    }
+
+    /** Upper-case MD5 of the served smhbase.db (the name of the zip without ".zip"). */
+    public static synchronized String dbMd5() {
+        try {
+            build();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return md5;
+    }
+
     /** getNewestFileV1: an update is offered unless the app's bothKnowStr already is the current file's MD5. */
     static void newestFile(Req r) throws IOException {
         build();
@@ -37,7 +56,9 @@ final class OfflineDb {
 
     static void download(Req r) throws IOException {
         build();
-        if (!r.path().endsWith("/" + md5 + ".zip")) {
+        if (brokenDownload) {
+            r.send(500, "text/plain;charset=UTF-8", "服务器内部错误".getBytes("UTF-8"));
+        } else if (!r.path().endsWith("/" + md5 + ".zip")) {
             r.send(404, "text/plain;charset=UTF-8", "no such file".getBytes("UTF-8"));
         } else {
             r.sendFile("application/zip", zip);
@@ -65,59 +86,91 @@ final class OfflineDb {
         }
     }
 
+    /** The tables and columns of the app's xUtils pojos (plus the extra columns its searches filter on). */
     static List<Sqlite.TableDef> tables() {
-        String d = Data.maxDate();
-        String yearAgo = LocalDate.parse(d).minusYears(1).toString();
         List<Sqlite.TableDef> out = new ArrayList<>();
 
-        String[] fundCols = {"fundsname", "fundcode", "registdate", "yhcode", "fundname", "spell", "filingpage", "isTrustee", "isabNormal", "istrustee_amac",
-            "mngOrganizeform", "no", "operationState", "organizeform", "sourceFundType", "sourceManageType", "trusteecname", "trusteesname"};
-        Sqlite.TableDef funds = table("PRIVATE_FUNDS", fundCols, null);
-        int no = 1;
+        Sqlite.TableDef funds = table("PRIVATE_FUNDS", new String[] {"fundsname", "fundcode", "registdate", "yhcode", "fundname", "spell", "filingpage",
+            "isTrustee", "isabNormal", "istrustee_amac", "mngOrganizeform", "no", "operationState", "organizeform", "sourceFundType", "sourceManageType",
+            "trusteecname", "trusteesname"}, null);
         for (Map<String, String> f : Data.FUNDS) {
-            Map<String, Object> row = Funds.row(f, no++);
-            Object[] v = new Object[fundCols.length];
-            for (int i = 0; i < v.length; i++) v[i] = row.get(fundCols[i]);
-            funds.rows.add(v);
+            Map<String, String> m = Funds.manager(f);
+            Map<String, String> t = Funds.trustee(f);
+            Map<String, String> corp = t == null ? null : Data.find(Data.TRUSTEES, "trusteeid", TrusteeApi.corpOf(f));
+            funds.rows.add(new Object[] {f.get("fundsname"), f.get("fundcode"), f.get("registdate"), f.get("yhcode"), f.get("fundname"), f.get("spell"),
+                f.get("filingpage"), f.get("isTrustee"), v(m, "isabnormal"), flag(t != null && "1".equals(t.get("isFinancialOrg"))), v(m, "organizeForm"),
+                String.valueOf(funds.rows.size() + 1), f.get("operationState"), two(f.get("organizeform")), f.get("sourceFundType"), f.get("sourceManageType"),
+                v(corp, "trusteecname"), v(corp, "trusteesname")});
         }
         out.add(funds);
 
-        String[] mngCols = {"mngcname", "mngid", "registdate", "isabnormal", "isPrompt", "spell", "mngFinancial", "mngFundType", "organizeForm", "oneyearglgm",
-            "glgm", "isFund", "bl", "noNormalClean", "seniorIsFunder", "primaryinvesttype", "paidinCapital", "sourceEnTnature", "enterprisenature", "mngtype"};
-        Sqlite.TableDef mngs = table("PRIVATE_FUND_COMPANY", mngCols, Arrays.asList("oneyearglgm INTEGER", "glgm INTEGER", "noNormalClean INTEGER", "paidinCapital REAL"));
-        for (Map<String, String> m : Data.managersAt(d)) {
-            List<Map<String, String>> fs = Managers.funds(m.get("mngid"), d);
-            Map<String, Object> row = Managers.row(m);
-            mngs.rows.add(new Object[] {m.get("mngcname"), m.get("mngid"), m.get("registdate"), m.get("isabnormal"), m.get("isPrompt"), m.get("spell"),
-                m.get("mngFinancial"), m.get("mngFundType"), m.get("organizeForm"), (long) Data.where(fs, f -> f.get("registdate").compareTo(yearAgo) > 0).size(),
-                (long) fs.size(), row.get("isFund"), row.get("bl"), (long) Data.num(m, "noNormalClean"), row.get("seniorIsFunder"), m.get("primaryInvestType"),
-                Data.num(m, "paidincapital"), m.get("sourceEnTnature"), m.get("sourceEnTnature"), m.get("mngFundType")});
+        Sqlite.TableDef mngs = table("PRIVATE_FUND_COMPANY", new String[] {"mngcname", "mngid", "registdate", "isabnormal", "isPrompt", "spell",
+            "mngFinancial", "mngFundType", "organizeForm", "oneyearglgm", "glgm", "isFund", "bl", "noNormalClean", "seniorIsFunder", "primaryinvesttype",
+            "paidinCapital", "sourceEnTnature", "enterprisenature", "mngtype", "after160205", "before150205", "after150205"},
+                Arrays.asList("oneyearglgm INTEGER", "glgm INTEGER", "noNormalClean INTEGER", "paidinCapital REAL"));
+        for (Map<String, String> m : Data.MANAGERS) {
+            String id = m.get("mngid");
+            boolean hasFunds = !Data.where(Data.FUNDS, f -> id.equals(f.get("mngid"))).isEmpty();
+            double reg = Data.num(m, "registcapital");
+            double paid = Data.num(m, "paidincapital");
+            String rd = m.get("registdate");
+            long scale = 0;
+            for (int k = 1; k < Managers.SCALE_COL.length; k++) scale += (long) Data.num(m, Managers.SCALE_COL[k]);
+            // mngFinancial as the searches' codes (CodeTables 14 "02" financial-institution subsidiary, 15 "10" non-financial)
+            String financial = "非金融机构".equals(m.get("mngFinancial")) ? "10" : "02";
+            mngs.rows.add(new Object[] {m.get("mngcname"), id, rd, m.get("isabnormal"), m.get("isPrompt"), m.get("spell"), financial,
+                m.get("mngFundType"), m.get("organizeForm"), scale, scale, hasFunds ? "1" : "2", reg == 0 ? "0" : Data.fmt(paid * 100 / reg),
+                (long) Data.num(m, "noNormalClean"), flag(Managers.unqualifiedSenior(m)), m.get("primaryInvestType"), paid,
+                m.get("sourceEnTnature"), m.get("sourceEnTnature"), m.get("mngFundType"), flag(rd.compareTo("2016-02-05") > 0),
+                flag(rd.compareTo("2015-02-05") < 0), flag(rd.compareTo("2015-02-05") > 0)});
         }
         out.add(mngs);
+
+        Sqlite.TableDef trs = table("TRUSTEES", new String[] {"trusteecname", "trusteeclassify", "authdate", "spell", "trusteeid", "sumAll"},
+                Arrays.asList("sumAll INTEGER"));
+        for (Map<String, String> t : Data.TRUSTEES) {
+            if (!t.get("corpId").isEmpty()) continue;
+            long n = Data.where(Data.FUNDS, f -> t.get("trusteeid").equals(TrusteeApi.corpOf(f))).size();
+            trs.rows.add(new Object[] {t.get("trusteecname"), t.get("trusteeclassify"), t.get("authdate"), t.get("spell"), t.get("trusteeid"), n});
+        }
+        out.add(trs);
 
         Sqlite.TableDef outs = table("OUT_SOURC", new String[] {"orgName", "serviceType", "pubDate", "recordNumber"}, null);
         for (Map<String, String> x : Data.OUTSOURCERS) outs.rows.add(new Object[] {x.get("orgName"), x.get("serviceType"), x.get("pubDate"), x.get("recordNumber")});
         out.add(outs);
 
         Sqlite.TableDef reps = table("LEGAL_REPRESENTATIVES", new String[] {"mngid", "mngcname", "name", "position", "r"}, null);
-        int r = 1;
-        for (Map<String, String> p : Data.personsAt(d)) {
+        for (Map<String, String> p : Data.PERSONS) {
             if (!"1".equals(p.get("isRepresentative"))) continue;
             Map<String, String> m = Data.find(Data.MANAGERS, "mngid", p.get("mngid"));
-            if (Data.alive(m, d)) reps.rows.add(new Object[] {m.get("mngid"), m.get("mngcname"), p.get("name"), p.get("position"), String.valueOf(r++)});
+            reps.rows.add(new Object[] {p.get("mngid"), v(m, "mngcname"), p.get("name"), p.get("position"), String.valueOf(reps.rows.size() + 1)});
         }
         out.add(reps);
 
-        Sqlite.TableDef trs = table("TRUSTEES", new String[] {"trusteecname", "trusteeclassify", "authdate", "spell", "trusteeid", "sumAll"}, Arrays.asList("sumAll INTEGER"));
-        List<Map<String, String>> fs = Data.fundsAt(d);
-        for (Map<String, String> t : Data.TRUSTEES) {
-            if (!t.get("corpId").isEmpty()) continue;
-            Map<String, Object> row = TrusteeApi.row(t, fs);
-            trs.rows.add(new Object[] {t.get("trusteecname"), t.get("trusteeclassify"), t.get("authdate"), t.get("spell"), t.get("trusteeid"),
-                (long) (Integer) row.get("sumAll")});
+        // ExecutivePartTime: representatives and executives holding posts at more than one manager
+        Map<String, Set<String>> posts = new LinkedHashMap<>();
+        for (Map<String, String> p : Data.PERSONS) {
+            if ("1".equals(p.get("isSenior")) || "1".equals(p.get("isRepresentative"))) posts.computeIfAbsent(p.get("name"), k -> new HashSet<>()).add(p.get("mngid"));
         }
-        out.add(trs);
+        Sqlite.TableDef part = table("EXECUTIVE_PART_TIMES", new String[] {"name", "countall"}, null);
+        for (Map.Entry<String, Set<String>> e : posts.entrySet()) {
+            if (e.getValue().size() > 1) part.rows.add(new Object[] {e.getKey(), String.valueOf(e.getValue().size())});
+        }
+        out.add(part);
         return out;
+    }
+
+    private static String v(Map<String, String> r, String col) {
+        String s = r == null ? null : r.get(col);
+        return s == null ? "" : s;
+    }
+
+    private static String two(String code) {
+        return code.length() == 1 ? "0" + code : code;
+    }
+
+    private static String flag(boolean b) {
+        return b ? "1" : "0";
     }
 
     private static Sqlite.TableDef table(String name, String[] cols, List<String> typed) {

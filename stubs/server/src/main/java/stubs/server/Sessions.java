@@ -40,10 +40,11 @@ public final class Sessions {
         return ALL.get(id);
     }
 
-    static Session create() {
+    /** A new session under the id the client already holds (e.g. after a server restart), or a fresh id. */
+    static Session create(String id) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 16; i++) sb.append("0123456789ABCDEF".charAt(RND.nextInt(16)));
-        Session s = new Session(sb.toString());
+        Session s = new Session(id != null && id.matches("[0-9A-Za-z]{8,64}") ? id : sb.toString());
         ALL.put(s.id, s);
         return s;
     }

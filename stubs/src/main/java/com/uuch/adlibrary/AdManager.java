@@ -148,7 +148,8 @@ public class AdManager {
 					dialog.dismiss();
 				}
 			});
-			root.addView(close);
+			root.addView(close, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
 		dialog.setContentView(root);
 		dialog.setCancelable(dialogCloseable);

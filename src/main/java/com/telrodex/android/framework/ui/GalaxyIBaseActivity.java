@@ -215,6 +215,7 @@ public abstract class GalaxyIBaseActivity extends ActionBarActivity implements V
             LogUtil.log(TAG, "onRestart已经断开连接");
             Intent intent = new Intent();
             intent.setAction("LOGIN.STATE.ERROR.ACTION");
+            intent.setPackage(getPackageName());
             sendBroadcast(intent);
             GalaxyApplication.pendingUserId = null;
             GalaxyApplication.initialized = false;

@@ -93,7 +93,7 @@ public class TelroDexNewsActivity extends GalaxyIBaseActivity {
         
         if(StringUtil.isEmpty(mStrNewUrl)){
             mStrNewUrl = "https://www.securities-news.example/api/mobile/v1/information/getInformationById?docId=" + new DesCipher()
-                .transform(mStrDocId, "DECODE", "DES_KEY_PLACEHOLDER");
+                .transform(mStrDocId, "DECODE", "0102030405060708");
         }
         LogUtil.logObject(TAG, (Object) mStrNewUrl);
         mWviewGalaxyWeb.loadUrl(mStrNewUrl);

@@ -8,8 +8,16 @@ import android.content.Intent;
 public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 	public static final int SUCCESS = 0;
 
+	/** The push channel reports a notification the user opened or cleared as this broadcast. */
+	public static final String ACTION_FEEDBACK = "com.tencent.android.tpush.action.FEEDBACK";
+
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		if (ACTION_FEEDBACK.equals(intent.getAction())) {
+			onNotifactionClickedResult(context, new XGPushClickedResult(
+					intent.getLongExtra("actionType", XGPushClickedResult.NOTIFACTION_CLICKED_TYPE),
+					intent.getStringExtra("customContent")));
+		}
 	}
 
 	public abstract void onRegisterResult(Context context, int errorCode, XGPushRegisterResult message);

@@ -8,6 +8,11 @@ public class XGPushClickedResult {
 	private long actionType;
 	private String customContent;
 
+	public XGPushClickedResult(long actionType, String customContent) {
+		this.actionType = actionType;
+		this.customContent = customContent;
+	}
+
 	public long getActionType() {
 		return actionType;
 	}

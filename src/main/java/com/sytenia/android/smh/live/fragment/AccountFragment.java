@@ -534,7 +534,7 @@ public class AccountFragment extends IBaseFragment
 		DesCipher transformPlain = new DesCipher();
 		// The name update sends a userid derived from GalaxyApplication.serverUrl through
 		// DesCipher. The email update uses getCurrentUserId instead.
-		String userid = transformPlain.transformHex("CIPHER_KEY_PLACEHOLDER", "DECODE",
+		String userid = transformPlain.transformHex("1A2B3C4D5E6F7081", "DECODE",
 				GalaxyApplication.serverUrl);
 		System.out.println("AAAAAAAAAAAAAAAAAAAAAAA" + userid);
 		System.out.println("随机数AAAAAAA" + GalaxyApplication.serverUrl);
@@ -705,6 +705,7 @@ public class AccountFragment extends IBaseFragment
 											// Logout clears the in-memory user and overwrites the
 											// saved last user with empty values.
 											GalaxyApplication.currentUser = null;
+											GalaxyApplication.pendingUserId = null;
 											accountText.setText("");
 											
 											MemberStore memberStore = new MemberStore(getContext());

@@ -310,7 +310,7 @@ public class FingerprintIdentifyFragment extends IBaseFragment {
                     fingerprintSwitch.setSelected(true);
                     currentUser.setFingerprintLogin(true);
                     DesCipher desCipher = new DesCipher();
-                    String token = desCipher.transformHex(fingerprintIdentifyToken.getToken(), "ENCODE", "TOKEN_KEY_PLACEHOLDER");
+                    String token = desCipher.transformHex(fingerprintIdentifyToken.getToken(), "ENCODE", "2B3C4D5E6F708192");
                     currentUser.setLoginToken(token);   //添加登录密码 Token
                     try {
                         GalaxyApplication.getUserDb().saveOrUpdate(currentUser);

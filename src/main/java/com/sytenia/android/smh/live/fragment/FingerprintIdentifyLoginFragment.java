@@ -259,10 +259,10 @@ public class FingerprintIdentifyLoginFragment extends IBaseFragment {
         DesCipher desCipher = new DesCipher();
         loginAccount = lastUser.getLoginAccount();
         String devicesToken = lastUser.getLoginToken();
-        String token = desCipher.transformHex(devicesToken, "DECODE", "YOUR_DES_KEY");
+        String token = desCipher.transformHex(devicesToken, "DECODE", "2B3C4D5E6F708192");
         Calendar cal = new DateUtil2().getCalendar();
         String timeStamp = String.valueOf(cal.getTimeInMillis());
-        String sign = HashUtil.hash(loginAccount + token + timeStamp + "YOUR_SIGN_SECRET");
+        String sign = HashUtil.hash(loginAccount + token + timeStamp + "SMH-STUB-SIGN-SECRET");
         RequestVo requestVo =  ReportRequests.buildVerifyTokenRequest(loginAccount,token,timeStamp,sign);
         sendRequest(requestVo,loginCallback,"正在登录,请稍候!");
     }
@@ -282,7 +282,7 @@ public class FingerprintIdentifyLoginFragment extends IBaseFragment {
      */
     private void showLoginAccount(FundUser fundUser){
         if(fundUser !=  null ){
-            loginNameText.setText("登录账号："+ StringUtil.formatAccount(new DesCipher().transform(fundUser.getLoginAccount(), "ENCODE", "YOUR_DES_KEY")));
+            loginNameText.setText("登录账号："+ StringUtil.formatAccount(new DesCipher().transform(fundUser.getLoginAccount(), "ENCODE", "2B3C4D5E6F708192")));
         }
     }
 

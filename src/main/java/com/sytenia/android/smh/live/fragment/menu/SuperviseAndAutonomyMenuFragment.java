@@ -1,6 +1,7 @@
 package com.sytenia.android.smh.live.fragment.menu;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import com.telrodex.android.framework.fragment.IBaseFragment;
 import com.sytenia.android.smh.R;
 import com.sytenia.android.smh.live.adapter.buss.MyTabAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.view.annotation.ViewInject;
@@ -25,6 +27,8 @@ public class SuperviseAndAutonomyMenuFragment extends IBaseFragment   {
 	private ViewPager viewPager;
  	//懒加载的Fragment；
 	private FundNewsIBaseFragment newsFragment ;
+	//每个标签一页的列表
+	private List<Fragment> newsFragments = new ArrayList<Fragment>();
 	//自定义的PagerAdaper
 	private MyTabAdapter tabAdapter;
 	//当前选中的标签Item
@@ -36,7 +40,7 @@ public class SuperviseAndAutonomyMenuFragment extends IBaseFragment   {
 	 */
 	private void initViewPager() {
 		//初始化自定义的tabAdaper;
-		tabAdapter = new MyTabAdapter((List) newsFragment, tabTitles, getContext().getSupportFragmentManager(), getContext());
+		tabAdapter = new MyTabAdapter(newsFragments, tabTitles, getContext().getSupportFragmentManager(), getContext());
 		//添加页卡视图列表；
 		viewPager.setOffscreenPageLimit(4);
 		viewPager.setAdapter(tabAdapter);
@@ -57,6 +61,10 @@ public class SuperviseAndAutonomyMenuFragment extends IBaseFragment   {
 	 */
 	private void initData() {
 		ReportRequests.init();
+		for (String catName : tabTitles) {
+			newsFragment = new FundNewsIBaseFragment(catName);
+			newsFragments.add(newsFragment);
+		}
 	}
 
 	@Override

@@ -101,7 +101,8 @@ public class BulletinBoardSFragment extends IBaseFragment {
                             .selector(Information.class)
                             .where(WhereBuilder.b("docId", "=", news.getDocId()))
                             .findFirst();
-                    if (info != null) {
+                    // 只有计入未读数的（hasRead 为 1）才使小红点减一
+                    if (info != null && info.getHasRead() == 1) {
                         info.setHasRead(2);// 点击后至为已读
                         GalaxyApplication.getCommonDb().update(info, "hasRead");// 只修改阅读状态
                         // 发送小红点消息
@@ -166,7 +167,7 @@ public class BulletinBoardSFragment extends IBaseFragment {
                 listView.setFooterViewVisibility(View.VISIBLE);
                 
                 try {
-                    GalaxyApplication.getCommonDb().save(list);
+                    saveNew(list);
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
@@ -197,7 +198,7 @@ public class BulletinBoardSFragment extends IBaseFragment {
                 listView.setFooterViewVisibility(View.VISIBLE);
                 
                 try {
-                    GalaxyApplication.getCommonDb().save(list);
+                    saveNew(list);
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
@@ -224,6 +225,17 @@ public class BulletinBoardSFragment extends IBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
     }
     
+    /**
+     * 保存本地还没有的公告；已保存的保留其阅读状态（save 遇到已有的 docId 会使整批失败）
+     */
+    void saveNew(List<Information> list) throws DbException {
+        for (Information info : list) {
+            if (GalaxyApplication.getCommonDb().findById(Information.class, info.getDocId()) == null) {
+                GalaxyApplication.getCommonDb().save(info);
+            }
+        }
+    }
+
     /**
      * 重新获取未读总数刷新
      */

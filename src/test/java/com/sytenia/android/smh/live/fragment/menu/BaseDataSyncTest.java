@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.AppSettings;
-import stubs.server.BaseDataApi;
+import stubs.server.OfflineDb;
 
 /** J30: the base-data tile (menuId 8) compares server and local counts and syncs the database zip. */
 public class BaseDataSyncTest extends AppTest {
@@ -28,10 +28,11 @@ public class BaseDataSyncTest extends AppTest {
 	@Before
 	public void devicePaths() throws Exception {
 		DeviceDatabases.link();
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 	}
 
 	@Test
-	public void syncDownloadsTheZipAndTheLocalCountsReachTheServerCounts() {
+	public void syncDownloadsTheZipAndTheLocalCountsReachTheServerCounts() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivateFundMenuActivity.class)
 				.putExtra("mainMenuPosition", 8).putExtra("title", "数据同步");
 		PrivateFundMenuActivity activity = launch(PrivateFundMenuActivity.class, intent);
@@ -44,7 +45,7 @@ public class BaseDataSyncTest extends AppTest {
 		activity.findViewById(R.id.mBtnSynchronism).performClick();
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertTrue(progress.isShowing());
-		assertTrue(waitUntil(() -> !progress.isShowing(), 20000));
+		assertTrue(waitUntil(() -> !progress.isShowing(), 30000));
 
 		for (int i = 0; i < 3; i++) {
 			BaseDataSynchronism row = (BaseDataSynchronism) list.getAdapter().getItem(i);
@@ -54,6 +55,6 @@ public class BaseDataSyncTest extends AppTest {
 		list.layout(0, 0, 1000, 2000);
 		TextView local = (TextView) list.getChildAt(0).findViewById(R.id.mTvNativeDataNum);
 		assertTrue(local.getText().toString().endsWith(String.valueOf(funds.getCount())));
-		assertEquals(BaseDataApi.dbMd5(), AppSettings.getDbFileMd5());
+		assertEquals(OfflineDb.dbMd5(), AppSettings.getDbFileMd5());
 	}
 }

@@ -17,6 +17,9 @@ import com.telrodex.android.framework.model.pojo.Information;
 import com.telrodex.android.framework.ui.TelroDexNewsActivity;
 
 import org.junit.Test;
+import org.xutils.DbManager;
+
+import com.telrodex.android.framework.system.GalaxyApplication;
 
 /** J13: the bulletin board tab of the home screen. */
 public class BulletinBoardTest extends AppTest {
@@ -25,7 +28,11 @@ public class BulletinBoardTest extends AppTest {
 
 	private ListView openBoard() {
 		home = launch(PrivateFundHomeActivity.class, new Intent());
-		home.tabHost.getTabWidget().getChildTabViewAt(1).performClick();
+		while (nextStarted() != null) {
+			// what the home screen started for itself (the storage permission request)
+		}
+		// Robolectric's TabHost keeps the indicators off the TabWidget; selecting the tab is the tap.
+		home.tabHost.setCurrentTab(1);
 		assertTrue(waitUntil(() -> board() != null && board().adapter.getCount() > 0, 10000));
 		return board().listView;
 	}
@@ -47,5 +54,53 @@ public class BulletinBoardTest extends AppTest {
 		assertNotNull(started);
 		assertEquals(TelroDexNewsActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("5000001", started.getStringExtra("docId"));
+	}
+
+	private View row(ListView list, int index) {
+		return list.getAdapter().getView(index + 1, null, list);
+	}
+
+	private static int rowOf(BulletinBoardSFragment board, String docId) {
+		for (int i = 0; i < board.adapter.getCount(); i++) {
+			if (docId.equals(((Information) board.adapter.getItem(i)).getDocId())) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * The read flags kept in COMMON.db: a listed bulletin still unread from an earlier visit counts on the
+	 * tab's badge and carries the row's tag until it is opened; opening a bulletin that was not unread
+	 * leaves the count alone.
+	 */
+	@Test
+	public void readFlagsAreKeptAndTheBadgeCountsTheUnread() throws Exception {
+		DbManager db = GalaxyApplication.getCommonDb();
+		db.delete(Information.class);
+		Information earlier = new Information("5000003", "公告（第10期）");
+		earlier.setUploadDateStr("2024-06-21 08:58:00");
+		earlier.setHasRead(1);
+		db.save(earlier);
+
+		ListView list = openBoard();
+		TextView badge = (TextView) home.findViewById(R.id.mTvMsgCount);
+		assertTrue(waitUntil(() -> badge.getVisibility() == View.VISIBLE, 5000));
+		assertEquals("1", badge.getText().toString());
+		assertNotNull("every listed bulletin is kept", db.findById(Information.class, "5000001"));
+		int unread = rowOf(board(), "5000003");
+		assertEquals(View.VISIBLE, row(list, unread).findViewById(R.id.mTvItemTag).getVisibility());
+		assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.mTvItemTag).getVisibility());
+
+		list.performItemClick(row(list, 0), 1, 0);
+		advance(0);
+		assertEquals("1", badge.getText().toString());
+		assertEquals(View.VISIBLE, badge.getVisibility());
+
+		list.performItemClick(row(list, unread), unread + 1, 0);
+		advance(0);
+		assertEquals(View.GONE, badge.getVisibility());
+		assertEquals(2, db.findById(Information.class, "5000003").getHasRead());
+		assertEquals(View.INVISIBLE, row(list, unread).findViewById(R.id.mTvItemTag).getVisibility());
 	}
 }

@@ -1,0 +1,86 @@
+package com.sytenia.android.smh.live.fragment.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+
+import com.sytenia.android.smh.AppTest;
+import com.sytenia.android.smh.R;
+import com.sytenia.android.smh.live.ui.PrivateFundMenuActivity;
+import com.telrodex.android.framework.fragment.FundNewsIBaseFragment;
+import com.telrodex.android.framework.model.pojo.Information;
+
+import org.junit.Test;
+
+/** J49 supervision and self-regulation lists, J50 notices, J51 information-sharing news (modules 6, 7, 9). */
+public class NewsMenusTest extends AppTest {
+
+	private PrivateFundMenuActivity openModule(int menuId, String title) {
+		Intent intent = new Intent().putExtra("mainMenuPosition", menuId).putExtra("menuTag", "").putExtra("title", title);
+		return launch(PrivateFundMenuActivity.class, intent);
+	}
+
+	/** The list page of the category that is shown, once its first page has come. */
+	private static FundNewsIBaseFragment shownList(FragmentManager fm, String category) {
+		for (Fragment f : fm.getFragments()) {
+			if (f instanceof FundNewsIBaseFragment && !f.isHidden() && ((FundNewsIBaseFragment) f).items.size() > 0
+					&& category.equals(((FundNewsIBaseFragment) f).items.get(0).getParam())) {
+				return (FundNewsIBaseFragment) f;
+			}
+		}
+		return null;
+	}
+
+	private static void assertAllOf(FundNewsIBaseFragment list, String category) {
+		for (Information i : list.items) {
+			assertEquals(category, i.getParam());
+		}
+	}
+
+	@Test
+	public void readsTheSupervisionLists() {
+		PrivateFundMenuActivity module = openModule(6, "监管与自律");
+		Fragment menu = module.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		assertTrue(menu instanceof SuperviseAndAutonomyMenuFragment);
+		TabLayout tabs = (TabLayout) module.findViewById(R.id.tabLayout);
+		assertEquals(5, tabs.getTabCount());
+		FragmentManager fm = module.getSupportFragmentManager();
+		assertTrue(waitUntil(() -> shownList(fm, "information_smt_xzcf_xzcfa") != null, 10000));
+
+		tabs.getTabAt(2).select();
+		assertEquals(2, ((ViewPager) module.findViewById(R.id.viewPager)).getCurrentItem());
+		assertTrue(waitUntil(() -> shownList(fm, "information_smt_hmd") != null, 10000));
+		assertAllOf(shownList(fm, "information_smt_hmd"), "information_smt_hmd");
+	}
+
+	@Test
+	public void readsTheNotices() {
+		PrivateFundMenuActivity module = openModule(7, "通知公告");
+		FragmentManager fm = module.getSupportFragmentManager().findFragmentById(R.id.content_frame).getChildFragmentManager();
+		assertTrue(waitUntil(() -> shownList(fm, "information_smt_smjjflfgyzlgz") != null, 10000));
+
+		GridView grid = (GridView) module.findViewById(R.id.mGvNewsMenu);
+		assertEquals(7, grid.getAdapter().getCount());
+		grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
+		assertTrue(waitUntil(() -> shownList(fm, "information_smt_jjyxhgg") != null, 10000));
+		assertAllOf(shownList(fm, "information_smt_jjyxhgg"), "information_smt_jjyxhgg");
+	}
+
+	@Test
+	public void readsTheInformationSharingNews() {
+		PrivateFundMenuActivity module = openModule(9, "信息共享");
+		FragmentManager fm = module.getSupportFragmentManager().findFragmentById(R.id.content_frame).getChildFragmentManager();
+		assertTrue(waitUntil(() -> shownList(fm, "information_smt_sxh_zxdt") != null, 10000));
+
+		GridView grid = (GridView) module.findViewById(R.id.mGvNewsMenu);
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+		assertTrue(waitUntil(() -> shownList(fm, "information_smt_sxh_hdtz") != null, 10000));
+	}
+}

@@ -1,0 +1,69 @@
+package com.sytenia.android.smh.live.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.sytenia.android.smh.AppTest;
+import com.sytenia.android.smh.R;
+import com.telrodex.android.framework.fragment.FundNewsIBaseFragment;
+import com.telrodex.android.framework.model.pojo.Information;
+import com.telrodex.android.framework.ui.TelroDexNewsActivity;
+
+import org.junit.Test;
+
+import app.res.ViewIds;
+
+/** J46 the business explanation and reading help of a module; J47 the explanatory article of a module page. */
+public class FundNewsTest extends AppTest {
+
+	private PrivateFundMenuActivity openModule0() {
+		Intent intent = new Intent().putExtra("mainMenuPosition", 0).putExtra("menuTag", "").putExtra("title", "私募基金");
+		PrivateFundMenuActivity module = launch(PrivateFundMenuActivity.class, intent);
+		assertTrue(waitUntil(() -> module.findViewById(R.id.mBtnHelpInfo) != null, 5000));
+		return module;
+	}
+
+	@Test
+	public void readsTheHelpOfAModuleAndOpensAnArticle() {
+		openModule0().findViewById(R.id.mBtnHelpInfo).performClick();
+		Intent help = nextStarted();
+		assertEquals(FundNewsActivity.class.getName(), help.getComponent().getClassName());
+
+		FundNewsActivity news = launch(FundNewsActivity.class, help);
+		Fragment f = news.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		assertTrue(f instanceof FundNewsIBaseFragment);
+		FundNewsIBaseFragment list = (FundNewsIBaseFragment) f;
+		assertTrue(waitUntil(() -> list.items.size() > 0, 10000));
+		assertEquals("业务说明与阅读帮助", news.getmTvGalaxyAppbarTitle().getText().toString());
+		assertEquals(4, list.items.size());
+		for (Information i : list.items) {
+			assertEquals("information_smt_bz_smjj", i.getParam());
+		}
+
+		ListView lv = (ListView) list.getView().findViewById(ViewIds.mLvContent);
+		lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 0);
+		Intent article = nextStarted();
+		assertEquals(TelroDexNewsActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals(list.items.get(0).getDocId(), article.getStringExtra("docId"));
+	}
+
+	@Test
+	public void opensTheExplanatoryArticleOfAModule() {
+		openModule0().findViewById(R.id.mViewLink).performClick();
+		Intent article = nextStarted();
+		assertEquals(TelroDexNewsActivity.class.getName(), article.getComponent().getClassName());
+		assertEquals("5150292", article.getStringExtra("docId"));
+
+		TelroDexNewsActivity page = launch(TelroDexNewsActivity.class, article);
+		WebView web = (WebView) page.findViewById(ViewIds.mWviewGalaxyWeb);
+		String url = shadowOf(web).getLastLoadedUrl();
+		assertTrue(url, url.startsWith("https://www.securities-news.example/api/mobile/v1/information/getInformationById?docId="));
+	}
+}
