@@ -7,7 +7,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.xutils.x;
 
 import app.net.NetUtil;
 import app.util.AppSettings;
@@ -28,13 +28,17 @@ public final class DeviceDatabases {
 	}
 
 	/**
-	 * Points the device path at the databases directory of the current test's application, and
-	 * lets the app open its base database afresh there (as a new process would).
+	 * Points the device path at the databases directory the app's xUtils database manager opens
+	 * (that of the Application xUtils was first given, {@code x.app()}), emptied of the base
+	 * database and its zip, and lets the app open its base database afresh (as a new install).
 	 */
 	public static File link() throws IOException {
 		GalaxyApplication.closeSmhDb();
-		File dbDir = RuntimeEnvironment.getApplication().getDatabasePath("smhbase.db").getParentFile();
+		File dbDir = x.app().getDatabasePath("smhbase.db").getParentFile();
 		dbDir.mkdirs();
+		for (String name : new String[] {"smhbase.db", "smhbase.db-wal", "smhbase.db-shm", "smhbase.db-journal", "common.zip", "common.zip.tmp"}) {
+			Files.deleteIfExists(new File(dbDir, name).toPath());
+		}
 		Path device = Paths.get(DIR);
 		Files.createDirectories(device.getParent());
 		Files.deleteIfExists(device);

@@ -25,7 +25,8 @@ import app.util.ToastUtil;
 import app.util.DesCipher;
 import app.util.DialogUtil2;
 import app.util.NewsNavigator;
-import b.h.a.a.a.a_2;
+import app.fingerprint.FingerprintHelper;
+import app.fingerprint.core.FingerprintSensor;
 
 import app.smh.request.ReportRequests;
 
@@ -46,7 +47,7 @@ import org.xutils.view.annotation.ViewInject;
 public class FingerprintIdentifyFragment extends IBaseFragment {
     FundUser currentUser = null;
     AlertDialog dialog2;
-    a_2 fingerprintManager;
+    FingerprintHelper fingerprintManager;
     TextView statusText;
 
     @ViewInject(R.id.mCbFingerprintLogin)
@@ -214,7 +215,7 @@ public class FingerprintIdentifyFragment extends IBaseFragment {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 animationHandler.removeMessages(0);
-                fingerprintManager.a();
+                fingerprintManager.cancelIdentify();
             }
         });
         dialog2 = dialog.create();
@@ -224,10 +225,10 @@ public class FingerprintIdentifyFragment extends IBaseFragment {
         /**
          * 开始指纹识别，最多允许 5 次尝试
          */
-        fingerprintManager = new a_2(getContext());
-        fingerprintManager.a(5, new b.h.a.a.a.c.a_2.e() {
+        fingerprintManager = new FingerprintHelper(getContext());
+        fingerprintManager.startIdentify(5, new FingerprintSensor.IdentifyListener() {
             @Override
-            public void a(boolean isLockout) {
+            public void onFailed(boolean isLockout) {
                 try {
                     Thread.sleep(3000);
                 } catch (InterruptedException e1) {
@@ -241,11 +242,11 @@ public class FingerprintIdentifyFragment extends IBaseFragment {
                     dialog2.dismiss();
                     animationHandler.removeMessages(0);  //清除 animationHandler 消息内容
                 }
-                fingerprintManager.a();
+                fingerprintManager.cancelIdentify();
             }
 
             @Override
-            public void a(int i) {
+            public void onNotMatch(int i) {
                 try {
                     Thread.sleep(3000);
                 } catch (InterruptedException e1) {
@@ -255,7 +256,7 @@ public class FingerprintIdentifyFragment extends IBaseFragment {
             }
 
             @Override
-            public void a() {
+            public void onSucceed() {
                 try {
                     Thread.sleep(3000);
                 } catch (InterruptedException e1) {
@@ -268,7 +269,7 @@ public class FingerprintIdentifyFragment extends IBaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onDeviceLocked() {
 
                 DialogUtil2.showAlertWithListener(getContext(), "错误次数达到上限,指纹硬件被暂时锁定,请稍后重试。", "提示", new DialogInterface.OnClickListener() {
                     @Override

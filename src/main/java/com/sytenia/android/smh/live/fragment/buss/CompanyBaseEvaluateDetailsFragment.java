@@ -219,6 +219,12 @@ public class CompanyBaseEvaluateDetailsFragment extends IBaseFragment {
         for (String title : regulations) {
             regulationTitles.add(new Table(title, 80));
         }
+        // 协会公示信息: the manager's registered details, labelled like the manager detail page.
+        baseInfoTables = new ArrayList<Table>();
+        baseInfoTables.add(new Table("", 2));
+        for (String title : getResources().getStringArray(R.array.private_fund_custodian_info_param)) {
+            baseInfoTables.add(new Table(title, 80));
+        }
 
         companyTableData = new ArrayList<Table>();
         companyTableData.add(new Table("", 3));

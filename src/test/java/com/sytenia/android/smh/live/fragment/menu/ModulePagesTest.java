@@ -236,10 +236,11 @@ public class ModulePagesTest extends AppTest {
 		assertEquals(View.VISIBLE, share.getVisibility());
 		nextStarted();
 		share.performClick();
-		Dialog progress = ShadowDialog.getLatestDialog();
-		assertTrue(progress instanceof ProgressDialog);
 		final Intent[] chooser = new Intent[1];
 		assertTrue(waitUntil(() -> (chooser[0] = nextStarted()) != null, 8000));
+		// the "正在截图" spinner was up while the page was drawn and saved, and is gone now
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress instanceof ProgressDialog);
 		assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
 		Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(a.getString(R.string.share_app_page_and_url), send.getStringExtra(Intent.EXTRA_TEXT));

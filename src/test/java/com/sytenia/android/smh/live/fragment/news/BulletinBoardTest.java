@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -17,6 +19,7 @@ import com.telrodex.android.framework.model.pojo.Information;
 import com.telrodex.android.framework.ui.TelroDexNewsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.xutils.DbManager;
 
 import com.telrodex.android.framework.system.GalaxyApplication;
@@ -102,5 +105,39 @@ public class BulletinBoardTest extends AppTest {
 		assertEquals(View.GONE, badge.getVisibility());
 		assertEquals(2, db.findById(Information.class, "5000003").getHasRead());
 		assertEquals(View.INVISIBLE, row(list, unread).findViewById(R.id.mTvItemTag).getVisibility());
+	}
+
+	private static void pull(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 1000, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 1000, 0));
+	}
+
+	/**
+	 * Paging: a first page shorter than the page size is the last one, so "more" is hidden and a tap on
+	 * it asks for nothing; pulling down loads the first page again in place of the list.
+	 */
+	@Test
+	public void aShortPageEndsThePagingAndPullingDownReloadsIt() {
+		ListView list = openBoard();
+		int count = board().adapter.getCount();
+		assertEquals(12, count);
+		assertEquals(false, board().hasMore);
+		View footer = list.getAdapter().getView(count + 1, null, list);
+		assertEquals(View.GONE, footer.findViewById(R.id.mLMore).getVisibility());
+
+		footer.performClick();
+		advance(0);
+		TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.mTvToast);
+		assertEquals(home.getString(R.string.str_no_more_data), toast.getText().toString());
+		assertEquals(1, board().currentPage);
+		assertEquals(count, board().adapter.getCount());
+
+		pull(list);
+		assertEquals(0, board().adapter.getCount());
+		assertTrue(waitUntil(() -> board().adapter.getCount() > 0, 10000));
+		assertEquals(count, board().adapter.getCount());
+		assertEquals("5000001", ((Information) board().adapter.getItem(0)).getDocId());
 	}
 }
