@@ -30,10 +30,14 @@ public final class DeviceDatabases {
 	/**
 	 * Points the device path at the databases directory the app's xUtils database manager opens
 	 * (that of the Application xUtils was first given, {@code x.app()}), emptied of the base
-	 * database and its zip, and lets the app open its base database afresh (as a new install).
+	 * database and its zip, and lets the app open its base database afresh (as a new install: the
+	 * app's settings, kept by PrefsStore across tests, forget the last sync too).
 	 */
 	public static File link() throws IOException {
 		GalaxyApplication.closeSmhDb();
+		AppSettings.setDataDownloadComplete(false);
+		AppSettings.setDbFileMd5("");
+		AppSettings.setLastDownloadDate("");
 		File dbDir = x.app().getDatabasePath("smhbase.db").getParentFile();
 		dbDir.mkdirs();
 		for (String name : new String[] {"smhbase.db", "smhbase.db-wal", "smhbase.db-shm", "smhbase.db-journal", "common.zip", "common.zip.tmp"}) {

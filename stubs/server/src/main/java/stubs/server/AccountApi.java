@@ -281,7 +281,8 @@ final class AccountApi {
     }
 
     /**
-     * testConversationV1 (heartbeat): 200 with a non-empty message; no offline database update offered.
+     * testConversationV1 (heartbeat): 200 with a non-empty message; an offline database update is offered
+     * (isOrNotUpdate 1) when the app's bothKnowStr names an older file than the current one.
      * A session with no user (lost, e.g. server restart) answers an empty message (the app: login expired);
      * a user since logged in from another device (deviceid != "token") answers 100125 (the app: taken over).
      */
@@ -295,6 +296,9 @@ final class AccountApi {
             Reply.aCode(r, OTHER_DEVICE, "您的账号已在其他设备登录");
             return;
         }
-        r.json(Json.obj("responseCode", 200, "responseMessage", "连接正常", "responseResults", Json.obj("fileName", "", "isOrNotUpdate", 0)));
+        String dbMd5 = r.p("bothKnowStr", "");
+        boolean older = !dbMd5.isEmpty() && !dbMd5.equalsIgnoreCase(OfflineDb.dbMd5());
+        r.json(Json.obj("responseCode", 200, "responseMessage", "连接正常", "responseResults",
+                Json.obj("fileName", older ? OfflineDb.dbMd5() + ".zip" : "", "isOrNotUpdate", older ? 1 : 0)));
     }
 }

@@ -93,6 +93,7 @@ public abstract class InformationIBaseFragment extends IBaseFragment {
                 // The list is emptied before the request, so it stays empty if the refresh fails.
                 page = 1;
                 loadedPage = 1;
+                hasMore = true;
                 items.clear();
                 adapter.notifyDataSetChanged();
                 loadDataWithProgress(InformationQuery.buildPageRequest(getContext(),category,page),

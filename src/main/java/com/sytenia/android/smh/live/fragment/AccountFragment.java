@@ -259,9 +259,9 @@ public class AccountFragment extends IBaseFragment
 				// The name is sent when the field loses focus, even when it is empty or unchanged.
 				if (!hasFocus)
 				{
-					userNameText.setVisibility(View.VISIBLE);
-					String tname = userNameText.getText().toString().trim();
 					userNameText.setVisibility(View.GONE);
+					String tname = userNameText.getText().toString().trim();
+					userNameText.setVisibility(View.VISIBLE);
 					
 					postNameUpdate(	getContext(),
 									new UpdateUserParser(),
@@ -279,8 +279,8 @@ public class AccountFragment extends IBaseFragment
 			{
 				if (!hasFocus)
 				{
-					emailText.setVisibility(View.VISIBLE);
 					emailText.setVisibility(View.GONE);
+					emailText.setVisibility(View.VISIBLE);
 					
 					String email = emailText.getText().toString().trim();
 					// A non-empty email must pass isEmail before it is sent. An empty one is sent

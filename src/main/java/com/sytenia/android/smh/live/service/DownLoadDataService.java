@@ -45,6 +45,7 @@ public class DownLoadDataService extends IBaseService {
 				AppSettings.setDataDownloadComplete(true);
 				// The last download date is recorded only after a finished download.
 				AppSettings.setLastDownloadDate(DateUtil2.getToday());
+				sendBroadcast(new Intent("com.sytenia.android.smh.DownloadDataComplete").setPackage(getPackageName()));
 				break;
 			case 29:// 开始检测数据库更新
 				LogUtil.info(TAG, "数据库更新服务启动");
@@ -53,6 +54,7 @@ public class DownLoadDataService extends IBaseService {
 			case 31:// 暂不更新
 				AppSettings.setDataDownloadComplete(true);
 				LogUtil.info(TAG, "暂不更新。");
+				sendBroadcast(new Intent("com.sytenia.android.smh.DownloadDataComplete").setPackage(getPackageName()));
 				break;
 			case 30:// 更新北京时间
 				LogUtil.debug(TAG, "更新北京时间");

@@ -29,6 +29,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
+import app.util.AppSettings;
 import stubs.server.StubServer;
 
 /** J21 log in with a fingerprint, J22 turn fingerprint login on or off. */
@@ -37,9 +38,8 @@ public class FingerprintTest extends AppTest {
 	private ShadowFingerprintManager sensor;
 
 	@Before
-	public void deviceWithAFinger() {
-		StubServer.reset();
-		GalaxyApplication.clearUserSession();
+	public void deviceWithAFinger() throws Exception {
+		LoginTest.startFresh();
 		sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.FINGERPRINT_SERVICE));
 		sensor.setIsHardwareDetected(true);
 		sensor.setDefaultFingerprints(1);
@@ -62,14 +62,16 @@ public class FingerprintTest extends AppTest {
 		LoginTest.logIn(home, "13800138000", "abc12345");
 		assertTrue(waitUntil(() -> dialogMessage().startsWith("您还未开通指纹识别登录"), 5000));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Intent settings = null;
-		for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-			if (FingerprintIdentifyActivity.class.getName().equals(i.getComponent().getClassName())) {
-				settings = i;
+		Intent[] settings = new Intent[1];
+		assertTrue(waitUntil(() -> {
+			for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+				if (i.getComponent() != null && FingerprintIdentifyActivity.class.getName().equals(i.getComponent().getClassName())) {
+					settings[0] = i;
+				}
 			}
-		}
-		assertNotNull(settings);
-		return launch(FingerprintIdentifyActivity.class, settings);
+			return settings[0] != null;
+		}, 5000));
+		return launch(FingerprintIdentifyActivity.class, settings[0]);
 	}
 
 	/** Turns the switch on with a matching finger; returns once the app confirms it. */

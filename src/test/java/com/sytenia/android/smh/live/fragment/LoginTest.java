@@ -22,13 +22,16 @@ import com.sytenia.android.smh.live.ui.LoginActivity;
 import com.sytenia.android.smh.live.ui.PrivateFundHomeActivity;
 import com.telrodex.android.framework.system.GalaxyApplication;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.util.AppSettings;
 import stubs.server.Data;
 import stubs.server.StubServer;
 
@@ -36,9 +39,25 @@ import stubs.server.StubServer;
 public class LoginTest extends AppTest {
 
 	@Before
-	public void loggedOut() {
+	public void loggedOut() throws Exception {
+		startFresh();
+	}
+
+	/**
+	 * The state of a fresh start of the app: the server's users as shipped, no user, no stored users, no
+	 * countdown, and no home screen of an earlier test still listening for events (the app's statics,
+	 * its settings store and xUtils' databases outlast one test).
+	 */
+	public static void startFresh() throws Exception {
 		StubServer.reset();
 		GalaxyApplication.clearUserSession();
+		GalaxyApplication.getUserDb().dropDb();
+		GalaxyApplication.closeUserDb();
+		AppSettings.setMillisUntilFinished(0);
+		AppSettings.setFirstShowFingerprintTip(true);
+		Field bus = EventBus.class.getDeclaredField("defaultInstance");
+		bus.setAccessible(true);
+		bus.set(null, null);
 	}
 
 	/** The account tab of the home screen sends a logged-out user to the login screen; the captcha is loaded. */
@@ -164,12 +183,12 @@ public class LoginTest extends AppTest {
 		assertFalse(getCode.isEnabled());
 
 		assertTrue(waitUntil(() -> !first.equals(StubServer.lastCaptcha()), 10000));
-		fill(login, "13800138000", "abc12345", StubServer.lastCaptcha());
+		String second = StubServer.lastCaptcha();
+		fill(login, "13800138000", "abc12345", second);
 		((EditText) login.findViewById(R.id.mEtCode)).setText("000000".equals(StubServer.lastSmsCode("13800138000")) ? "111111" : "000000");
 		login.findViewById(R.id.mBtnLogin).performClick();
 		assertTrue(waitUntil(() -> "短信验证码错误".equals(toast()), 10000));
 
-		String second = StubServer.lastCaptcha();
 		assertTrue(waitUntil(() -> !second.equals(StubServer.lastCaptcha()), 10000));
 		fill(login, "13800138000", "abc12345", StubServer.lastCaptcha());
 		((EditText) login.findViewById(R.id.mEtCode)).setText(StubServer.lastSmsCode("13800138000"));

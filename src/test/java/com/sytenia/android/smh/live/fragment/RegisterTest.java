@@ -33,10 +33,8 @@ public class RegisterTest extends AppTest {
 	private View form;
 
 	@Before
-	public void openRegister() {
-		StubServer.reset();
-		GalaxyApplication.clearUserSession();
-		app.util.AppSettings.setMillisUntilFinished(0);
+	public void openRegister() throws Exception {
+		LoginTest.startFresh();
 		login = LoginTest.openLogin();
 		login.findViewById(R.id.mBtnQuickRegister).performClick();
 		assertTrue(waitUntil(() -> login.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof RegisterFragment, 5000));

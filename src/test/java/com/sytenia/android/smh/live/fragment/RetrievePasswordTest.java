@@ -31,10 +31,8 @@ public class RetrievePasswordTest extends AppTest {
 	private View form;
 
 	@Before
-	public void openRetrievePassword() {
-		StubServer.reset();
-		GalaxyApplication.clearUserSession();
-		app.util.AppSettings.setMillisUntilFinished(0);
+	public void openRetrievePassword() throws Exception {
+		LoginTest.startFresh();
 		login = LoginTest.openLogin();
 		login.findViewById(R.id.mTvRetrievePassWord).performClick();
 		assertTrue(waitUntil(() -> current() instanceof RetrievePasswordFragment, 5000));

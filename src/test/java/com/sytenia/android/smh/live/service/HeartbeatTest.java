@@ -31,9 +31,8 @@ import stubs.server.StubServer;
 public class HeartbeatTest extends AppTest {
 
 	@Before
-	public void loggedOut() {
-		StubServer.reset();
-		GalaxyApplication.clearUserSession();
+	public void loggedOut() throws Exception {
+		LoginTest.startFresh();
 	}
 
 	/** Logs in from the account tab, comes back to the home screen, which starts the heartbeat service. */

@@ -127,6 +127,7 @@ public class BulletinBoardSFragment extends IBaseFragment {
             public void onRefresh() {
                 currentPage = 1;// 下次加载更多的时候重新从首页加载
                 loadedPage = 1;
+                hasMore = true;
                 newsList.clear();
                 adapter.notifyDataSetChanged();
                 loadDataWithProgress(InformationQuery.buildRequest(getContext(), "information_smt_ggb", currentPage),

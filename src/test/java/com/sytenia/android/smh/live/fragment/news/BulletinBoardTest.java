@@ -19,7 +19,13 @@ import com.telrodex.android.framework.model.pojo.Information;
 import com.telrodex.android.framework.ui.TelroDexNewsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import com.sytenia.android.smh.live.service.NewsService;
+
+import static org.robolectric.Shadows.shadowOf;
 import org.xutils.DbManager;
 
 import com.telrodex.android.framework.system.GalaxyApplication;
@@ -72,6 +78,31 @@ public class BulletinBoardTest extends AppTest {
 		return -1;
 	}
 
+	/** Keeps a bulletin the user was shown as new on an earlier visit and has not opened. */
+	private static void keepUnreadFromEarlierVisit() throws Exception {
+		DbManager db = GalaxyApplication.getCommonDb();
+		db.delete(Information.class);
+		Information earlier = new Information("5000003", "公告（第10期）");
+		earlier.setUploadDateStr("2024-06-21 08:58:00");
+		earlier.setHasRead(1);
+		db.save(earlier);
+	}
+
+	/** At start the home screen has the news service count the unread bulletins onto the tab's badge. */
+	@Test
+	public void theHomeScreenShowsTheUnreadCountOnItsTab() throws Exception {
+		keepUnreadFromEarlierVisit();
+		home = launch(PrivateFundHomeActivity.class, new Intent());
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(NewsService.class.getName(), service.getComponent().getClassName());
+		Robolectric.buildService(NewsService.class, service).create().startCommand(0, 1);
+
+		TextView badge = (TextView) home.findViewById(R.id.mTvMsgCount);
+		assertTrue(waitUntil(() -> badge.getVisibility() == View.VISIBLE, 10000));
+		assertEquals("1", badge.getText().toString());
+		assertNotNull(GalaxyApplication.getCommonDb().findById(Information.class, "5000001"));
+	}
+
 	/**
 	 * The read flags kept in COMMON.db: a listed bulletin still unread from an earlier visit counts on the
 	 * tab's badge and carries the row's tag until it is opened; opening a bulletin that was not unread
@@ -79,12 +110,8 @@ public class BulletinBoardTest extends AppTest {
 	 */
 	@Test
 	public void readFlagsAreKeptAndTheBadgeCountsTheUnread() throws Exception {
+		keepUnreadFromEarlierVisit();
 		DbManager db = GalaxyApplication.getCommonDb();
-		db.delete(Information.class);
-		Information earlier = new Information("5000003", "公告（第10期）");
-		earlier.setUploadDateStr("2024-06-21 08:58:00");
-		earlier.setHasRead(1);
-		db.save(earlier);
 
 		ListView list = openBoard();
 		TextView badge = (TextView) home.findViewById(R.id.mTvMsgCount);
@@ -107,7 +134,11 @@ public class BulletinBoardTest extends AppTest {
 		assertEquals(View.INVISIBLE, row(list, unread).findViewById(R.id.mTvItemTag).getVisibility());
 	}
 
+	/** A finger pulling the list down from its top (the screen is in touch mode, as under a finger). */
 	private static void pull(ListView list) {
+		list.getViewRootImpl().touchModeChanged(true);
+		list.setSelection(0);
+		advance(100);
 		long t = SystemClock.uptimeMillis();
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 0, 0));
 		list.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 1000, 0));

@@ -41,7 +41,6 @@ public class SearchTest extends AppTest {
 	@Before
 	public void devicePaths() throws Exception {
 		DeviceDatabases.link();
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 	}
 
 	private static GeneralTableActivity open(int main, int third, int queryType) {
@@ -191,6 +190,27 @@ public class SearchTest extends AppTest {
 		assertEquals(3, detail.getIntExtra("mainMenuPosition", 0));
 		assertEquals(2003001, detail.getIntExtra("thirdMenuPosition", 0));
 		assertEquals(first.trusteeid, ((PrivateFundTrusteeOfCrop) detail.getParcelableExtra("privateFundTrustee")).trusteeid);
+	}
+
+	@Test
+	public void custodianTabsSearchTheLegalPersonsByNameAndOpenTheirFunds() {
+		DeviceDatabases.syncWithService();
+		GeneralTableActivity a = open(5, 2005001, 0);
+		assertEquals(2, a.getSupportActionBar().getTabCount());
+		assertEquals("法人口径", ((TextView) a.getSupportActionBar().getTabAt(0).getCustomView()).getText().toString());
+		ListView lv = list(a);
+		int corps = 0;
+		for (Map<String, String> t : Data.TRUSTEES) if (t.get("corpId").isEmpty()) corps++;
+		final int all = corps;
+		assertTrue(waitUntil(() -> rows(lv) == all, 20000));
+		type(a, "招商");
+		assertTrue(waitUntil(() -> rows(lv) == 1, 10000));
+
+		lv.performItemClick(null, 0, 0);
+		Intent detail = nextStarted();
+		assertEquals(3, detail.getIntExtra("mainMenuPosition", 0));
+		assertEquals(2003001, detail.getIntExtra("thirdMenuPosition", 0));
+		assertEquals("招商银行股份有限公司", ((PrivateFundTrusteeOfCrop) detail.getParcelableExtra("privateFundTrustee")).trusteecname);
 	}
 
 	@Test

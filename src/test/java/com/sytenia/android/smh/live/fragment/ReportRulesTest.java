@@ -1,0 +1,163 @@
+package com.sytenia.android.smh.live.fragment;
+
+import static com.sytenia.android.smh.live.ui.ModulesTest.content;
+import static com.sytenia.android.smh.live.ui.ModulesTest.logIn;
+import static com.sytenia.android.smh.live.ui.ModulesTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sytenia.android.smh.AppTest;
+import com.sytenia.android.smh.R;
+import com.sytenia.android.smh.live.fragment.buss.AbnormityOrgListFragment;
+import com.sytenia.android.smh.live.fragment.buss.PrivateFundCompanyDetailsFragment;
+import com.sytenia.android.smh.live.fragment.buss.PrivateFundCompanyManagerFragment;
+import com.sytenia.android.smh.live.pojo.buss.FundTypeStatistics;
+import com.sytenia.android.smh.live.pojo.buss.PrivateFundCompany;
+import com.sytenia.android.smh.live.pojo.buss.PrivateFundCompanyManager;
+import com.sytenia.android.smh.live.ui.GeneralTableActivity;
+import com.telrodex.android.framework.model.pojo.ResponseMsg;
+import com.telrodex.android.framework.view.CssDatePickerDialog;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The rules of the report framework (SmhReportViewIBaseFragment and its callbacks) that the
+ * reports rest on: paging from the list footer, the codes of SimpleResultCallback, the date
+ * picker's effect on the query, and a row's drill-down.
+ */
+public class ReportRulesTest extends AppTest {
+
+	@Before
+	public void loggedIn() {
+		logIn();
+		ShadowToast.reset();
+	}
+
+	private static GeneralTableActivity report(int main, int third, String title) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneralTableActivity.class);
+		intent.putExtra("mainMenuPosition", main);
+		intent.putExtra("thirdMenuPosition", third);
+		intent.putExtra("mTitle", title);
+		return launch(GeneralTableActivity.class, intent);
+	}
+
+	/** The text of the app's latest toast (ToastUtil shows its own view). */
+	private static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		return t == null ? null : ((TextView) t.getView().findViewById(R.id.mTvToast)).getText().toString();
+	}
+
+	private static String pubDate(SmhReportViewIBaseFragment f, int row) {
+		return ((FundTypeStatistics) f.dataList.get(row)).getPubDate();
+	}
+
+	/** 基金类型统计: 30 rows a page; the footer asks for the next page, which is appended. */
+	@Test
+	public void footerLoadsTheNextPage() {
+		GeneralTableActivity a = report(2, 2002015, "基金类型统计");
+		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(a);
+		assertTrue(waitUntil(() -> f.dataList.size() == f.pageSize, 8000));
+		String lastOfFirstPage = pubDate(f, f.pageSize - 1);
+
+		ListView list = f.listView;
+		View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+		assertEquals(View.VISIBLE, footer.findViewById(R.id.mLMore).getVisibility());
+		footer.performClick();
+		assertTrue(waitUntil(() -> f.dataList.size() > f.pageSize, 8000));
+		assertEquals(2, f.currentPage);
+		assertEquals(2, f.nextPage);
+		// the second page goes on where the first ended: month ends further back, none repeated
+		assertEquals(lastOfFirstPage, pubDate(f, f.pageSize - 1));
+		assertTrue(pubDate(f, f.pageSize).compareTo(lastOfFirstPage) < 0);
+		assertEquals(f.dataList.size() + 1, list.getCount());
+	}
+
+	/** SimpleResultCallback: 200 appends, 100102 "no data", 100103 "no more data". */
+	@Test
+	public void simpleResultCallbackCodes() {
+		GeneralTableActivity a = report(4, 0, "法定代表人查询");
+		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(a);
+		assertTrue(f instanceof PrivateFundCompanyManagerFragment);
+
+		ResponseMsg<Object> page = new ResponseMsg<>();
+		page.setResponseCode(200);
+		ArrayList<Object> rows = new ArrayList<>();
+		PrivateFundCompanyManager m = new PrivateFundCompanyManager();
+		m.setName("张三");
+		m.setMngcname("北京朗润资产管理有限公司");
+		rows.add(m);
+		page.setResponseResults(rows);
+		f.requestCallback.onResult(page, false);
+		assertEquals(1, f.dataList.size());
+		assertTrue(text(f.listView.getAdapter().getView(0, null, f.listView)).contains("张三"));
+		assertNull(toast());
+
+		ResponseMsg<Object> none = new ResponseMsg<>();
+		none.setResponseCode(100102);
+		f.requestCallback.onResult(none, false);
+		assertEquals(a.getString(R.string.str_no_data), toast());
+
+		ResponseMsg<Object> noMore = new ResponseMsg<>();
+		noMore.setResponseCode(100103);
+		f.requestCallback.onResult(noMore, false);
+		assertEquals(a.getString(R.string.str_no_more_data), toast());
+		assertEquals(1, f.dataList.size());
+	}
+
+	/** Picking a date in the query-date picker reloads the report as of that date from page 1. */
+	@Test
+	public void datePickerSetsTheQueryDate() {
+		GeneralTableActivity a = report(2, 2002015, "基金类型统计");
+		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(a);
+		assertTrue(waitUntil(() -> f.dataList.size() == f.pageSize, 8000));
+
+		TextView queryDate = (TextView) f.getView().findViewById(R.id.mTvQueryDate);
+		queryDate.performClick();
+		CssDatePickerDialog picker = (CssDatePickerDialog) ShadowDialog.getLatestDialog();
+		assertTrue(picker.isShowing());
+		picker.getDatePicker().updateDate(2020, 5, 30);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		assertTrue(waitUntil(() -> f.dataList.size() == f.pageSize && "2020-06-30".equals(pubDate(f, 0)), 8000));
+		assertEquals("2020-06-30", queryDate.getText().toString());
+		assertEquals(1, f.currentPage);
+		assertEquals("2020-05-31", pubDate(f, 1));
+	}
+
+	/** A row's "查询" button opens the manager's detail report in a new GeneralTableActivity. */
+	@Test
+	public void rowDrillsDownToDetail() {
+		GeneralTableActivity a = report(11, 2007001, "异常机构");
+		final AbnormityOrgListFragment f = (AbnormityOrgListFragment) content(a);
+		assertTrue(waitUntil(() -> f.dataList.size() > 0, 8000));
+		PrivateFundCompany first = (PrivateFundCompany) f.dataList.get(0);
+
+		View row = f.listView.getAdapter().getView(0, null, f.listView);
+		nextStarted();
+		row.findViewWithTag("query").performClick();
+		Intent started = nextStarted();
+		assertNotNull(started);
+		assertEquals(1, started.getIntExtra("mainMenuPosition", -1));
+		assertEquals(2001500, started.getIntExtra("thirdMenuPosition", -1));
+
+		final GeneralTableActivity detail = launch(GeneralTableActivity.class, started);
+		assertTrue(content(detail) instanceof PrivateFundCompanyDetailsFragment);
+		assertTrue(waitUntil(() -> text(content(detail).getView()).contains(first.getMngid()), 8000));
+		assertTrue(text(content(detail).getView()).contains(first.getMngcname()));
+	}
+}

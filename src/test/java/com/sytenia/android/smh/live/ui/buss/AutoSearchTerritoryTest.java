@@ -1,0 +1,56 @@
+package com.sytenia.android.smh.live.ui.buss;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.sytenia.android.smh.AppTest;
+import com.sytenia.android.smh.DeviceDatabases;
+import com.sytenia.android.smh.R;
+import com.sytenia.android.smh.live.pojo.buss.Territory;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Data;
+
+/** J53: a region-filtered report picks its region by part of the name from the base database. */
+public class AutoSearchTerritoryTest extends AppTest {
+
+	@Before
+	public void devicePaths() throws Exception {
+		DeviceDatabases.link();
+	}
+
+	@Test
+	public void aRegionFoundByPartOfItsNameIsReturnedToTheReport() {
+		DeviceDatabases.syncWithService();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AutoSearchTerritoryActivity.class).putExtra("title", "注册地");
+		AutoSearchTerritoryActivity activity = launch(AutoSearchTerritoryActivity.class, intent);
+		ListView list = (ListView) activity.findViewById(R.id.mLvSearchContent);
+		assertTrue(waitUntil(() -> list.getAdapter().getCount() == Data.REGIONS.size(), 10000));
+
+		int n = 0;
+		for (Map<String, String> r : Data.REGIONS) if (r.get("region").contains("江")) n++;
+		final int matching = n;
+		((EditText) activity.findViewById(R.id.mEtSearch)).setText("江");
+		assertTrue(waitUntil(() -> {
+			advance(350);
+			return list.getAdapter().getCount() == matching;
+		}, 10000));
+
+		Territory picked = (Territory) list.getAdapter().getItem(0);
+		list.performItemClick(null, 0, 0);
+		assertTrue(activity.isFinishing());
+		assertEquals(200, shadowOf(activity).getResultCode());
+		assertEquals(picked.getRegion(), shadowOf(activity).getResultIntent().getStringExtra("region"));
+		assertEquals(picked.getRegioncode(), shadowOf(activity).getResultIntent().getStringExtra("regioncode"));
+	}
+}
