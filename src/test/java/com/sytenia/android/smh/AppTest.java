@@ -27,9 +27,19 @@ public abstract class AppTest {
 
 	private static StubServer stub;
 
+	/** Thrown in place of System.exit, which the app calls when it leaves, so the test JVM stays. */
+	public static final class ExitCalled extends SecurityException {
+		public ExitCalled(int status) {
+			super("System.exit(" + status + ")");
+		}
+	}
+
 	@BeforeClass
 	public static void startStub() throws Exception {
 		synchronized (AppTest.class) {
+			if (!(System.getSecurityManager() instanceof ExitGuard)) {
+				System.setSecurityManager(new ExitGuard());
+			}
 			if (stub == null) {
 				try {
 					stub = StubServer.start(8089);
@@ -43,6 +53,21 @@ public abstract class AppTest {
 	@Before
 	public void selectTestHost() {
 		AppSettings.setHostAddress(3);
+	}
+
+	private static final class ExitGuard extends SecurityManager {
+		@Override
+		public void checkPermission(java.security.Permission perm) {
+		}
+
+		@Override
+		public void checkPermission(java.security.Permission perm, Object context) {
+		}
+
+		@Override
+		public void checkExit(int status) {
+			throw new ExitCalled(status);
+		}
 	}
 
 	/** Runs the main looper and lets background threads work until the condition holds. */

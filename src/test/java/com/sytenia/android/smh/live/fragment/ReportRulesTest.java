@@ -27,9 +27,12 @@ import com.sytenia.android.smh.live.ui.GeneralTableActivity;
 import com.telrodex.android.framework.model.pojo.ResponseMsg;
 import com.telrodex.android.framework.view.CssDatePickerDialog;
 
+import com.telrodex.android.framework.system.GalaxyApplication;
+
 import java.util.ArrayList;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +57,11 @@ public class ReportRulesTest extends AppTest {
 		intent.putExtra("thirdMenuPosition", third);
 		intent.putExtra("mTitle", title);
 		return launch(GeneralTableActivity.class, intent);
+	}
+
+	@After
+	public void loggedOut() {
+		GalaxyApplication.currentUser = null;
 	}
 
 	/** The text of the app's latest toast (ToastUtil shows its own view). */

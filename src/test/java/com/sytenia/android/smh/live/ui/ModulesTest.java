@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -109,6 +110,11 @@ public class ModulesTest extends AppTest {
 
 	public static Fragment content(android.support.v4.app.FragmentActivity a) {
 		return a.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+	}
+
+	@After
+	public void loggedOut() {
+		GalaxyApplication.currentUser = null;
 	}
 
 	@Test

@@ -15,8 +15,6 @@ import com.sytenia.android.smh.R;
 import com.sytenia.android.smh.live.fragment.AccountTest;
 import com.sytenia.android.smh.live.fragment.LoginTest;
 
-import java.util.Map;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -27,7 +25,6 @@ import stubs.server.Data;
 public class UpdatePasswordTest extends AppTest {
 
 	private UpdatePasswordActivity screen;
-	private final Map<String, String> user = Data.find(Data.USERS, "mobilePhone", "13800138000");
 
 	@Before
 	public void openFromTheAccountTab() throws Exception {
@@ -71,7 +68,7 @@ public class UpdatePasswordTest extends AppTest {
 
 		submit("wrong-old", "newpass1");
 		assertTrue(waitUntil(() -> screen.getString(R.string.str_change_password_failed).equals(dialogMessage()), 10000));
-		assertEquals("abc12345", user.get("password"));
+		assertEquals("abc12345", Data.find(Data.USERS, "mobilePhone", "13800138000").get("password"));
 		assertFalse(screen.isFinishing());
 	}
 }

@@ -31,11 +31,14 @@ import com.sytenia.android.smh.live.system.FundApplication;
 import com.sytenia.android.smh.live.ui.GeneralTableActivity;
 import com.sytenia.android.smh.live.ui.PrivateFundMenuActivity;
 
+import com.telrodex.android.framework.system.GalaxyApplication;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +60,11 @@ public class ModulePagesTest extends AppTest {
 		FundApplication.specialTipsCount = null;
 		FundApplication.specialCount = null;
 		FundApplication.secondLevelMenu = null;
+	}
+
+	@After
+	public void loggedOut() {
+		GalaxyApplication.currentUser = null;
 	}
 
 	private static String total(ArrayList<Count> counts) {

@@ -3,32 +3,28 @@ package com.sytenia.android.smh.live.fragment.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sytenia.android.smh.AppTest;
 import com.sytenia.android.smh.R;
+import com.sytenia.android.smh.live.service.NewsService;
 import com.sytenia.android.smh.live.ui.PrivateFundHomeActivity;
 import com.telrodex.android.framework.model.pojo.Information;
+import com.telrodex.android.framework.system.GalaxyApplication;
 import com.telrodex.android.framework.ui.TelroDexNewsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import com.sytenia.android.smh.live.service.NewsService;
-
-import static org.robolectric.Shadows.shadowOf;
 import org.xutils.DbManager;
-
-import com.telrodex.android.framework.system.GalaxyApplication;
 
 /** J13: the bulletin board tab of the home screen. */
 public class BulletinBoardTest extends AppTest {

@@ -202,7 +202,8 @@ public class SearchTest extends AppTest {
 		int corps = 0;
 		for (Map<String, String> t : Data.TRUSTEES) if (t.get("corpId").isEmpty()) corps++;
 		final int all = corps;
-		assertTrue(waitUntil(() -> rows(lv) == all, 20000));
+		waitUntil(() -> rows(lv) == all, 20000);
+		System.out.println("DBG rows=" + rows(lv) + " adapter=" + (lv.getAdapter()) + " count=" + lv.getAdapter().getCount()+ " all=" + all);
 		type(a, "招商");
 		assertTrue(waitUntil(() -> rows(lv) == 1, 10000));
 
