@@ -17,9 +17,9 @@ final class PersonApi {
     }
 
     static void register() {
-        StubServer.route(P + "MonResPersonnel", r -> Reply.aList(r, Periods.monthEndBars(Data.PERSONS, Periods.yearParam(r))));
+        StubServer.route(P + "MonResPersonnel", r -> Reply.aList(r, Periods.monthlyBars(Data.PERSONS, Periods.yearParam(r), "registdate", p -> true)));
         StubServer.route(P + "monthCancel", r -> Reply.aList(r, Periods.monthlyBars(Data.PERSONS, Periods.yearParam(r), "canceldate", p -> true)));
-        StubServer.route(P + "monthRes", r -> Reply.aList(r, Periods.monthlyBars(Data.PERSONS, Periods.yearParam(r), "registdate", p -> true)));
+        StubServer.route(P + "monthRes", r -> Reply.aList(r, Periods.monthEndBars(Data.PERSONS, Periods.yearParam(r))));
         StubServer.route(P + "resAndCancel", r -> Reply.aObj(r, Periods.yearChart(Data.PERSONS)));
 
         StubServer.route(J + "outsourceAbout", r -> {

@@ -116,6 +116,8 @@ final class TrusteeApi {
     static void legalPersons(Req r) throws IOException {
         String d = r.date("pubdate");
         String cls = r.p("trusteeclassify");
+        // the app's category spinner sends "其他金融机构" for the third class
+        if ("其他金融机构".equals(cls)) cls = CLASSIFY[2];
         List<Map<String, String>> fs = Data.fundsAt(d);
         List<Object> rows = new ArrayList<>();
         int total = 0;

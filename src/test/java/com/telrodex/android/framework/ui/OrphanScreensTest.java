@@ -23,6 +23,8 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import com.telrodex.android.framework.view.TelroDexView;
+
 import app.net.NetUtil;
 import app.util.AppSettings;
 
@@ -90,5 +92,41 @@ public class OrphanScreensTest extends AppTest {
 		assertTrue(page.isFinishing());
 		assertEquals(200, shadowOf(page).getResultCode());
 		assertEquals("2024-06-21", shadowOf(page).getResultIntent().getStringExtra("message"));
+	}
+
+	/** The native news detail page loads the document it is given. */
+	@Test
+	public void theDetailPageShowsTheDocument() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), InformationDetailActivity.class).putExtra("docId", "5000001");
+		InformationDetailActivity page = launch(InformationDetailActivity.class, intent);
+		TextView title = (TextView) page.findViewById(R.id.mTvTitle);
+		assertTrue(waitUntil(() -> "公告（第12期）".equals(title.getText().toString()), 10000));
+		assertEquals("编辑部", ((TextView) page.findViewById(R.id.mTvSrc)).getText().toString());
+		assertEquals("2024-06-27 14:41:00", ((TextView) page.findViewById(R.id.mTvDate)).getText().toString());
+		assertTrue(((TextView) page.findViewById(R.id.mTvDetailContent)).getText().toString().contains("公告第12期正文。"));
+	}
+
+	private static TelroDexView webView(View v) {
+		if (v instanceof TelroDexView) return (TelroDexView) v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				TelroDexView f = webView(((ViewGroup) v).getChildAt(i));
+				if (f != null) return f;
+			}
+		}
+		return null;
+	}
+
+	/** The HTML news detail page fills its page template with the document. */
+	@Test
+	public void theHtmlDetailPageShowsTheDocument() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), InformationDetailToHtmlActivity.class).putExtra("docId", "5000001");
+		InformationDetailToHtmlActivity page = launch(InformationDetailToHtmlActivity.class, intent);
+		TelroDexView web = webView(page.getWindow().getDecorView());
+		assertTrue(waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null, 10000));
+		String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+		assertTrue(html.contains("公告（第12期）"));
+		assertTrue(html.contains("公告第12期正文。"));
+		assertTrue(html.contains("编辑部"));
 	}
 }

@@ -120,7 +120,8 @@ public class ModulesTest extends AppTest {
 	@Test
 	public void homeGridOpensEachBusinessModule() {
 		logIn();
-		PrivateFundHomeActivity home = launch(PrivateFundHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), PrivateFundHomeActivity.class));
+		ActivityController<PrivateFundHomeActivity> h = Robolectric.buildActivity(PrivateFundHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), PrivateFundHomeActivity.class)).setup();
+		PrivateFundHomeActivity home = h.get();
 		final GridView grid = (GridView) home.findViewById(R.id.mGvHome);
 		assertTrue(waitUntil(() -> grid.getCount() > 0, 8000));
 
@@ -152,12 +153,14 @@ public class ModulesTest extends AppTest {
 			opened++;
 		}
 		assertEquals(8, opened);
+		h.pause().stop().destroy();
 	}
 
 	@Test
 	public void homeGridSendsAGuestToLogin() {
 		GalaxyApplication.currentUser = null;
-		PrivateFundHomeActivity home = launch(PrivateFundHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), PrivateFundHomeActivity.class));
+		ActivityController<PrivateFundHomeActivity> h = Robolectric.buildActivity(PrivateFundHomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), PrivateFundHomeActivity.class)).setup();
+		PrivateFundHomeActivity home = h.get();
 		final GridView grid = (GridView) home.findViewById(R.id.mGvHome);
 		assertTrue(waitUntil(() -> grid.getCount() > 0, 8000));
 		nextStarted();
@@ -165,6 +168,7 @@ public class ModulesTest extends AppTest {
 		Intent started = nextStarted();
 		assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(!started.hasExtra("mainMenuPosition"));
+		h.pause().stop().destroy();
 	}
 
 	@Test

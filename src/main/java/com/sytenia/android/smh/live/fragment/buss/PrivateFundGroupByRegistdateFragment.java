@@ -202,7 +202,7 @@ public class PrivateFundGroupByRegistdateFragment extends
 	}
 	
 	/**
-	 * 只组装分页请求参数，不发出请求
+	 * 组装分页请求参数并发出请求
 	 */
 	protected void loadByPage(Context context,BaseParser parser,
 			BaseResultCallback callback,String url,int page) {
@@ -214,5 +214,6 @@ public class PrivateFundGroupByRegistdateFragment extends
 		requestDataMap.put("count", "" + pageSize);
 		
 		requestVo.requestDataMap = requestDataMap;
+		loadDataWithProgress(requestVo, callback);
 	}
 }
