@@ -31,6 +31,16 @@ public final class Data {
 
     static {
         resetUsers();
+        shiftYears(LocalDate.now().getYear() - Integer.parseInt(maxDate().substring(0, 4)), MANAGERS, FUNDS, PERSONS);
+    }
+
+    /** Moves every date of the statistics tables on by whole years, so the latest data year is the current year (as on a live server). */
+    @SafeVarargs
+    private static void shiftYears(int years, List<Map<String, String>>... tables) {
+        if (years == 0) return;
+        for (List<Map<String, String>> t : tables) {
+            for (Map<String, String> r : t) r.replaceAll((k, v) -> v.matches("\\d{4}-\\d{2}-\\d{2}") ? LocalDate.parse(v).plusYears(years).toString() : v);
+        }
     }
 
     private Data() {

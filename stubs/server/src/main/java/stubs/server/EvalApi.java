@@ -80,11 +80,11 @@ final class EvalApi {
         return Math.max(0, Math.min(100, v));
     }
 
-    /** Put item score, weight and weighted score under prefix_score/_qz/_xmscore; returns the weighted score. */
+    /** Put item score (0-100), weight (percent) and weighted score under prefix_xmscore/_qz/_score; returns the weighted score. */
     static double item(Map<String, Object> o, String prefix, double score, double weight) {
-        o.put(prefix + "_score", Data.fmt(score));
-        o.put(prefix + "_qz", Data.fmt(weight));
-        o.put(prefix + "_xmscore", Data.fmt(score * weight));
+        o.put(prefix + "_xmscore", Data.fmt(score));
+        o.put(prefix + "_qz", Data.fmt(weight * 100));
+        o.put(prefix + "_score", Data.fmt(score * weight));
         return score * weight;
     }
 

@@ -194,6 +194,7 @@ public class SearchTest extends AppTest {
 
 	@Test
 	public void custodianTabsSearchTheLegalPersonsByNameAndOpenTheirFunds() {
+		org.robolectric.shadows.ShadowLog.stream = System.out;
 		DeviceDatabases.syncWithService();
 		GeneralTableActivity a = open(5, 2005001, 0);
 		assertEquals(2, a.getSupportActionBar().getTabCount());
