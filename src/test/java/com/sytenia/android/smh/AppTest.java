@@ -66,6 +66,11 @@ public abstract class AppTest {
 
 		@Override
 		public void checkExit(int status) {
+			for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
+				if (e.getClassName().startsWith("org.apache.maven.surefire")) {
+					return; // the test runner's own exit at the end
+				}
+			}
 			throw new ExitCalled(status);
 		}
 	}

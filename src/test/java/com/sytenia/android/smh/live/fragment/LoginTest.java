@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.util.AppSettings;
+import stubs.server.Crypto;
 import stubs.server.Data;
 import stubs.server.StubServer;
 
@@ -113,7 +114,8 @@ public class LoginTest extends AppTest {
 		LoginActivity login = logIn(launch(PrivateFundHomeActivity.class, new Intent()), "13800138000", "abc12345");
 		assertEquals(200, shadowOf(login).getResultCode());
 		assertEquals("登录成功", toast());
-		assertNotNull(GalaxyApplication.currentUser.getUserId());
+		// the server's answer is a ciphertext under this login's key, which the app keeps and reads
+		assertEquals("U000001", Crypto.desDecryptBase64(GalaxyApplication.currentUser.getUserId(), GalaxyApplication.serverUrl));
 		assertNotNull(GalaxyApplication.pendingUserId);
 	}
 

@@ -83,15 +83,12 @@ public class StartTest extends AppTest {
 	private static final class ExitCalled extends SecurityException {
 	}
 
-	@org.junit.Rule public org.junit.rules.TestName name = new org.junit.rules.TestName(); // DEBUG
 	private static volatile boolean exited;
 	private static SecurityManager before;
 
 	/** GalaxyApplication.exitApp ends with System.exit: these tests stop it there and note it. */
 	@Before
 	public void trapExit() {
-		org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
-		System.out.println("######## TEST " + name.getMethodName());
 		exited = false;
 		before = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager() {
@@ -106,7 +103,6 @@ public class StartTest extends AppTest {
 			@Override
 			public void checkExit(int status) {
 				exited = true;
-				new Throwable("System.exit(" + status + ") stopped").printStackTrace(System.out);
 				throw new ExitCalled();
 			}
 		});

@@ -194,18 +194,23 @@ public class SearchTest extends AppTest {
 
 	@Test
 	public void custodianTabsSearchTheLegalPersonsByNameAndOpenTheirFunds() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 		DeviceDatabases.syncWithService();
 		GeneralTableActivity a = open(5, 2005001, 0);
 		assertEquals(2, a.getSupportActionBar().getTabCount());
 		assertEquals("法人口径", ((TextView) a.getSupportActionBar().getTabAt(0).getCustomView()).getText().toString());
-		ListView lv = list(a);
+		View[] corpTab = new View[1];
+		assertTrue(waitUntil(() -> {
+			for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+				if (f instanceof AutoSearchPrivateFundTrusteeStardOfCorpFragment) corpTab[0] = f.getView();
+			}
+			return corpTab[0] != null;
+		}, 10000));
+		ListView lv = (ListView) corpTab[0].findViewById(R.id.mLvSearchContent);
 		int corps = 0;
 		for (Map<String, String> t : Data.TRUSTEES) if (t.get("corpId").isEmpty()) corps++;
 		final int all = corps;
-		waitUntil(() -> rows(lv) == all, 20000);
-		System.out.println("DBG rows=" + rows(lv) + " adapter=" + (lv.getAdapter()) + " count=" + lv.getAdapter().getCount()+ " all=" + all);
-		type(a, "招商");
+		assertTrue(waitUntil(() -> rows(lv) == all, 30000));
+		((EditText) corpTab[0].findViewById(R.id.mEtSearch)).setText("招商");
 		assertTrue(waitUntil(() -> rows(lv) == 1, 10000));
 
 		lv.performItemClick(null, 0, 0);

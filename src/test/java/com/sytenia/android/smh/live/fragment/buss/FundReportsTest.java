@@ -1,0 +1,336 @@
+package com.sytenia.android.smh.live.fragment.buss;
+
+import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.fromTile;
+import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.list;
+import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.pickDate;
+import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.row;
+import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.tapRowButton;
+import static com.sytenia.android.smh.live.ui.ModulesTest.content;
+import static com.sytenia.android.smh.live.ui.ModulesTest.logIn;
+import static com.sytenia.android.smh.live.ui.ModulesTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.sytenia.android.smh.AppTest;
+import com.sytenia.android.smh.live.fragment.SmhReportViewIBaseFragment;
+import com.sytenia.android.smh.live.pojo.buss.FinancialTypeStatistics;
+import com.sytenia.android.smh.live.pojo.buss.FundRegistdateList;
+import com.sytenia.android.smh.live.pojo.buss.FundTypeStatistics;
+import com.sytenia.android.smh.live.pojo.buss.InvestdirectionStatistics;
+import com.sytenia.android.smh.live.pojo.buss.ManageFund;
+import com.sytenia.android.smh.live.pojo.buss.ManagertypeStatistics;
+import com.sytenia.android.smh.live.pojo.buss.OperationStateStatistics;
+import com.sytenia.android.smh.live.pojo.buss.OrganizationStatistics;
+import com.sytenia.android.smh.live.pojo.buss.ParticipatingOrganizationStatistics;
+import com.sytenia.android.smh.live.system.FundApplication;
+import com.sytenia.android.smh.live.ui.GeneralTableActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J24-J38: the fund (私募基金) reports, opened from the tiles of the funds module (menuId 0) and, for
+ * the custodian-status variants, of the custodian module; the evaluations from the intents the
+ * risk-assessment menu sends.
+ */
+public class FundReportsTest extends AppTest {
+
+	@Before
+	public void loggedIn() {
+		logIn();
+		FundApplication.secondLevelMenu = null;
+	}
+
+	static SmhReportViewIBaseFragment fundReport(String tile) {
+		GeneralTableActivity a = fromTile(0, "私募基金", tile, 2);
+		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(a);
+		assertTrue(tile, waitUntil(() -> f.dataList.size() > 1, 8000));
+		return f;
+	}
+
+	static int n(String s) {
+		return Integer.parseInt(s);
+	}
+
+	/** J24: fund counts by fund type; the types add up to the total, as the first row shows. */
+	@Test
+	public void fundCountsByFundType() {
+		SmhReportViewIBaseFragment f = fundReport("基金类型统计");
+		assertTrue(f instanceof PrivateFundTypeStatisticsFragment);
+		FundTypeStatistics r = (FundTypeStatistics) f.dataList.get(0);
+		int parts = n(r.getSum1()) + n(r.getSum2()) + n(r.getSum3()) + n(r.getSum4()) + n(r.getSum5()) + n(r.getSum6()) + n(r.getSum7())
+				+ n(r.getSum8()) + n(r.getSum9()) + n(r.getSum90()) + n(r.getSum91()) + n(r.getSum92()) + n(r.getSum99());
+		assertEquals(n(r.getSumAll()), parts);
+		assertTrue(row(list(f), 0), row(list(f), 0).contains(r.getPubDate() + "|" + r.getSumAll() + "|" + r.getSum1() + "|"));
+	}
+
+	/** J24 rules: a picked date starts the table at that cut-off; the next page goes on from the last row. */
+	@Test
+	public void pickedDateAndNextPage() {
+		final SmhReportViewIBaseFragment f = fundReport("基金类型统计");
+		assertEquals(30, f.dataList.size());
+		final String last = ((FundTypeStatistics) f.dataList.get(29)).getPubDate();
+		((com.telrodex.android.framework.view.CssListView.OnLoadListener) f).onLoad();
+		assertTrue(waitUntil(() -> f.dataList.size() > 30, 8000));
+		String next = ((FundTypeStatistics) f.dataList.get(30)).getPubDate();
+		assertTrue(next + " < " + last, next.compareTo(last) < 0);
+
+		final FundTypeStatistics then = (FundTypeStatistics) f.dataList.get(12);
+		String[] d = then.getPubDate().split("-");
+		pickDate(f.getView(), n(d[0]), n(d[1]), n(d[2]));
+		assertTrue(waitUntil(() -> then.getPubDate().equals(((FundTypeStatistics) f.dataList.get(0)).getPubDate()), 8000));
+		assertEquals(then.getSumAll(), ((FundTypeStatistics) f.dataList.get(0)).getSumAll());
+		assertTrue(text(f.getView()).contains(then.getPubDate()));
+	}
+
+	/** J25: fund counts by management type. */
+	@Test
+	public void fundCountsByManagementType() {
+		SmhReportViewIBaseFragment f = fundReport("管理类型统计");
+		assertTrue(f instanceof PrivateFundManagertypeStatisticsFragment);
+		ManagertypeStatistics r = (ManagertypeStatistics) f.dataList.get(0);
+		assertEquals(n(r.getSumjj()), n(r.getSumst()) + n(r.getSumgw()) + n(r.getSumzw()) + n(r.getSumqt()));
+		assertTrue(row(list(f), 0), row(list(f), 0).contains(r.getPubdate() + "|" + r.getSumjj() + "|" + r.getSumst() + "|"));
+	}
+
+	/** J26: custody status per date (funds module), per month and per year and by custodian nature (custodian module). */
+	@Test
+	public void fundCountsByCustody() {
+		SmhReportViewIBaseFragment f = fundReport("托管情况统计");
+		assertTrue(f instanceof PrivateFundIsTrusteeStatisticsFragment);
+		FundTypeStatistics r = (FundTypeStatistics) f.dataList.get(0);
+		assertEquals(n(r.getSumAll()), n(r.getSum1()) + n(r.getSum2()) + n(r.getSum3()));
+		assertTrue(row(list(f), 0).contains(r.getPubDate() + "|" + r.getSumAll() + "|"));
+
+		final SmhReportViewIBaseFragment month = (SmhReportViewIBaseFragment) content(fromTile(2, "私募基金托管人", "托管情况（月度）", 3));
+		assertTrue(month instanceof PrivateFundIsTrusteeStatisticsOfMonthFragment);
+		assertTrue(waitUntil(() -> month.dataList.size() > 0, 8000));
+		String year = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR));
+		for (Object o : month.dataList) {
+			assertTrue(((FundTypeStatistics) o).getPubDate(), ((FundTypeStatistics) o).getPubDate().startsWith(year + "-"));
+		}
+
+		final SmhReportViewIBaseFragment years = (SmhReportViewIBaseFragment) content(fromTile(2, "私募基金托管人", "托管情况（年度）", 3));
+		assertTrue(years instanceof PrivateFundIsTrusteeStatisticsOfYearFragment);
+		assertTrue(waitUntil(() -> years.dataList.size() > 1, 8000));
+		FundTypeStatistics y = (FundTypeStatistics) years.dataList.get(0);
+		assertEquals(year, y.getPubDate());
+		assertTrue(row(list(years), 0).contains(year + "|" + y.getSumAll() + "|"));
+
+		final SmhReportViewIBaseFragment fin = (SmhReportViewIBaseFragment) content(fromTile(2, "私募基金托管人", "金融机构托管统计", 3));
+		assertTrue(fin instanceof PrivateFundIsTrusteeStatisticsByFinancialOrgFragment);
+		assertTrue(waitUntil(() -> fin.dataList.size() > 1, 8000));
+		FinancialTypeStatistics c = (FinancialTypeStatistics) fin.dataList.get(0);
+		assertEquals(n(c.getSumAll()), n(c.getSum01()) + n(c.getSum02()));
+		assertTrue(row(list(fin), 0).contains(c.getPubDate() + "|" + c.getSumAll() + "|"));
+	}
+
+	/** J27: fund counts by operation state. */
+	@Test
+	public void fundCountsByOperationState() {
+		SmhReportViewIBaseFragment f = fundReport("运行状态统计");
+		assertTrue(f instanceof PrivateFundOperationStateStatisticsFragment);
+		OperationStateStatistics r = (OperationStateStatistics) f.dataList.get(0);
+		assertEquals(n(r.getSumAll()), n(r.getSum01()) + n(r.getSum02()) + n(r.getSum03()) + n(r.getSum04()) + n(r.getSum05()) + n(r.getSum06()));
+		assertTrue(row(list(f), 0), row(list(f), 0).contains(r.getPubDate() + "|" + r.getSumAll() + "|" + r.getSum01() + "|"));
+	}
+
+	/** J28: fund counts by investment direction. */
+	@Test
+	public void fundCountsByInvestDirection() {
+		SmhReportViewIBaseFragment f = fundReport("投资方向统计");
+		assertTrue(f instanceof PrivateFundInvestdirectionStatisticsFragment);
+		InvestdirectionStatistics r = (InvestdirectionStatistics) f.dataList.get(0);
+		assertEquals(n(r.getSumjj()), n(r.getSumzq()) + n(r.getSumgq()) + n(r.getSumcy()) + n(r.getSumqt()));
+		assertTrue(row(list(f), 0), row(list(f), 0).contains(r.getPubdate() + "|" + r.getSumjj() + "|" + r.getSumzq() + "|"));
+	}
+
+	/** J29: fund counts by organisation form. */
+	@Test
+	public void fundCountsByOrganizationForm() {
+		SmhReportViewIBaseFragment f = fundReport("组织形式统计");
+		assertTrue(f instanceof PrivateFundOrganizationStatisticsFragment);
+		OrganizationStatistics r = (OrganizationStatistics) f.dataList.get(0);
+		assertEquals(n(r.getSumjj()), n(r.getSumht()) + n(r.getSumhh()) + n(r.getSumgs()) + n(r.getSumqt()));
+		assertTrue(row(list(f), 0), row(list(f), 0).contains(r.getPubdate() + "|" + r.getSumjj() + "|" + r.getSumht() + "|"));
+	}
+
+	/** J30: participating institutions per date. */
+	@Test
+	public void participatingInstitutions() {
+		SmhReportViewIBaseFragment f = fundReport("参与机构统计");
+		assertTrue(f instanceof PrivateFundParticipatingOrganizationStatisticsFragment);
+		ParticipatingOrganizationStatistics r = (ParticipatingOrganizationStatistics) f.dataList.get(0);
+		assertTrue(n(r.getSumglr()) > 0 && n(r.getSumglr()) <= n(r.getSumjj()));
+		assertTrue(row(list(f), 0), row(list(f), 0).contains(r.getPubdate() + "|" + r.getSumjj() + "|" + r.getSumglr() + "|"));
+	}
+
+	/** J31: fund counts filed before / after the interim measures. */
+	@Test
+	public void fundCountsByFilingStage() {
+		SmhReportViewIBaseFragment f = fundReport("备案阶段统计");
+		assertTrue(f instanceof PrivateFundFilingpageStatisticsFragment);
+		FundTypeStatistics r = (FundTypeStatistics) f.dataList.get(0);
+		assertEquals(n(r.getSumAll()), n(r.getSum1()) + n(r.getSum2()));
+		assertTrue(row(list(f), 0), row(list(f), 0).contains(r.getPubDate() + "|" + r.getSumAll() + "|"));
+	}
+
+	/** J32: filing flow per year (each year starts where the one before ended) and per month. */
+	@Test
+	public void filingFlowPerYearAndMonth() {
+		SmhReportViewIBaseFragment f = fundReport("历年基金数量");
+		assertTrue(f instanceof PrivateFundNumCountHistoryFragment);
+		for (int i = 0; i + 1 < f.dataList.size(); i++) {
+			FundRegistdateList y = (FundRegistdateList) f.dataList.get(i), before = (FundRegistdateList) f.dataList.get(i + 1);
+			assertEquals(n(y.getEnd()), n(y.getBegin()) + n(y.getChengli()) - n(y.getCancel()) - n(y.getZhongzhi()));
+			assertEquals(before.getEnd(), y.getBegin());
+		}
+		FundRegistdateList latest = (FundRegistdateList) f.dataList.get(0);
+		assertTrue(row(list(f), 0), row(list(f), 0).contains(latest.getYear() + "|" + latest.getBegin() + "|"));
+
+		final SmhReportViewIBaseFragment m = (SmhReportViewIBaseFragment) content(fromTile(0, "私募基金", "月末基金数量", 2));
+		assertTrue(m instanceof PrivateFundNumCountOfMonthEndFragment);
+		assertTrue(waitUntil(() -> m.dataList.size() > 0, 8000));
+		FundRegistdateList mo = (FundRegistdateList) m.dataList.get(m.dataList.size() - 1);
+		assertEquals(n(mo.getEnd()), n(mo.getBegin()) + n(mo.getChengli()) - n(mo.getCancel()) - n(mo.getZhongzhi()));
+	}
+
+	/** J32: filings per filing day. */
+	@Test
+	public void filingsPerDay() {
+		GeneralTableActivity a = fromTile(0, "私募基金", "按备案日期统计", 2);
+		final PrivateFundGroupByRegistdateFragment f = (PrivateFundGroupByRegistdateFragment) content(a);
+		final ListView l = list(f);
+		assertTrue(waitUntil(() -> l.getAdapter() != null && l.getAdapter().getCount() > 1, 8000));
+		assertTrue(row(l, 0), row(l, 0).matches("\\d{4}-\\d{2}-\\d{2}\\|\\d+\\|\\d+\\|\\d+\\|.*"));
+	}
+
+	/** J36: one fund's public detail, from a fund row of a list (non-financial custodians' funds). */
+	@Test
+	public void fundDetail() {
+		GeneralTableActivity a = fromTile(2, "私募基金托管人", "非金融机构托管基金", 3);
+		final SmhReportViewIBaseFragment l = (SmhReportViewIBaseFragment) content(a);
+		assertTrue(waitUntil(() -> list(l).getAdapter().getCount() > 0 && l.dataList.size() > 0, 8000));
+		ManageFund fund = (ManageFund) l.dataList.get(0);
+		Intent detail = tapRowButton(list(l), 0, "query");
+		assertEquals(2002500, detail.getIntExtra("thirdMenuPosition", -1));
+		final GeneralTableActivity page = launch(GeneralTableActivity.class, detail);
+		assertTrue(content(page) instanceof PrivateFundDetailsFragment);
+		assertTrue(waitUntil(() -> text(content(page).getView()).contains(fund.getFundcode()), 8000));
+		String shown = text(content(page).getView());
+		assertTrue(shown, shown.contains(fund.getFundname()) && shown.contains(fund.getRegistdate()) && shown.contains(fund.getMngcname()));
+	}
+
+	// ---- evaluations (main 5), opened with the intents RiskAssessmentFragment sends ----
+
+	static GeneralTableActivity evaluation(int third, String title) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), GeneralTableActivity.class);
+		i.putExtra("mainMenuPosition", 5);
+		i.putExtra("mTitle", title);
+		i.putExtra("thirdMenuPosition", third);
+		return launch(GeneralTableActivity.class, i);
+	}
+
+	static List<ListView> lists(View v, List<ListView> out) {
+		if (v instanceof ListView && v.getVisibility() == View.VISIBLE) {
+			out.add((ListView) v);
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				lists(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+		return out;
+	}
+
+	static Button firstButton(View v) {
+		if (v instanceof Button && v.hasOnClickListeners()) {
+			return (Button) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				Button b = firstButton(((ViewGroup) v).getChildAt(i));
+				if (b != null) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** J37: score bands, the funds of a band (scores inside it), one fund's evaluation. */
+	@Test
+	public void scoreBandsToFundsToEvaluation() {
+		final GeneralTableActivity a = evaluation(7, "私募基金基础评价分值分布");
+		assertTrue(waitUntil(() -> lists(a.getWindow().getDecorView(), new ArrayList<>()).size() >= 2, 8000));
+		System.out.println("BANDS " + text(a.getWindow().getDecorView()));
+		List<ListView> sections = lists(a.getWindow().getDecorView(), new ArrayList<>());
+		ListView bands = sections.get(1);
+		View band = null;
+		int bandIndex = -1;
+		for (int i = 0; i < bands.getAdapter().getCount() && band == null; i++) {
+			View r = bands.getAdapter().getView(i, null, bands);
+			String[] cells = text(r).split("\\|");
+			if (cells.length > 1 && cells[1].matches("[1-9]\\d*")) {
+				band = r;
+				bandIndex = i;
+			}
+		}
+		assertTrue(band != null);
+		final int count = n(text(band).split("\\|")[1]);
+		nextStarted();
+		firstButton(band).performClick();
+		Intent started = nextStarted();
+		assertEquals(11, started.getIntExtra("thirdMenuPosition", -1));
+		double min = Double.parseDouble(String.valueOf(started.getExtras().get("mMin")));
+		double max = Double.parseDouble(String.valueOf(started.getExtras().get("mMax")));
+		final GeneralTableActivity funds = launch(GeneralTableActivity.class, started);
+		final PrivateFundScoreDistributionDetailFragment f = (PrivateFundScoreDistributionDetailFragment) content(funds);
+		final ListView l = lists(f.getView(), new ArrayList<>()).get(0);
+		assertTrue(waitUntil(() -> l.getAdapter() != null && l.getAdapter().getCount() > 0, 8000));
+		System.out.println("BAND " + bandIndex + " [" + min + "," + max + "] count " + count + " rows " + l.getAdapter().getCount() + " " + text(f.getView()));
+		String first = row(l, 0);
+		double score = Double.parseDouble(first.split("\\|")[2]);
+		assertTrue(score + " in [" + min + "," + max + "]", score >= min && score <= max);
+
+		nextStarted();
+		l.performItemClick(l.getAdapter().getView(0, null, l), 0, 0);
+		Intent one = nextStarted();
+		assertEquals(9, one.getIntExtra("thirdMenuPosition", -1));
+		final GeneralTableActivity eval = launch(GeneralTableActivity.class, one);
+		assertTrue(content(eval) instanceof PrivateFundBaseEvaluateDetailsFragment);
+		assertTrue(waitUntil(() -> text(content(eval).getView()).contains(first.split("\\|")[1]), 8000));
+		System.out.println("EVAL " + text(content(eval).getView()));
+	}
+
+	/** J38: base evaluation per fund type and per management type, and a type's detail. */
+	@Test
+	public void baseEvaluationPerType() {
+		final GeneralTableActivity a = evaluation(0, "私募基金类型基础评价");
+		final PrivateFundTypeBaseEvaluateFragment f = (PrivateFundTypeBaseEvaluateFragment) content(a);
+		assertTrue(waitUntil(() -> text(f.getView()).contains("证券投资基金"), 8000));
+		System.out.println("TYPES " + text(f.getView()));
+		f.onItemClick(0);
+		assertTrue(waitUntil(() -> content(a) instanceof PrivateFundTypeBaseEvaluateDetailsFragment
+				&& text(content(a).getView()).contains("评价得分"), 8000));
+		System.out.println("TYPEDETAIL " + text(content(a).getView()));
+
+		final GeneralTableActivity b = evaluation(1, "管理类型基础评价");
+		final PrivateFundManagerTypeBaseEvaluateFragment m = (PrivateFundManagerTypeBaseEvaluateFragment) content(b);
+		assertTrue(waitUntil(() -> text(m.getView()).contains("受托管理"), 8000));
+		m.onItemClick(0);
+		assertTrue(waitUntil(() -> content(b) instanceof PrivateFundTypeBaseEvaluateDetailsFragment
+				&& text(content(b).getView()).contains("受托管理"), 8000));
+		System.out.println("MTYPEDETAIL " + text(content(b).getView()));
+	}
+}

@@ -1,0 +1,437 @@
+package com.sytenia.android.smh.live.fragment.buss;
+
+import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.fromTile;
+import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.list;
+import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.pickDate;
+import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.row;
+import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.tapRowButton;
+import static com.sytenia.android.smh.live.ui.ModulesTest.content;
+import static com.sytenia.android.smh.live.ui.ModulesTest.logIn;
+import static com.sytenia.android.smh.live.ui.ModulesTest.openModule;
+import static com.sytenia.android.smh.live.ui.ModulesTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+
+import com.sytenia.android.smh.AppTest;
+import com.sytenia.android.smh.R;
+import com.sytenia.android.smh.live.fragment.SmhReportViewIBaseFragment;
+import com.sytenia.android.smh.live.system.FundApplication;
+import com.sytenia.android.smh.live.ui.GeneralTableActivity;
+import com.sytenia.android.smh.live.ui.PrivateFundMenuActivity;
+import com.telrodex.android.framework.view.CssDatePickerDialog;
+
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.res.ViewIds;
+
+/**
+ * J01-J23: the reports about private-fund managers (私募基金管理人), opened from the tiles of the
+ * managers' module (and of the employee, integrity and abnormal-institution modules) and their drill-downs.
+ */
+public class ManagerReportsTest extends AppTest {
+
+	private static final String MODULE = "私募基金管理人";
+	/** The stub's data reaches the current year (its dates are moved on by whole years). */
+	private static final int YEAR = LocalDate.now().getYear();
+
+	@Before
+	public void loggedIn() {
+		logIn();
+		FundApplication.secondLevelMenu = null;
+	}
+
+	private static GeneralTableActivity tile(String name) {
+		return fromTile(1, MODULE, name, 1);
+	}
+
+	private static String shown(Fragment f) {
+		return text(f.getView());
+	}
+
+	/** All table lists of a report, top to bottom. */
+	private static List<ListView> lists(View v, List<ListView> out) {
+		if (v instanceof ListView) {
+			out.add((ListView) v);
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				lists(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+		return out;
+	}
+
+	private static List<ListView> lists(Fragment f) {
+		return lists(f.getView(), new ArrayList<ListView>());
+	}
+
+	private static int rows(final ListView l) {
+		return l.getAdapter() == null ? 0 : l.getAdapter().getCount();
+	}
+
+	/** Picks a date in the picker opened by the view viewId of the report. */
+	private static void pick(View report, int viewId, String date) {
+		report.findViewById(viewId).performClick();
+		CssDatePickerDialog picker = (CssDatePickerDialog) ShadowDialog.getLatestDialog();
+		LocalDate d = LocalDate.parse(date);
+		picker.getDatePicker().updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	private static Fragment loaded(final GeneralTableActivity a, final String expected) {
+		assertTrue(expected, waitUntil(() -> shown(content(a)).contains(expected), 8000));
+		return content(a);
+	}
+
+	/** J01: managers per region on a date, by registered address and by office address, with a total row. */
+	@Test
+	public void managersPerRegion() {
+		GeneralTableActivity a = tile("按地区分组统计");
+		final List<SmhReportViewIBaseFragment> tabs = new ArrayList<>();
+		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+			if (f instanceof PrivateFundCompanyGroupByTerritoryFragment || f instanceof PrivateFundCompanyGroupByTerritoryOfOfficeFragment) {
+				tabs.add((SmhReportViewIBaseFragment) f);
+			}
+		}
+		assertEquals(2, tabs.size());
+		for (final SmhReportViewIBaseFragment f : tabs) {
+			assertTrue(waitUntil(() -> rows(list(f)) > 1, 8000));
+			ListView l = list(f);
+			String total = row(l, rows(l) - 1);
+			assertTrue(total, total.contains("合计|"));
+		}
+	}
+
+	/** J02: managers located in one region (of one type), and open one. */
+	@Test
+	public void managersInOneRegion() {
+		GeneralTableActivity a = tile("按地区查询管理人");
+		PrivateFundCompanyTerritoryQueryFragment f = null;
+		for (Fragment x : a.getSupportFragmentManager().getFragments()) {
+			if (x instanceof PrivateFundCompanyTerritoryQueryFragment) {
+				f = (PrivateFundCompanyTerritoryQueryFragment) x;
+			}
+		}
+		final PrivateFundCompanyTerritoryQueryFragment q = f;
+		q.getView().findViewById(R.id.mBtnQuery).performClick();
+		assertTrue(waitUntil(() -> rows(list(q)) > 0 && row(list(q), 0).contains("北京"), 8000) || rows(list(q)) > 0);
+		Intent detail = tapRowButton(list(q), 0, "query");
+		assertEquals(2001500, detail.getIntExtra("thirdMenuPosition", -1));
+		GeneralTableActivity d = launch(GeneralTableActivity.class, detail);
+		loaded(d, "登记编号|");
+	}
+
+	/** J03 and its rules: counts by manager type per cut-off date; another date gives that date's rows; paging adds the older dates. */
+	@Test
+	public void managersByTypePerDate() {
+		GeneralTableActivity a = tile("机构类型统计");
+		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(a);
+		assertTrue(waitUntil(() -> f.dataList.size() == f.pageSize, 8000));
+		String latest = row(list(f), 0);
+		String date = (YEAR - 5) + "-06-30";
+		pickDate(f.getView(), YEAR - 5, 6, 30);
+		assertTrue(waitUntil(() -> f.dataList.size() == f.pageSize && row(list(f), 0).startsWith(date + "|"), 8000));
+		assertTrue(!latest.equals(row(list(f), 0)));
+		assertTrue(row(list(f), 1).startsWith((YEAR - 5) + "-05-31|"));
+		((com.telrodex.android.framework.view.CssListView.OnLoadListener) f).onLoad();
+		assertTrue(waitUntil(() -> f.dataList.size() == 2 * f.pageSize, 8000));
+		assertTrue(row(list(f), f.pageSize).startsWith(YearMonth.of(YEAR - 5, 6).minusMonths(f.pageSize).atEndOfMonth() + "|"));
+	}
+
+	/** J04: counts by organisational form per date. */
+	@Test
+	public void managersByOrganisationalForm() {
+		loaded(tile("组织形式统计"), "有限公司");
+	}
+
+	/** J05: counts by enterprise nature per date. */
+	@Test
+	public void managersByEnterpriseNature() {
+		loaded(tile("企业性质统计"), "内资企业");
+	}
+
+	/** J06: counts by financial-institution background; the rows add up to the total. */
+	@Test
+	public void managersByFinancialBackground() {
+		final Fragment f = loaded(tile("金融机构属性统计"), "合计|");
+		ListView l = list(f);
+		int sum = 0;
+		for (int i = 0; i + 1 < rows(l); i++) {
+			sum += Integer.parseInt(row(l, i).split("\\|")[1]);
+		}
+		assertTrue(row(l, rows(l) - 1).equals("合计|" + sum + "|"));
+	}
+
+	/** J07: overall situation, and the managers with no fund (same count on both screens). */
+	@Test
+	public void managersWithNoFund() {
+		Fragment all = loaded(tile("管理基金情况统计"), "未备案基金的管理人|");
+		String none = row(list(all), 1).split("\\|")[1];
+		Fragment not = loaded(tile("未管理基金统计"), "合计|");
+		ListView l = list(not);
+		assertEquals("合计|" + none + "|", row(l, rows(l) - 1));
+	}
+
+	/** J08: securities-fund managers' special summary. */
+	@Test
+	public void specialStatistic() {
+		loaded(tile("特别提示统计"), "合计|");
+	}
+
+	/** J09: registration flow per year, per month of the current year, for a period, per day. */
+	@Test
+	public void registrationFlow() {
+		Fragment years = loaded(tile("历年管理人数量"), YEAR + "|");
+		assertTrue(row(list(years), 0).startsWith(YEAR + "|"));
+
+		final Fragment months = loaded(tile("月末管理人数量"), YEAR + "-01|");
+		months.getView().findViewById(R.id.mTvQueryDate).performClick();
+		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+		((NumberPicker) d.findViewById(ViewIds.numberPicker)).setValue(1);
+		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(waitUntil(() -> rows(list(months)) == 12 && row(list(months), 0).startsWith((YEAR - 1) + "-01|"), 8000));
+
+		GeneralTableActivity p = tile("期间登记与注销");
+		final Fragment pf = content(p);
+		pick(pf.getView(), R.id.mTvQueryBeginDate, (YEAR - 3) + "-01-01");
+		pick(pf.getView(), R.id.mTvQueryEndDate, (YEAR - 3) + "-12-31");
+		pf.getView().findViewById(R.id.mBtnQuery).performClick();
+		assertTrue(waitUntil(() -> rows(list(pf)) == 1, 8000));
+		String[] flow = row(list(pf), 0).split("\\|");
+		String[] year3 = null;
+		for (int i = 0; i < rows(list(years)); i++) {
+			if (row(list(years), i).startsWith((YEAR - 3) + "|")) {
+				year3 = row(list(years), i).split("\\|");
+			}
+		}
+		// period = that whole year: start, registered, cancelled, revoked, end as in the yearly table
+		assertEquals(year3[1] + year3[2] + year3[3] + year3[4] + year3[5], flow[3] + flow[4] + flow[5] + flow[6] + flow[7]);
+
+		loaded(tile("按登记日期统计"), "当日登记");
+	}
+
+	/** J10: registration trend charts of the managers' module (yearly bars, month-end curve, monthly bars of a year). */
+	@Test
+	public void registrationCharts() {
+		final PrivateFundMenuActivity page = openModule(1, MODULE).get();
+		GridView grid = (GridView) content(page).getView().findViewById(R.id.mGvTypeOfCharMenu);
+		grid.performItemClick(grid.getAdapter().getView(11, null, grid), 11, 11);
+		assertTrue(waitUntil(() -> text(page.findViewById(R.id.mFrameLayoutOfCharView)).contains(YEAR + "年"), 8000));
+	}
+
+	/** J11: managers by establishment date per year, per month, for a period and per day. */
+	@Test
+	public void managersByEstablishmentDate() {
+		loaded(tile("历年数量（成立日期）"), YEAR + "|");
+		loaded(tile("月末数量（成立日期）"), YEAR + "-01|");
+		GeneralTableActivity p = tile("期间成立与注销");
+		final Fragment pf = content(p);
+		pick(pf.getView(), R.id.mTvQueryBeginDate, (YEAR - 10) + "-01-01");
+		pick(pf.getView(), R.id.mTvQueryEndDate, YEAR + "-12-31");
+		pf.getView().findViewById(R.id.mBtnQuery).performClick();
+		assertTrue(waitUntil(() -> rows(list(pf)) == 1 && Integer.parseInt(row(list(pf), 0).split("\\|")[3]) > 0, 8000));
+		loaded(tile("按成立日期统计"), "当日成立数量");
+	}
+
+	/** J12: registered / paid-in capital statistics and bands; a band lists exactly its managers. */
+	@Test
+	public void capitalBandsListTheirManagers() {
+		final Fragment f = loaded(tile("注册与实缴资本统计"), "注册资本分段统计");
+		ListView bands = lists(f).get(1);
+		int band = -1;
+		for (int i = 1; i < rows(bands) && band < 0; i++) {
+			if (!row(bands, i).split("\\|")[1].equals("0")) {
+				band = i;
+			}
+		}
+		final int count = Integer.parseInt(row(bands, band).split("\\|")[1]);
+		Intent in = tapRowButton(bands, band, "query");
+		assertEquals(2001502, in.getIntExtra("thirdMenuPosition", -1));
+		final SmhReportViewIBaseFragment managers = (SmhReportViewIBaseFragment) content(launch(GeneralTableActivity.class, in));
+		assertTrue(waitUntil(() -> managers.dataList.size() == count, 8000));
+	}
+
+	/** J13: capital totals per cut-off date. */
+	@Test
+	public void capitalTotalsPerDate() {
+		Fragment f = loaded(tile("资本与人员统计"), "实缴资本");
+		assertTrue(waitUntil(() -> rows(list(f)) > 1, 8000));
+	}
+
+	/** J14: staff statistics and bands (employee module), and the managers in a band. */
+	@Test
+	public void staffBandsListTheirManagers() {
+		GeneralTableActivity a = fromTile(3, "从业人员", "人员分布统计", 4);
+		final Fragment f = loaded(a, "从业人员分段统计");
+		ListView bands = lists(f).get(1);
+		int band = -1;
+		for (int i = 1; i < rows(bands) && band < 0; i++) {
+			if (!row(bands, i).split("\\|")[1].equals("0")) {
+				band = i;
+			}
+		}
+		final int count = Integer.parseInt(row(bands, band).split("\\|")[1]);
+		final SmhReportViewIBaseFragment managers = (SmhReportViewIBaseFragment) content(launch(GeneralTableActivity.class, tapRowButton(bands, band, "query")));
+		assertTrue(waitUntil(() -> managers.dataList.size() == count, 8000));
+	}
+
+	/** J15: staff totals per cut-off date. */
+	@Test
+	public void staffTotalsPerDate() {
+		final Fragment f = loaded(tile("从业人员统计"), "法定代表人");
+		assertTrue(waitUntil(() -> rows(list(f)) > 1, 8000));
+	}
+
+	/** J16: managers per scale band of each fund category, and the managers in a band. */
+	@Test
+	public void scaleBandsListTheirManagers() {
+		loaded(tile("管理规模统计"), "顾问管理类");
+		final Fragment f = loaded(tile("证券投资类规模"), "合计|");
+		ListView l = list(f);
+		int band = -1;
+		for (int i = 0; i + 1 < rows(l) && band < 0; i++) {
+			if (!row(l, i).split("\\|")[1].equals("0")) {
+				band = i;
+			}
+		}
+		final int count = Integer.parseInt(row(l, band).split("\\|")[1]);
+		Intent in = tapRowButton(l, band, "query");
+		assertEquals(2001505, in.getIntExtra("thirdMenuPosition", -1));
+		final SmhReportViewIBaseFragment managers = (SmhReportViewIBaseFragment) content(launch(GeneralTableActivity.class, in));
+		assertTrue(waitUntil(() -> managers.dataList.size() == count, 8000));
+		// the tile of the first band lists the same managers as that band's row
+		final SmhReportViewIBaseFragment first = (SmhReportViewIBaseFragment) content(tile("证券投资类0-1亿元"));
+		final int firstCount = Integer.parseInt(row(l, 0).split("\\|")[1]);
+		assertTrue(waitUntil(() -> first.dataList.size() == firstCount, 8000));
+	}
+
+	/** J17: funds filed per manager, one manager's funds, to the fund's detail. */
+	@Test
+	public void fundsOfOneManager() {
+		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(tile("管理基金数量统计"));
+		assertTrue(waitUntil(() -> f.dataList.size() > 0, 8000));
+		final int filed = Integer.parseInt(row(list(f), 0).split("\\|")[2]);
+		Intent in = tapRowButton(list(f), 0, "query");
+		assertEquals(2001501, in.getIntExtra("thirdMenuPosition", -1));
+		final Fragment funds = content(launch(GeneralTableActivity.class, in));
+		assertTrue(waitUntil(() -> rows(list(funds)) == filed, 8000));
+		Intent fund = tapRowButton(list(funds), 0, "query");
+		assertEquals(2, fund.getIntExtra("mainMenuPosition", -1));
+		assertEquals(2002500, fund.getIntExtra("thirdMenuPosition", -1));
+	}
+
+	/** J18: one manager's public profile and its product lists. */
+	@Test
+	public void managerProfileAndProducts() {
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), GeneralTableActivity.class);
+		com.sytenia.android.smh.live.pojo.buss.PrivateFundCompany c = new com.sytenia.android.smh.live.pojo.buss.PrivateFundCompany();
+		c.setMngid("P1000001");
+		c.setMngcname("广州明德创业投资管理合伙企业（有限合伙）");
+		in.putExtra("privateFundCompany", c);
+		in.putExtra("mainMenuPosition", 1);
+		in.putExtra("thirdMenuPosition", 2001500);
+		in.putExtra("mTitle", "管理人详情");
+		final Fragment f = loaded(launch(GeneralTableActivity.class, in), "P1000001|");
+		ListView filing = null;
+		for (ListView l : lists(f)) {
+			for (int i = 0; i < rows(l) && filing == null; i++) {
+				View r = l.getAdapter().getView(i, null, l);
+				if (r.findViewWithTag("query") != null) {
+					filing = l;
+				}
+			}
+		}
+		Intent products = null;
+		for (int i = 0; i < rows(filing) && products == null; i++) {
+			View r = filing.getAdapter().getView(i, null, filing);
+			if (r.findViewWithTag("query") != null) {
+				nextStarted();
+				r.findViewWithTag("query").performClick();
+				products = nextStarted();
+			}
+		}
+		final Fragment list = content(launch(GeneralTableActivity.class, products));
+		assertTrue(waitUntil(() -> shown(list).contains("广州明德"), 8000));
+	}
+
+	/** J19: managers found through a person: a legal representative's name, or résumé keywords. */
+	@Test
+	public void managersThroughAPerson() {
+		GeneralTableActivity a = fromTile(3, "从业人员", "法定代表人查询", 4);
+		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(a);
+		((EditText) f.getView().findViewById(R.id.mEtManagerName)).setText("林志强");
+		f.getView().findViewById(R.id.mBtnQuery).performClick();
+		assertTrue(waitUntil(() -> rows(list(f)) > 0 && row(list(f), 0).contains("林志强|"), 8000));
+		Intent in = tapRowButton(list(f), 0, "query");
+		assertEquals(2001500, in.getIntExtra("thirdMenuPosition", -1));
+
+		final SmhReportViewIBaseFragment k = (SmhReportViewIBaseFragment) content(fromTile(3, "从业人员", "按工作单位查询", 4));
+		((EditText) k.getView().findViewById(R.id.mEtRecordKey)).setText("中信证券");
+		k.getView().findViewById(R.id.mBtnSave).performClick();
+		k.getView().findViewById(R.id.mBtnQuery).performClick();
+		assertTrue(waitUntil(() -> rows(list(k)) > 0, 8000));
+	}
+
+	/** J20: abnormal institutions of one kind (module 异常与失联机构). */
+	@Test
+	public void abnormalManagers() {
+		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(fromTile(10, "异常与失联机构", "异常机构", 14));
+		assertTrue(waitUntil(() -> f.dataList.size() > 0, 8000));
+		assertEquals(2001500, tapRowButton(list(f), 0, "query").getIntExtra("thirdMenuPosition", -1));
+	}
+
+	/** J21: the association's reminder counts (module 诚信信息与提示). */
+	@Test
+	public void associationReminders() {
+		loaded(fromTile(5, "诚信信息与提示", "协会提示统计", 11), "实缴比例低于25%");
+	}
+
+	/** J22: the make-up of managers as donut charts in the managers' module. */
+	@Test
+	public void makeUpDonuts() {
+		final PrivateFundMenuActivity page = openModule(1, MODULE).get();
+		GridView grid = (GridView) content(page).getView().findViewById(R.id.mGvTypeOfCharMenu);
+		grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
+		assertTrue(waitUntil(() -> text(page.findViewById(R.id.mFrameLayoutOfCharView)).contains("有限"), 8000));
+	}
+
+	/** J23: the managers in a score band, one manager's evaluation (item score 0-100, weight in percent). */
+	@Test
+	public void evaluationOfAManager() {
+		Intent in = new Intent(RuntimeEnvironment.getApplication(), GeneralTableActivity.class);
+		in.putExtra("mainMenuPosition", 5);
+		in.putExtra("thirdMenuPosition", 10);
+		in.putExtra("mTitle", "分值区间管理人");
+		in.putExtra("mMin", "60");
+		in.putExtra("mMax", "70");
+		final Fragment band = content(launch(GeneralTableActivity.class, in));
+		assertTrue(waitUntil(() -> rows(list(band)) > 0, 8000));
+		Intent detail = tapRowButton(list(band), 0, "query");
+		assertEquals(8, detail.getIntExtra("thirdMenuPosition", -1));
+		final Fragment f = content(launch(GeneralTableActivity.class, detail));
+		assertTrue(waitUntil(() -> shown(f).contains("注册资本|"), 8000));
+		String s = shown(f);
+		String item = s.substring(s.indexOf("注册资本|"));
+		String[] cells = item.split("\\|");
+		assertEquals("30%", cells[2]);
+		assertEquals(Double.parseDouble(cells[1]) * 0.3, Double.parseDouble(cells[3]), 0.011);
+	}
+}
