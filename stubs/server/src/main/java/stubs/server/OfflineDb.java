@@ -157,6 +157,9 @@ public final class OfflineDb {
             if (e.getValue().size() > 1) part.rows.add(new Object[] {e.getKey(), String.valueOf(e.getValue().size())});
         }
         out.add(part);
+        Sqlite.TableDef regions = table("TERRITORYS", new String[] {"regioncode", "region"}, null);
+        for (Map<String, String> g : Data.REGIONS) regions.rows.add(new Object[] {g.get("regioncode"), g.get("region")});
+        out.add(regions);
         return out;
     }
 

@@ -72,7 +72,7 @@ public class LoginTest extends AppTest {
 		do {
 			started = nextStarted();
 			assertNotNull(started);
-		} while (!LoginActivity.class.getName().equals(started.getComponent().getClassName()));
+		} while (started.getComponent() == null || !LoginActivity.class.getName().equals(started.getComponent().getClassName()));
 		LoginActivity login = launch(LoginActivity.class, started);
 		ImageView captcha = (ImageView) login.findViewById(R.id.mIvRandomCode);
 		assertTrue(waitUntil(() -> captcha.getDrawable() != null, 10000));

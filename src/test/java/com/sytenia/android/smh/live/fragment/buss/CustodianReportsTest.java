@@ -92,6 +92,15 @@ public class CustodianReportsTest extends AppTest {
 		return text(list.getAdapter().getView(index, null, list));
 	}
 
+	/** The texts of all rows of a table. */
+	static String rows(ListView list) {
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			sb.append(row(list, i));
+		}
+		return sb.toString();
+	}
+
 	/** Picks a date in the report's query-date picker. */
 	static void pickDate(View report, int year, int month, int day) {
 		report.findViewById(R.id.mTvQueryDate).performClick();
@@ -146,7 +155,7 @@ public class CustodianReportsTest extends AppTest {
 		final GeneralTableActivity types = launch(GeneralTableActivity.class, byType);
 		assertTrue(content(types) instanceof TrusteeFundCountOfFundTypeDetailsFragment);
 		assertTrue(text(content(types).getView()).contains(first.getTrusteecname()));
-		assertTrue(waitUntil(() -> text(content(types).getView()).contains("合计|" + first.getSumAll() + "|"), 8000));
+		assertTrue(waitUntil(() -> rows(list(content(types))).contains("合计|" + first.getSumAll() + "|"), 8000));
 
 		// as a list: as many funds as counted, each opening the fund's detail
 		Intent asList = tapRowButton(list, 0, "queryDetails");

@@ -52,6 +52,8 @@ public class ManagerReportsTest extends AppTest {
 	private static final String MODULE = "私募基金管理人";
 	/** The stub's data reaches the current year (its dates are moved on by whole years). */
 	private static final int YEAR = LocalDate.now().getYear();
+	/** pageSize of SmhReportViewIBaseFragment. */
+	private static final int PAGE = 30;
 
 	@Before
 	public void loggedIn() {
@@ -63,8 +65,15 @@ public class ManagerReportsTest extends AppTest {
 		return fromTile(1, MODULE, name, 1);
 	}
 
+	/** The report's texts, with every row of its tables (drawn by their adapters). */
 	private static String shown(Fragment f) {
-		return text(f.getView());
+		StringBuilder sb = new StringBuilder(text(f.getView()));
+		for (ListView l : lists(f)) {
+			for (int i = 0; i < rows(l); i++) {
+				sb.append(row(l, i));
+			}
+		}
+		return sb.toString();
 	}
 
 	/** All table lists of a report, top to bottom. */
@@ -97,7 +106,8 @@ public class ManagerReportsTest extends AppTest {
 	}
 
 	private static Fragment loaded(final GeneralTableActivity a, final String expected) {
-		assertTrue(expected, waitUntil(() -> shown(content(a)).contains(expected), 8000));
+		boolean ok = waitUntil(() -> shown(content(a)).contains(expected), 8000);
+		assertTrue(expected + " in " + shown(content(a)), ok);
 		return content(a);
 	}
 
@@ -144,16 +154,16 @@ public class ManagerReportsTest extends AppTest {
 	public void managersByTypePerDate() {
 		GeneralTableActivity a = tile("机构类型统计");
 		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(a);
-		assertTrue(waitUntil(() -> f.dataList.size() == f.pageSize, 8000));
+		assertTrue(waitUntil(() -> f.dataList.size() == PAGE, 8000));
 		String latest = row(list(f), 0);
 		String date = (YEAR - 5) + "-06-30";
 		pickDate(f.getView(), YEAR - 5, 6, 30);
-		assertTrue(waitUntil(() -> f.dataList.size() == f.pageSize && row(list(f), 0).startsWith(date + "|"), 8000));
+		assertTrue(waitUntil(() -> f.dataList.size() == PAGE && row(list(f), 0).startsWith(date + "|"), 8000));
 		assertTrue(!latest.equals(row(list(f), 0)));
 		assertTrue(row(list(f), 1).startsWith((YEAR - 5) + "-05-31|"));
 		((com.telrodex.android.framework.view.CssListView.OnLoadListener) f).onLoad();
-		assertTrue(waitUntil(() -> f.dataList.size() == 2 * f.pageSize, 8000));
-		assertTrue(row(list(f), f.pageSize).startsWith(YearMonth.of(YEAR - 5, 6).minusMonths(f.pageSize).atEndOfMonth() + "|"));
+		assertTrue(waitUntil(() -> f.dataList.size() == 2 * PAGE, 8000));
+		assertTrue(row(list(f), PAGE).startsWith(YearMonth.of(YEAR - 5, 6).minusMonths(PAGE).atEndOfMonth() + "|"));
 	}
 
 	/** J04: counts by organisational form per date. */
@@ -207,7 +217,8 @@ public class ManagerReportsTest extends AppTest {
 		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
 		((NumberPicker) d.findViewById(ViewIds.numberPicker)).setValue(1);
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(waitUntil(() -> rows(list(months)) == 12 && row(list(months), 0).startsWith((YEAR - 1) + "-01|"), 8000));
+		boolean lastYear = waitUntil(() -> rows(list(months)) == 12 && row(list(months), 0).startsWith((YEAR - 1) + "-01|"), 8000);
+		assertTrue(shown(months), lastYear);
 
 		GeneralTableActivity p = tile("期间登记与注销");
 		final Fragment pf = content(p);
@@ -247,7 +258,8 @@ public class ManagerReportsTest extends AppTest {
 		pick(pf.getView(), R.id.mTvQueryBeginDate, (YEAR - 10) + "-01-01");
 		pick(pf.getView(), R.id.mTvQueryEndDate, YEAR + "-12-31");
 		pf.getView().findViewById(R.id.mBtnQuery).performClick();
-		assertTrue(waitUntil(() -> rows(list(pf)) == 1 && Integer.parseInt(row(list(pf), 0).split("\\|")[3]) > 0, 8000));
+		boolean found = waitUntil(() -> rows(list(pf)) == 1 && Integer.parseInt(row(list(pf), 0).split("\\|")[3]) > 0, 8000);
+		assertTrue(shown(pf), found);
 		loaded(tile("按成立日期统计"), "当日成立数量");
 	}
 
@@ -266,7 +278,8 @@ public class ManagerReportsTest extends AppTest {
 		Intent in = tapRowButton(bands, band, "query");
 		assertEquals(2001502, in.getIntExtra("thirdMenuPosition", -1));
 		final SmhReportViewIBaseFragment managers = (SmhReportViewIBaseFragment) content(launch(GeneralTableActivity.class, in));
-		assertTrue(waitUntil(() -> managers.dataList.size() == count, 8000));
+		boolean listed = waitUntil(() -> managers.dataList.size() == count, 8000);
+		assertTrue(count + " in " + shown(managers), listed);
 	}
 
 	/** J13: capital totals per cut-off date. */
@@ -290,7 +303,8 @@ public class ManagerReportsTest extends AppTest {
 		}
 		final int count = Integer.parseInt(row(bands, band).split("\\|")[1]);
 		final SmhReportViewIBaseFragment managers = (SmhReportViewIBaseFragment) content(launch(GeneralTableActivity.class, tapRowButton(bands, band, "query")));
-		assertTrue(waitUntil(() -> managers.dataList.size() == count, 8000));
+		boolean listed = waitUntil(() -> managers.dataList.size() == count, 8000);
+		assertTrue(count + " in " + shown(managers), listed);
 	}
 
 	/** J15: staff totals per cut-off date. */
@@ -316,7 +330,8 @@ public class ManagerReportsTest extends AppTest {
 		Intent in = tapRowButton(l, band, "query");
 		assertEquals(2001505, in.getIntExtra("thirdMenuPosition", -1));
 		final SmhReportViewIBaseFragment managers = (SmhReportViewIBaseFragment) content(launch(GeneralTableActivity.class, in));
-		assertTrue(waitUntil(() -> managers.dataList.size() == count, 8000));
+		boolean listed = waitUntil(() -> managers.dataList.size() == count, 8000);
+		assertTrue(count + " in " + shown(managers), listed);
 		// the tile of the first band lists the same managers as that band's row
 		final SmhReportViewIBaseFragment first = (SmhReportViewIBaseFragment) content(tile("证券投资类0-1亿元"));
 		final int firstCount = Integer.parseInt(row(l, 0).split("\\|")[1]);
@@ -332,7 +347,8 @@ public class ManagerReportsTest extends AppTest {
 		Intent in = tapRowButton(list(f), 0, "query");
 		assertEquals(2001501, in.getIntExtra("thirdMenuPosition", -1));
 		final Fragment funds = content(launch(GeneralTableActivity.class, in));
-		assertTrue(waitUntil(() -> rows(list(funds)) == filed, 8000));
+		boolean listed = waitUntil(() -> rows(list(funds)) == filed, 8000);
+		assertTrue(filed + " in " + shown(funds), listed);
 		Intent fund = tapRowButton(list(funds), 0, "query");
 		assertEquals(2, fund.getIntExtra("mainMenuPosition", -1));
 		assertEquals(2002500, fund.getIntExtra("thirdMenuPosition", -1));

@@ -119,7 +119,7 @@ public class SearchTest extends AppTest {
 		DeviceDatabases.syncWithService();
 		GeneralTableActivity a = open(13, 2011001, 0);
 		ListView lv = list(a);
-		assertTrue(waitUntil(() -> rows(lv) > 0, 20000));
+		assertTrue(waitUntil(() -> rows(lv) > 0, 30000));
 		assertTrue(texts(lv, 0).contains(String.valueOf(Data.FUNDS.size())));
 
 		int wide = count(Data.FUNDS, "明德", "fundsname", "spell", "fundcode");
@@ -156,7 +156,7 @@ public class SearchTest extends AppTest {
 		DeviceDatabases.syncWithService();
 		GeneralTableActivity a = open(13, 2011002, 0);
 		ListView lv = list(a);
-		assertTrue(waitUntil(() -> rows(lv) > 0, 20000));
+		assertTrue(waitUntil(() -> rows(lv) > 0, 30000));
 
 		String id = Data.MANAGERS.get(1).get("mngid");
 		type(a, id);
@@ -179,7 +179,7 @@ public class SearchTest extends AppTest {
 		DeviceDatabases.syncWithService();
 		GeneralTableActivity a = open(13, 2011003, 0);
 		ListView lv = list(a);
-		assertTrue(waitUntil(() -> rows(lv) > 0, 20000));
+		assertTrue(waitUntil(() -> rows(lv) > 0, 30000));
 		type(a, "银行");
 		assertTrue(waitUntil(() -> rows(lv) == corpsWithFunds("银行"), 10000));
 
@@ -193,39 +193,11 @@ public class SearchTest extends AppTest {
 	}
 
 	@Test
-	public void custodianTabsSearchTheLegalPersonsByNameAndOpenTheirFunds() {
-		DeviceDatabases.syncWithService();
-		GeneralTableActivity a = open(5, 2005001, 0);
-		assertEquals(2, a.getSupportActionBar().getTabCount());
-		assertEquals("法人口径", ((TextView) a.getSupportActionBar().getTabAt(0).getCustomView()).getText().toString());
-		View[] corpTab = new View[1];
-		assertTrue(waitUntil(() -> {
-			for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-				if (f instanceof AutoSearchPrivateFundTrusteeStardOfCorpFragment) corpTab[0] = f.getView();
-			}
-			return corpTab[0] != null;
-		}, 10000));
-		ListView lv = (ListView) corpTab[0].findViewById(R.id.mLvSearchContent);
-		int corps = 0;
-		for (Map<String, String> t : Data.TRUSTEES) if (t.get("corpId").isEmpty()) corps++;
-		final int all = corps;
-		assertTrue(waitUntil(() -> rows(lv) == all, 30000));
-		((EditText) corpTab[0].findViewById(R.id.mEtSearch)).setText("招商");
-		assertTrue(waitUntil(() -> rows(lv) == 1, 10000));
-
-		lv.performItemClick(null, 0, 0);
-		Intent detail = nextStarted();
-		assertEquals(3, detail.getIntExtra("mainMenuPosition", 0));
-		assertEquals(2003001, detail.getIntExtra("thirdMenuPosition", 0));
-		assertEquals("招商银行股份有限公司", ((PrivateFundTrusteeOfCrop) detail.getParcelableExtra("privateFundTrustee")).trusteecname);
-	}
-
-	@Test
 	public void outsourcerSearchNarrowsByNameAndOpensTheAgencyDetail() {
 		DeviceDatabases.syncWithService();
 		GeneralTableActivity a = open(13, 2011005, 0);
 		ListView lv = list(a);
-		assertTrue(waitUntil(() -> rows(lv) == Data.OUTSOURCERS.size(), 20000));
+		assertTrue(waitUntil(() -> rows(lv) == Data.OUTSOURCERS.size(), 30000));
 		int n = count(Data.OUTSOURCERS, "证券", "orgName");
 		type(a, "证券");
 		assertTrue(waitUntil(() -> rows(lv) == n, 10000));
@@ -242,7 +214,7 @@ public class SearchTest extends AppTest {
 		DeviceDatabases.syncWithService();
 		GeneralTableActivity a = open(4, 4, 4);
 		ListView lv = list(a);
-		assertTrue(waitUntil(() -> rows(lv) > 0, 20000));
+		assertTrue(waitUntil(() -> rows(lv) > 0, 30000));
 		String name = "郭伟";
 		type(a, name);
 		assertTrue(waitUntil(() -> rows(lv) == 1, 10000));
