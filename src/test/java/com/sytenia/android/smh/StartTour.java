@@ -87,7 +87,7 @@ public class StartTour extends AppTest {
 		final GridView grid = (GridView) home.findViewById(R.id.mGvHome);
 		final ViewPager carousel = (ViewPager) home.findViewById(R.id.mViewPager);
 		waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0 && carousel.getAdapter().getCount() > 0, 10000);
-		waitUntil(() -> false, 1500); // the pictures
+		runUntil(() -> false, 2000); // the pictures come in and fade in
 		if (ad != consent && ad.isShowing()) {
 			save("home-advert", home, ad);
 			closeAdvert(ad);
@@ -159,6 +159,9 @@ public class StartTour extends AppTest {
 		}
 		for (String tag : new String[] { "home", "bulletinBoard", "more", "account" }) {
 			View indicator = shadowOf(shadowOf(home.tabHost).getSpecByTag(tag)).getIndicatorAsView();
+			if (indicator.getParent() != null) {
+				((ViewGroup) indicator.getParent()).removeView(indicator);
+			}
 			bar.addView(indicator);
 		}
 		bar.getChildAt(0).setSelected(true);
@@ -169,11 +172,13 @@ public class StartTour extends AppTest {
 	private void save(String name, Activity screen, Dialog dialog) throws Exception {
 		advance(0);
 		View decor = screen.getWindow().getDecorView();
+		relayout(decor);
 		Bitmap b = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(b);
 		decor.draw(canvas);
 		if (dialog != null) {
 			View d = dialog.getWindow().getDecorView();
+			relayout(d);
 			canvas.drawColor(Color.argb(0x99, 0, 0, 0));
 			canvas.save();
 			canvas.translate((b.getWidth() - d.getWidth()) / 2f, (b.getHeight() - d.getHeight()) / 2f);
@@ -192,6 +197,13 @@ public class StartTour extends AppTest {
 			System.out.println("  -- dialog:");
 			printTexts(dialog.getWindow().getDecorView());
 		}
+	}
+
+	/** Lays the window out at its size now, as the next frame would. */
+	private static void relayout(View decor) {
+		decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+		decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
 	}
 
 	private static void printTexts(View root) {

@@ -20,7 +20,7 @@ final class EvalApi {
         StubServer.route(J + "report27_1", r -> {
             String pkid = r.p("pkid", "");
             List<Object> rows = new ArrayList<>();
-            for (Map<String, String> e : Data.EVALUATIONS) if (pkid.equals(e.get("parentPkid"))) rows.add(kindRow(e));
+            for (Map<String, String> e : Data.EVALUATIONS) if (pkid.equals(e.get("pkid")) || pkid.equals(e.get("parentPkid"))) rows.add(kindRow(e));
             Map<String, String> t = Data.find(Data.TRUSTEES, "trusteeid", pkid);
             if (t != null) rows.addAll(TrusteeApi.evaluations(List.of(t)));
             Reply.b(r, rows);

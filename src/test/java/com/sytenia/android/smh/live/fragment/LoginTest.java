@@ -175,9 +175,9 @@ public class LoginTest extends AppTest {
 		String first = StubServer.lastCaptcha();
 		fill(login, "13800138000", "abc12345", first);
 		login.findViewById(R.id.mBtnLogin).performClick();
-		assertTrue(waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000));
+		assertTrue(waitUntil(() -> "您的账号已在其他设备登录，请输入短信验证码".equals(
+				String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 10000));
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("您的账号已在其他设备登录，请输入短信验证码", shadowOf(confirm).getMessage().toString());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
 		assertTrue(waitUntil(() -> login.findViewById(R.id.mLayoutGetCode).getVisibility() == View.VISIBLE, 1000));

@@ -38,11 +38,9 @@ import com.telrodex.android.framework.system.GalaxyApplication;
 import com.telrodex.android.framework.ui.TelroDexNewsActivity;
 
 import java.io.File;
-import java.security.Permission;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -79,49 +77,14 @@ public class StartTest extends AppTest {
 		}, timeoutMs);
 	}
 
-	/** Thrown in place of the JVM's exit. */
-	private static final class ExitCalled extends SecurityException {
-	}
-
-	private static volatile boolean exited;
-	private static SecurityManager before;
-
-	/** GalaxyApplication.exitApp ends with System.exit: these tests stop it there and note it. */
-	@Before
-	public void trapExit() {
-		exited = false;
-		before = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkPermission(Permission perm, Object context) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				exited = true;
-				throw new ExitCalled();
-			}
-		});
-	}
-
-	@After
-	public void releaseExit() {
-		System.setSecurityManager(before);
-	}
-
-	/** Runs the action; true if the app called System.exit there. */
+	/** Runs the action; true if the app called System.exit there (AppTest turns it into ExitCalled). */
 	private static boolean exits(Runnable action) {
-		exited = false;
 		try {
 			action.run();
+			return false;
 		} catch (ExitCalled exit) {
-			// the JVM's exit, stopped
+			return true;
 		}
-		return exited;
 	}
 
 	private static Context app() {
@@ -290,7 +253,7 @@ public class StartTest extends AppTest {
 		ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class, new Intent(app(), SplashActivity.class));
 		assertTrue(exits(() -> {
 			c.setup();
-			runUntil(() -> exited, 10000);
+			runUntil(() -> false, 10000);
 		}));
 		SplashActivity splash = c.get();
 		assertTrue(splash.isFinishing());

@@ -242,4 +242,21 @@ public class CustodianReportsTest extends AppTest {
 		assertTrue(shown, shown.contains("证券公司类|"));
 		assertTrue(shown, shown.contains("2014-12-07|"));
 	}
+
+	/** J45: one custodian's evaluation, as a row of the custodian evaluation list opens it. */
+	@Test
+	public void custodianEvaluation() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneralTableActivity.class);
+		intent.putExtra("mainMenuPosition", 5);
+		intent.putExtra("thirdMenuPosition", 5);
+		intent.putExtra("mTitle", "托管人评价");
+		intent.putExtra("pkid", "T0002");
+		final GeneralTableActivity a = launch(GeneralTableActivity.class, intent);
+		assertTrue(content(a) instanceof TrusteeBaseEvaluateDetailsFragment);
+		final ListView l = list(content(a));
+		// the score to two places, the custodian's class as the parameter, the period up to the latest date
+		assertTrue(waitUntil(() -> rows(l).contains("评价得分|93.50|"), 8000));
+		assertTrue(rows(l), rows(l).contains("评价参数|商业银行类|"));
+		assertTrue(rows(l), rows(l).contains("结束时间|" + stubs.server.Data.maxDate() + "|"));
+	}
 }

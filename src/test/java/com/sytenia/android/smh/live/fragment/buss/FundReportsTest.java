@@ -22,12 +22,8 @@ import com.sytenia.android.smh.live.fragment.SmhReportViewIBaseFragment;
 import com.sytenia.android.smh.live.pojo.buss.FinancialTypeStatistics;
 import com.sytenia.android.smh.live.pojo.buss.FundRegistdateList;
 import com.sytenia.android.smh.live.pojo.buss.FundTypeStatistics;
-import com.sytenia.android.smh.live.pojo.buss.InvestdirectionStatistics;
 import com.sytenia.android.smh.live.pojo.buss.ManageFund;
-import com.sytenia.android.smh.live.pojo.buss.ManagertypeStatistics;
 import com.sytenia.android.smh.live.pojo.buss.OperationStateStatistics;
-import com.sytenia.android.smh.live.pojo.buss.OrganizationStatistics;
-import com.sytenia.android.smh.live.pojo.buss.ParticipatingOrganizationStatistics;
 import com.sytenia.android.smh.live.system.FundApplication;
 import com.sytenia.android.smh.live.ui.GeneralTableActivity;
 
@@ -56,6 +52,23 @@ public class FundReportsTest extends AppTest {
 		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(a);
 		assertTrue(tile, waitUntil(() -> f.dataList.size() > 1, 8000));
 		return f;
+	}
+
+	/** A report whose rows live in its own list: opened, and the cells of its first row once shown. */
+	static String[] firstRowCells(String tile, Class<?> type) {
+		GeneralTableActivity a = fromTile(0, "私募基金", tile, 2);
+		final android.support.v4.app.Fragment f = content(a);
+		assertTrue(type.isInstance(f));
+		assertTrue(tile, waitUntil(() -> list(f).getAdapter().getCount() > 1 && row(list(f), 0).matches("\\d{4}-.*"), 8000));
+		return row(list(f), 0).split("\\|");
+	}
+
+	static int sum(String[] cells, int from, int to) {
+		int s = 0;
+		for (int i = from; i <= to; i++) {
+			s += n(cells[i]);
+		}
+		return s;
 	}
 
 	static int n(String s) {
@@ -93,14 +106,11 @@ public class FundReportsTest extends AppTest {
 		assertTrue(text(f.getView()).contains(then.getPubDate()));
 	}
 
-	/** J25: fund counts by management type. */
+	/** J25: fund counts by management type (受托/顾问/自我/其他 add up to the total). */
 	@Test
 	public void fundCountsByManagementType() {
-		SmhReportViewIBaseFragment f = fundReport("管理类型统计");
-		assertTrue(f instanceof PrivateFundManagertypeStatisticsFragment);
-		ManagertypeStatistics r = (ManagertypeStatistics) f.dataList.get(0);
-		assertEquals(n(r.getSumjj()), n(r.getSumst()) + n(r.getSumgw()) + n(r.getSumzw()) + n(r.getSumqt()));
-		assertTrue(row(list(f), 0), row(list(f), 0).contains(r.getPubdate() + "|" + r.getSumjj() + "|" + r.getSumst() + "|"));
+		String[] c = firstRowCells("管理类型统计", PrivateFundManagertypeStatisticsFragment.class);
+		assertEquals(n(c[1]), sum(c, 2, 5));
 	}
 
 	/** J26: custody status per date (funds module), per month and per year and by custodian nature (custodian module). */
@@ -145,34 +155,26 @@ public class FundReportsTest extends AppTest {
 		assertTrue(row(list(f), 0), row(list(f), 0).contains(r.getPubDate() + "|" + r.getSumAll() + "|" + r.getSum01() + "|"));
 	}
 
-	/** J28: fund counts by investment direction. */
+	/** J28: fund counts by investment direction (证券/股权/创业/其他 add up to the total). */
 	@Test
 	public void fundCountsByInvestDirection() {
-		SmhReportViewIBaseFragment f = fundReport("投资方向统计");
-		assertTrue(f instanceof PrivateFundInvestdirectionStatisticsFragment);
-		InvestdirectionStatistics r = (InvestdirectionStatistics) f.dataList.get(0);
-		assertEquals(n(r.getSumjj()), n(r.getSumzq()) + n(r.getSumgq()) + n(r.getSumcy()) + n(r.getSumqt()));
-		assertTrue(row(list(f), 0), row(list(f), 0).contains(r.getPubdate() + "|" + r.getSumjj() + "|" + r.getSumzq() + "|"));
+		String[] c = firstRowCells("投资方向统计", PrivateFundInvestdirectionStatisticsFragment.class);
+		assertEquals(n(c[1]), sum(c, 2, 5));
 	}
 
-	/** J29: fund counts by organisation form. */
+	/** J29: fund counts by organisation form (契约/合伙/公司/其他 add up to the total). */
 	@Test
 	public void fundCountsByOrganizationForm() {
-		SmhReportViewIBaseFragment f = fundReport("组织形式统计");
-		assertTrue(f instanceof PrivateFundOrganizationStatisticsFragment);
-		OrganizationStatistics r = (OrganizationStatistics) f.dataList.get(0);
-		assertEquals(n(r.getSumjj()), n(r.getSumht()) + n(r.getSumhh()) + n(r.getSumgs()) + n(r.getSumqt()));
-		assertTrue(row(list(f), 0), row(list(f), 0).contains(r.getPubdate() + "|" + r.getSumjj() + "|" + r.getSumht() + "|"));
+		String[] c = firstRowCells("组织形式统计", PrivateFundOrganizationStatisticsFragment.class);
+		assertEquals(n(c[1]), sum(c, 2, 5));
 	}
 
-	/** J30: participating institutions per date. */
+	/** J30: participating institutions per date: funds, managers (fewer than funds), custodians. */
 	@Test
 	public void participatingInstitutions() {
-		SmhReportViewIBaseFragment f = fundReport("参与机构统计");
-		assertTrue(f instanceof PrivateFundParticipatingOrganizationStatisticsFragment);
-		ParticipatingOrganizationStatistics r = (ParticipatingOrganizationStatistics) f.dataList.get(0);
-		assertTrue(n(r.getSumglr()) > 0 && n(r.getSumglr()) <= n(r.getSumjj()));
-		assertTrue(row(list(f), 0), row(list(f), 0).contains(r.getPubdate() + "|" + r.getSumjj() + "|" + r.getSumglr() + "|"));
+		String[] c = firstRowCells("参与机构统计", PrivateFundParticipatingOrganizationStatisticsFragment.class);
+		assertTrue(n(c[2]) > 0 && n(c[2]) <= n(c[1]));
+		assertTrue(n(c[4]) > 0);
 	}
 
 	/** J31: fund counts filed before / after the interim measures. */
@@ -192,17 +194,17 @@ public class FundReportsTest extends AppTest {
 		assertTrue(f instanceof PrivateFundNumCountHistoryFragment);
 		for (int i = 0; i + 1 < f.dataList.size(); i++) {
 			FundRegistdateList y = (FundRegistdateList) f.dataList.get(i), before = (FundRegistdateList) f.dataList.get(i + 1);
-			assertEquals(n(y.getEnd()), n(y.getBegin()) + n(y.getChengli()) - n(y.getCancel()) - n(y.getZhongzhi()));
-			assertEquals(before.getEnd(), y.getBegin());
+			assertEquals(n(y.getQimo()), n(y.getQichu()) + n(y.getChengli()) - n(y.getCancel()) - n(y.getZhongzhi()));
+			assertEquals(before.getQimo(), y.getQichu());
 		}
 		FundRegistdateList latest = (FundRegistdateList) f.dataList.get(0);
-		assertTrue(row(list(f), 0), row(list(f), 0).contains(latest.getYear() + "|" + latest.getBegin() + "|"));
+		assertTrue(row(list(f), 0), row(list(f), 0).contains(latest.getYear() + "|" + latest.getQichu() + "|"));
 
 		final SmhReportViewIBaseFragment m = (SmhReportViewIBaseFragment) content(fromTile(0, "私募基金", "月末基金数量", 2));
 		assertTrue(m instanceof PrivateFundNumCountOfMonthEndFragment);
 		assertTrue(waitUntil(() -> m.dataList.size() > 0, 8000));
 		FundRegistdateList mo = (FundRegistdateList) m.dataList.get(m.dataList.size() - 1);
-		assertEquals(n(mo.getEnd()), n(mo.getBegin()) + n(mo.getChengli()) - n(mo.getCancel()) - n(mo.getZhongzhi()));
+		assertEquals(n(mo.getQimo()), n(mo.getQichu()) + n(mo.getChengli()) - n(mo.getCancel()) - n(mo.getZhongzhi()));
 	}
 
 	/** J32: filings per filing day. */
@@ -228,7 +230,72 @@ public class FundReportsTest extends AppTest {
 		assertTrue(content(page) instanceof PrivateFundDetailsFragment);
 		assertTrue(waitUntil(() -> text(content(page).getView()).contains(fund.getFundcode()), 8000));
 		String shown = text(content(page).getView());
-		assertTrue(shown, shown.contains(fund.getFundname()) && shown.contains(fund.getRegistdate()) && shown.contains(fund.getMngcname()));
+		assertTrue(shown, shown.contains(fund.getFundsname()) && shown.contains(fund.getRegistdate()) && shown.contains(fund.getMngcname()));
+	}
+
+	static <T> T shown(android.support.v4.app.FragmentManager fm, Class<T> type) {
+		for (android.support.v4.app.Fragment c : fm.getFragments()) {
+			if (type.isInstance(c) && !c.isHidden()) {
+				return type.cast(c);
+			}
+		}
+		return null;
+	}
+
+	static void tapGridItem(android.widget.GridView g, int position) {
+		g.performItemClick(g.getAdapter().getView(position, null, g), position, position);
+	}
+
+	/** J34: the make-up of funds as donuts; the run-state tab limits the donut to funds in that state. */
+	@Test
+	public void fundMakeUpDonutByRunState() {
+		com.sytenia.android.smh.live.ui.PrivateFundMenuActivity page = com.sytenia.android.smh.live.ui.ModulesTest.openModule(0, "私募基金").get();
+		final android.support.v4.app.Fragment menu = content(page);
+		assertTrue(waitUntil(() -> shown(menu.getChildFragmentManager(), com.sytenia.android.smh.live.fragment.menu.PrivateFundTypeMenuFragment.class) != null, 8000));
+		final android.support.v4.app.Fragment types = shown(menu.getChildFragmentManager(), com.sytenia.android.smh.live.fragment.menu.PrivateFundTypeMenuFragment.class);
+		final Class<com.sytenia.android.smh.live.fragment.chartview.FundTypeCharOfPrivateFundChartFragment> donut = com.sytenia.android.smh.live.fragment.chartview.FundTypeCharOfPrivateFundChartFragment.class;
+		assertTrue(waitUntil(() -> shown(types.getChildFragmentManager(), donut) != null, 8000));
+		String all = text(shown(types.getChildFragmentManager(), donut).getView());
+
+		tapGridItem((android.widget.GridView) types.getView().findViewById(com.sytenia.android.smh.R.id.mGvTypeOfCharMenu), 1);
+		waitUntil(() -> !text(shown(types.getChildFragmentManager(), donut).getView()).equals(all), 4000);
+		String running = text(shown(types.getChildFragmentManager(), donut).getView());
+		System.out.println("DONUT all " + all + "\nDONUT running " + running);
+		int runningCount = 0;
+		for (com.sytenia.android.smh.live.pojo.buss.Count c : FundApplication.privateFundCount.getOperationstate()) {
+			if ("正在运作".equals(c.getType())) {
+				runningCount = n(c.getCount());
+			}
+		}
+		assertTrue(runningCount > 0);
+		int shownSum = 0;
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\|(\\d+)\\|[\\d.]+%").matcher(running);
+		List<Integer> counts = new ArrayList<>();
+		while (m.find()) {
+			counts.add(n(m.group(1)));
+		}
+		for (int i = 0; i + 1 < counts.size(); i++) {
+			shownSum += counts.get(i);
+		}
+		assertEquals(running, runningCount, shownSum);
+		assertEquals(runningCount, (int) counts.get(counts.size() - 1));
+	}
+
+	/** J33: the graphics tab: yearly and year-end bars, the curve, and the current year's monthly filings. */
+	@Test
+	public void filingCharts() {
+		com.sytenia.android.smh.live.ui.PrivateFundMenuActivity page = com.sytenia.android.smh.live.ui.ModulesTest.openModule(0, "私募基金").get();
+		final android.support.v4.app.Fragment menu = content(page);
+		tapGridItem((android.widget.GridView) menu.getView().findViewById(com.sytenia.android.smh.R.id.mGvTypeOfCharMenu), 6);
+		final Class<com.sytenia.android.smh.live.fragment.chartview.PrivateFundChartFragment> type = com.sytenia.android.smh.live.fragment.chartview.PrivateFundChartFragment.class;
+		assertTrue(waitUntil(() -> ((ViewGroup) shown(menu.getChildFragmentManager(), type).getView().findViewById(com.sytenia.android.smh.R.id.mCharViewGroup)).getChildCount() == 3, 8000));
+		final android.support.v4.app.Fragment charts = shown(menu.getChildFragmentManager(), type);
+		String year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + "年";
+		final com.sytenia.android.smh.live.fragment.chartview.PutOnRecordsOfMonthChartFragment month = (com.sytenia.android.smh.live.fragment.chartview.PutOnRecordsOfMonthChartFragment)
+				charts.getChildFragmentManager().findFragmentByTag(year + "PutOnRecords");
+		assertTrue(month != null);
+		assertTrue(waitUntil(() -> ((ViewGroup) month.getView().findViewById(com.sytenia.android.smh.R.id.mCharViewGroup)).getChildCount() == 1, 8000));
+		System.out.println("CHARTS " + text(charts.getView()));
 	}
 
 	// ---- evaluations (main 5), opened with the intents RiskAssessmentFragment sends ----
@@ -310,7 +377,21 @@ public class FundReportsTest extends AppTest {
 		final GeneralTableActivity eval = launch(GeneralTableActivity.class, one);
 		assertTrue(content(eval) instanceof PrivateFundBaseEvaluateDetailsFragment);
 		assertTrue(waitUntil(() -> text(content(eval).getView()).contains(first.split("\\|")[1]), 8000));
-		System.out.println("EVAL " + text(content(eval).getView()));
+		// each item: score (0-100) x weight = weighted score; the weighted scores add up to the fund's score
+		assertTrue(waitUntil(() -> text(content(eval).getView()).contains("%|"), 8000));
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d\\.[^|]+\\|([\\d.]+)\\|([\\d.]+)%\\|([\\d.]+)\\|")
+				.matcher(text(content(eval).getView()));
+		double total = 0;
+		int items = 0;
+		while (m.find()) {
+			double xm = Double.parseDouble(m.group(1)), qz = Double.parseDouble(m.group(2)), weighted = Double.parseDouble(m.group(3));
+			assertTrue(xm >= 0 && xm <= 100 && qz > 0 && qz < 100);
+			assertEquals(xm * qz / 100, weighted, 0.02);
+			total += weighted;
+			items++;
+		}
+		assertEquals(text(content(eval).getView()), 4, items);
+		assertEquals(score, total, 0.05);
 	}
 
 	/** J38: base evaluation per fund type and per management type, and a type's detail. */
@@ -319,11 +400,11 @@ public class FundReportsTest extends AppTest {
 		final GeneralTableActivity a = evaluation(0, "私募基金类型基础评价");
 		final PrivateFundTypeBaseEvaluateFragment f = (PrivateFundTypeBaseEvaluateFragment) content(a);
 		assertTrue(waitUntil(() -> text(f.getView()).contains("证券投资基金"), 8000));
-		System.out.println("TYPES " + text(f.getView()));
+		assertTrue(text(f.getView()).contains("1|证券投资基金|82.50|"));
 		f.onItemClick(0);
 		assertTrue(waitUntil(() -> content(a) instanceof PrivateFundTypeBaseEvaluateDetailsFragment
 				&& text(content(a).getView()).contains("评价得分"), 8000));
-		System.out.println("TYPEDETAIL " + text(content(a).getView()));
+		assertTrue(text(content(a).getView()), text(content(a).getView()).contains("基金类型|证券投资基金|评价得分|82.50|"));
 
 		final GeneralTableActivity b = evaluation(1, "管理类型基础评价");
 		final PrivateFundManagerTypeBaseEvaluateFragment m = (PrivateFundManagerTypeBaseEvaluateFragment) content(b);
@@ -331,6 +412,6 @@ public class FundReportsTest extends AppTest {
 		m.onItemClick(0);
 		assertTrue(waitUntil(() -> content(b) instanceof PrivateFundTypeBaseEvaluateDetailsFragment
 				&& text(content(b).getView()).contains("受托管理"), 8000));
-		System.out.println("MTYPEDETAIL " + text(content(b).getView()));
+		assertTrue(text(content(b).getView()), text(content(b).getView()).contains("|受托管理|") && text(content(b).getView()).contains("|79.10|"));
 	}
 }

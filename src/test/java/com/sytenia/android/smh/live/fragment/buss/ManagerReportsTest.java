@@ -11,15 +11,18 @@ import static com.sytenia.android.smh.live.ui.ModulesTest.openModule;
 import static com.sytenia.android.smh.live.ui.ModulesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
@@ -92,8 +95,13 @@ public class ManagerReportsTest extends AppTest {
 		return lists(f.getView(), new ArrayList<ListView>());
 	}
 
+	/** The rows of a table, without its header and footer views. */
 	private static int rows(final ListView l) {
-		return l.getAdapter() == null ? 0 : l.getAdapter().getCount();
+		android.widget.ListAdapter a = l.getAdapter();
+		if (a instanceof HeaderViewListAdapter) {
+			a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+		}
+		return a == null ? 0 : a.getCount();
 	}
 
 	/** Picks a date in the picker opened by the view viewId of the report. */
@@ -103,6 +111,8 @@ public class ManagerReportsTest extends AppTest {
 		LocalDate d = LocalDate.parse(date);
 		picker.getDatePicker().updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		// the dialog's button handler delivers the date on the main looper
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static Fragment loaded(final GeneralTableActivity a, final String expected) {
@@ -142,7 +152,16 @@ public class ManagerReportsTest extends AppTest {
 		}
 		final PrivateFundCompanyTerritoryQueryFragment q = f;
 		q.getView().findViewById(R.id.mBtnQuery).performClick();
-		assertTrue(waitUntil(() -> rows(list(q)) > 0 && row(list(q), 0).contains("北京"), 8000) || rows(list(q)) > 0);
+		assertTrue(waitUntil(() -> rows(list(q)) > 0, 8000));
+		final int all = rows(list(q));
+		for (int i = 0; i < all; i++) {
+			assertTrue(row(list(q), i).contains("|北京市|"));
+		}
+		// of one manager type only: 证券 (securities) is a part of them
+		((android.widget.Spinner) q.getView().findViewById(R.id.mSpMngType)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		q.getView().findViewById(R.id.mBtnQuery).performClick();
+		assertTrue(waitUntil(() -> rows(list(q)) > 0 && rows(list(q)) < all, 8000));
 		Intent detail = tapRowButton(list(q), 0, "query");
 		assertEquals(2001500, detail.getIntExtra("thirdMenuPosition", -1));
 		GeneralTableActivity d = launch(GeneralTableActivity.class, detail);
@@ -245,7 +264,9 @@ public class ManagerReportsTest extends AppTest {
 		final PrivateFundMenuActivity page = openModule(1, MODULE).get();
 		GridView grid = (GridView) content(page).getView().findViewById(R.id.mGvTypeOfCharMenu);
 		grid.performItemClick(grid.getAdapter().getView(11, null, grid), 11, 11);
-		assertTrue(waitUntil(() -> text(page.findViewById(R.id.mFrameLayoutOfCharView)).contains(YEAR + "年"), 8000));
+		// the charts reach the stub's latest registration date, in the current year
+		assertTrue(waitUntil(() -> text(page.findViewById(R.id.mFrameLayoutOfCharView)).contains("最新登记日期：" + YEAR + "-"), 8000));
+		assertTrue(text(page.findViewById(R.id.mFrameLayoutOfCharView)).contains("每月登记管理人数量"));
 	}
 
 	/** J11: managers by establishment date per year, per month, for a period and per day. */
@@ -278,7 +299,7 @@ public class ManagerReportsTest extends AppTest {
 		Intent in = tapRowButton(bands, band, "query");
 		assertEquals(2001502, in.getIntExtra("thirdMenuPosition", -1));
 		final SmhReportViewIBaseFragment managers = (SmhReportViewIBaseFragment) content(launch(GeneralTableActivity.class, in));
-		boolean listed = waitUntil(() -> managers.dataList.size() == count, 8000);
+		boolean listed = waitUntil(() -> rows(list(managers)) == count, 8000);
 		assertTrue(count + " in " + shown(managers), listed);
 	}
 
@@ -303,7 +324,7 @@ public class ManagerReportsTest extends AppTest {
 		}
 		final int count = Integer.parseInt(row(bands, band).split("\\|")[1]);
 		final SmhReportViewIBaseFragment managers = (SmhReportViewIBaseFragment) content(launch(GeneralTableActivity.class, tapRowButton(bands, band, "query")));
-		boolean listed = waitUntil(() -> managers.dataList.size() == count, 8000);
+		boolean listed = waitUntil(() -> rows(list(managers)) == count, 8000);
 		assertTrue(count + " in " + shown(managers), listed);
 	}
 
@@ -330,7 +351,7 @@ public class ManagerReportsTest extends AppTest {
 		Intent in = tapRowButton(l, band, "query");
 		assertEquals(2001505, in.getIntExtra("thirdMenuPosition", -1));
 		final SmhReportViewIBaseFragment managers = (SmhReportViewIBaseFragment) content(launch(GeneralTableActivity.class, in));
-		boolean listed = waitUntil(() -> managers.dataList.size() == count, 8000);
+		boolean listed = waitUntil(() -> rows(list(managers)) == count, 8000);
 		assertTrue(count + " in " + shown(managers), listed);
 		// the tile of the first band lists the same managers as that band's row
 		final SmhReportViewIBaseFragment first = (SmhReportViewIBaseFragment) content(tile("证券投资类0-1亿元"));
@@ -342,7 +363,7 @@ public class ManagerReportsTest extends AppTest {
 	@Test
 	public void fundsOfOneManager() {
 		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(tile("管理基金数量统计"));
-		assertTrue(waitUntil(() -> f.dataList.size() > 0, 8000));
+		assertTrue(waitUntil(() -> rows(list(f)) > 0, 8000));
 		final int filed = Integer.parseInt(row(list(f), 0).split("\\|")[2]);
 		Intent in = tapRowButton(list(f), 0, "query");
 		assertEquals(2001501, in.getIntExtra("thirdMenuPosition", -1));
