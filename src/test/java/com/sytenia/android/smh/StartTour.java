@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TabWidget;
 import android.widget.TextView;
@@ -56,6 +57,7 @@ public class StartTour extends AppTest {
 	@Test
 	public void startsFromTheLauncherToTheHomeScreen() throws Exception {
 		AppSettings.setFirst(true);
+		org.robolectric.shadows.ShadowLog.stream = System.out; // PROBE
 
 		// the launcher starts the splash: first launch asks for consent
 		SplashActivity splash = launch(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
@@ -162,6 +164,9 @@ public class StartTour extends AppTest {
 			if (indicator.getParent() != null) {
 				((ViewGroup) indicator.getParent()).removeView(indicator);
 			}
+			// a quarter of the bar each (Robolectric's TabWidget leaves weighted tabs at width 0)
+			indicator.setLayoutParams(new LinearLayout.LayoutParams(home.getResources().getDisplayMetrics().widthPixels / 4,
+					ViewGroup.LayoutParams.MATCH_PARENT));
 			bar.addView(indicator);
 		}
 		bar.getChildAt(0).setSelected(true);

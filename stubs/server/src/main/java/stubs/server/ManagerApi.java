@@ -109,7 +109,14 @@ final class ManagerApi {
         StubServer.route(J + "getIsbadorgMng", r -> {
             String col = "2".equals(r.p("formtype")) ? "isLost" : "isBadOrg";
             List<Map<String, String>> ms = Data.where(Data.managersAt(Data.maxDate()), m -> "1".equals(m.get(col)));
-            Reply.aList(r, Managers.rows(Data.page(ms, r.pInt("page", 1), r.pInt("count", 30))));
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, String> m : Data.page(ms, r.pInt("page", 1), r.pInt("count", 30))) {
+                // AbnormityOrgListFragment shows the manager type as it comes: its name, not its code
+                Map<String, Object> o = Managers.row(m);
+                o.put("primaryInvestType", Managers.label(Managers.INVEST_TYPE, m.get("primaryInvestType")));
+                rows.add(o);
+            }
+            Reply.aList(r, rows);
         });
         StubServer.route(J + "getRepresentative", r -> persons(r, p -> "1".equals(p.get("isRepresentative"))));
         StubServer.route(J + "getSeniorPerson", r -> persons(r, p -> "1".equals(p.get("isSenior")) && !"1".equals(p.get("isRepresentative"))));

@@ -59,7 +59,7 @@ public class FundReportsTest extends AppTest {
 		GeneralTableActivity a = fromTile(0, "私募基金", tile, 2);
 		final android.support.v4.app.Fragment f = content(a);
 		assertTrue(type.isInstance(f));
-		assertTrue(tile, waitUntil(() -> list(f).getAdapter().getCount() > 1 && row(list(f), 0).matches("\\d{4}-.*"), 8000));
+		assertTrue(tile, waitUntil(() -> list(f).getAdapter().getCount() > 1 && row(list(f), 0).matches("(?s)\\d{4}-.*"), 8000));
 		return row(list(f), 0).split("\\|");
 	}
 
@@ -205,6 +205,46 @@ public class FundReportsTest extends AppTest {
 		assertTrue(waitUntil(() -> m.dataList.size() > 0, 8000));
 		FundRegistdateList mo = (FundRegistdateList) m.dataList.get(m.dataList.size() - 1);
 		assertEquals(n(mo.getQimo()), n(mo.getQichu()) + n(mo.getChengli()) - n(mo.getCancel()) - n(mo.getZhongzhi()));
+	}
+
+	static void pick(View report, int id, String date) {
+		report.findViewById(id).performClick();
+		com.telrodex.android.framework.view.CssDatePickerDialog picker = (com.telrodex.android.framework.view.CssDatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		String[] d = date.split("-");
+		picker.getDatePicker().updateDate(n(d[0]), n(d[1]) - 1, n(d[2]));
+		picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** J32: filing flow for chosen periods; each query adds its row on top; a begin after the end asks nothing. */
+	@Test
+	public void filingFlowForPeriods() {
+		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(fromTile(0, "私募基金", "期间备案与清算", 2));
+		assertTrue(f instanceof PrivateFundEstablishedToTerminateFragment);
+		View v = f.getView();
+		pick(v, com.sytenia.android.smh.R.id.mTvQueryBeginDate, "2019-01-01");
+		pick(v, com.sytenia.android.smh.R.id.mTvQueryEndDate, "2019-12-31");
+		v.findViewById(com.sytenia.android.smh.R.id.mBtnQuery).performClick();
+		waitUntil(() -> f.dataList.size() == 1, 8000);
+		System.out.println("PERIOD " + text(v) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertTrue(waitUntil(() -> f.dataList.size() == 1, 8000));
+		FundRegistdateList y2019 = (FundRegistdateList) f.dataList.get(0);
+		assertEquals(n(y2019.getQimo()), n(y2019.getQichu()) + n(y2019.getChengli()) - n(y2019.getCancel()) - n(y2019.getZhongzhi()));
+		assertTrue(n(y2019.getChengli()) > 0);
+
+		pick(v, com.sytenia.android.smh.R.id.mTvQueryBeginDate, "2020-01-01");
+		pick(v, com.sytenia.android.smh.R.id.mTvQueryEndDate, "2020-06-30");
+		v.findViewById(com.sytenia.android.smh.R.id.mBtnQuery).performClick();
+		assertTrue(waitUntil(() -> f.dataList.size() == 2, 8000));
+		FundRegistdateList half = (FundRegistdateList) f.dataList.get(0);
+		assertEquals("2020-01-01", half.getBegin());
+		assertEquals(y2019.getQimo(), half.getQichu());
+		assertTrue(text(v), text(v).contains("2020-01-01|2020-06-30|" + half.getQichu() + "|" + half.getChengli() + "|"));
+
+		pick(v, com.sytenia.android.smh.R.id.mTvQueryBeginDate, "2021-06-30");
+		pick(v, com.sytenia.android.smh.R.id.mTvQueryEndDate, "2021-01-01");
+		v.findViewById(com.sytenia.android.smh.R.id.mBtnQuery).performClick();
+		waitUntil(() -> false, 1000);
+		assertEquals(2, f.dataList.size());
 	}
 
 	/** J32: filings per filing day. */
@@ -364,7 +404,8 @@ public class FundReportsTest extends AppTest {
 		final GeneralTableActivity funds = launch(GeneralTableActivity.class, started);
 		final PrivateFundScoreDistributionDetailFragment f = (PrivateFundScoreDistributionDetailFragment) content(funds);
 		final ListView l = lists(f.getView(), new ArrayList<>()).get(0);
-		assertTrue(waitUntil(() -> l.getAdapter() != null && l.getAdapter().getCount() > 0, 8000));
+		assertTrue(waitUntil(() -> l.getAdapter() != null && l.getAdapter().getCount() > 1, 8000));
+		assertEquals(count, l.getAdapter().getCount() - 1);
 		System.out.println("BAND " + bandIndex + " [" + min + "," + max + "] count " + count + " rows " + l.getAdapter().getCount() + " " + text(f.getView()));
 		String first = row(l, 0);
 		double score = Double.parseDouble(first.split("\\|")[2]);

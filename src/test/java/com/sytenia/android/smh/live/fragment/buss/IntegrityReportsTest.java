@@ -3,6 +3,7 @@ package com.sytenia.android.smh.live.fragment.buss;
 import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.fromTile;
 import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.list;
 import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.pickDate;
+import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.row;
 import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.rows;
 import static com.sytenia.android.smh.live.ui.ModulesTest.content;
 import static com.sytenia.android.smh.live.ui.ModulesTest.logIn;
@@ -84,6 +85,10 @@ public class IntegrityReportsTest extends AppTest {
 				shown.add(((PrivateFundCompany) o).getMngid());
 			}
 			assertEquals(abnormal.subList(0, Math.min(30, abnormal.size())), shown);
+			// the row names the manager's type
+			String code = Data.find(Data.MANAGERS, "mngid", abnormal.get(0)).get("primaryInvestType");
+			String type = "1".equals(code) ? "私募证券投资基金管理人" : "4".equals(code) ? "私募股权、创业投资基金管理人" : "9".equals(code) ? "其他私募投资基金管理人" : "待定";
+			assertTrue(row(list(f), 0), row(list(f), 0).contains("|" + type + "|"));
 		}
 	}
 }

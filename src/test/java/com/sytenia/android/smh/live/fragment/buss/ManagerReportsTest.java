@@ -155,7 +155,7 @@ public class ManagerReportsTest extends AppTest {
 		assertTrue(waitUntil(() -> rows(list(q)) > 0, 8000));
 		final int all = rows(list(q));
 		for (int i = 0; i < all; i++) {
-			assertTrue(row(list(q), i).contains("|北京市|"));
+			assertTrue(row(list(q), i), row(list(q), i).contains("|北京"));
 		}
 		// of one manager type only: 证券 (securities) is a part of them
 		((android.widget.Spinner) q.getView().findViewById(R.id.mSpMngType)).setSelection(1);

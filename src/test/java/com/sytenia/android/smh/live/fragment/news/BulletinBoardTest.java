@@ -142,29 +142,39 @@ public class BulletinBoardTest extends AppTest {
 	}
 
 	/**
-	 * Paging: a first page shorter than the page size is the last one, so "more" is hidden and a tap on
-	 * it asks for nothing; pulling down loads the first page again in place of the list.
+	 * Paging: a full first page (20) shows "more", whose tap asks for page 2 and appends it; a page
+	 * shorter than the page size is the last one, so "more" is hidden and a tap on it asks for nothing;
+	 * pulling down loads the first page again in place of the list.
 	 */
 	@Test
 	public void aShortPageEndsThePagingAndPullingDownReloadsIt() {
 		ListView list = openBoard();
+		assertEquals(20, board().adapter.getCount());
+		assertEquals(true, board().hasMore);
+		View footer = list.getAdapter().getView(21, null, list);
+		assertEquals(View.VISIBLE, footer.findViewById(R.id.mLMore).getVisibility());
+
+		footer.performClick();
+		assertTrue(waitUntil(() -> board().adapter.getCount() > 20, 10000));
 		int count = board().adapter.getCount();
-		assertEquals(12, count);
+		assertEquals(26, count);
+		assertEquals("5000174", ((Information) board().adapter.getItem(20)).getDocId());
+		assertEquals(2, board().currentPage);
 		assertEquals(false, board().hasMore);
-		View footer = list.getAdapter().getView(count + 1, null, list);
 		assertEquals(View.GONE, footer.findViewById(R.id.mLMore).getVisibility());
 
 		footer.performClick();
 		advance(0);
 		TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.mTvToast);
 		assertEquals(home.getString(R.string.str_no_more_data), toast.getText().toString());
-		assertEquals(1, board().currentPage);
+		assertEquals(2, board().currentPage);
 		assertEquals(count, board().adapter.getCount());
 
 		pull(list);
 		assertEquals(0, board().adapter.getCount());
 		assertTrue(waitUntil(() -> board().adapter.getCount() > 0, 10000));
-		assertEquals(count, board().adapter.getCount());
+		assertEquals(20, board().adapter.getCount());
+		assertEquals(true, board().hasMore);
 		assertEquals("5000001", ((Information) board().adapter.getItem(0)).getDocId());
 	}
 }
