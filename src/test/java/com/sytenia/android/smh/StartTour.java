@@ -57,7 +57,6 @@ public class StartTour extends AppTest {
 	@Test
 	public void startsFromTheLauncherToTheHomeScreen() throws Exception {
 		AppSettings.setFirst(true);
-		org.robolectric.shadows.ShadowLog.stream = System.out; // PROBE
 
 		// the launcher starts the splash: first launch asks for consent
 		SplashActivity splash = launch(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
@@ -97,17 +96,17 @@ public class StartTour extends AppTest {
 		save("home", home, null);
 
 		// the other tabs (the account tab sends a guest to the login screen)
-		home.tabHost.setCurrentTab(1);
+		selectTab(home, 1);
 		waitUntil(() -> {
 			Fragment f = home.getSupportFragmentManager().findFragmentByTag("bulletinBoard");
 			ListView list = f == null || f.getView() == null ? null : findFirst(f.getView(), ListView.class);
 			return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 1;
 		}, 10000);
 		save("bulletin-board", home, null);
-		home.tabHost.setCurrentTab(2);
+		selectTab(home, 2);
 		waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("more") != null, 5000);
 		save("more", home, null);
-		home.tabHost.setCurrentTab(3);
+		selectTab(home, 3);
 		Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
 		drainStarted();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
@@ -148,6 +147,12 @@ public class StartTour extends AppTest {
 			}
 		}
 		advance(0);
+	}
+
+	/** A tap on tab i: the host switches, and the bar marks the host's current tab as on a device. */
+	private static void selectTab(PrivateFundHomeActivity home, int i) {
+		home.tabHost.setCurrentTab(i);
+		((TabWidget) home.findViewById(android.R.id.tabs)).setCurrentTab(home.tabHost.getCurrentTab());
 	}
 
 	/**

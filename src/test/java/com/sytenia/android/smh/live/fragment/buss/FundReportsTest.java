@@ -213,6 +213,7 @@ public class FundReportsTest extends AppTest {
 		String[] d = date.split("-");
 		picker.getDatePicker().updateDate(n(d[0]), n(d[1]) - 1, n(d[2]));
 		picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		waitUntil(() -> true, 0);
 	}
 
 	/** J32: filing flow for chosen periods; each query adds its row on top; a begin after the end asks nothing. */
@@ -224,8 +225,6 @@ public class FundReportsTest extends AppTest {
 		pick(v, com.sytenia.android.smh.R.id.mTvQueryBeginDate, "2019-01-01");
 		pick(v, com.sytenia.android.smh.R.id.mTvQueryEndDate, "2019-12-31");
 		v.findViewById(com.sytenia.android.smh.R.id.mBtnQuery).performClick();
-		waitUntil(() -> f.dataList.size() == 1, 8000);
-		System.out.println("PERIOD " + text(v) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 		assertTrue(waitUntil(() -> f.dataList.size() == 1, 8000));
 		FundRegistdateList y2019 = (FundRegistdateList) f.dataList.get(0);
 		assertEquals(n(y2019.getQimo()), n(y2019.getQichu()) + n(y2019.getChengli()) - n(y2019.getCancel()) - n(y2019.getZhongzhi()));
