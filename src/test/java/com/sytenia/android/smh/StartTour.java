@@ -174,7 +174,7 @@ public class StartTour extends AppTest {
 					ViewGroup.LayoutParams.MATCH_PARENT));
 			bar.addView(indicator);
 		}
-		bar.getChildAt(0).setSelected(true);
+		bar.setCurrentTab(home.tabHost.getCurrentTab());
 	}
 
 	// ---- pictures and texts ----

@@ -136,9 +136,8 @@ public class AutoSearchTrusteeBaseEvaluateFragment extends AutoSearchIBaseFragme
 	private void openEvaluateDetail(TrusteeBaseEvaluate evaluate, int position) {
 		Intent intent = new Intent(getContext(), GeneralTableActivity.class);
 		intent.putExtra("mainMenuPosition", 5);
-		// Extras are matched by exact key, so "postion" must keep this spelling for the reader to
-		// find it.
-		intent.putExtra("postion", 5);
+		// Extras are matched by exact key: GeneralTableActivity reads "thirdMenuPosition".
+		intent.putExtra("thirdMenuPosition", 5);
 		intent.putExtra("pkid", evaluate.getPkid());
 		startActivity(intent);
 	}

@@ -136,8 +136,8 @@ public class AutoSearchTrusteeBaseEvaluateOfCorpFragment extends AutoSearchIBase
 	private void openCorpEvaluateDetail(TrusteeBaseEvaluateOfCorp evaluate, int position) {
 		Intent intent = new Intent(getContext(), GeneralTableActivity.class);
 		intent.putExtra("mainMenuPosition", 5);
-		// "postion" is the exact key being written, and extras are looked up by exact key.
-		intent.putExtra("postion", 5);
+		// Extras are looked up by exact key: GeneralTableActivity reads "thirdMenuPosition".
+		intent.putExtra("thirdMenuPosition", 5);
 		intent.putExtra("pkid", evaluate.getPkid());
 		startActivity(intent);
 	}

@@ -214,7 +214,7 @@ public class CompanyBaseEvaluateOfSectionQueryFragment extends AutoSearchIBaseFr
 	private void openEvaluateDetail(CompanyBaseEvaluate evaluate, int position) {
 		Intent intent = new Intent(getContext(), GeneralTableActivity.class);
 		intent.putExtra("mainMenuPosition", 5);
-		intent.putExtra("postion", 8);
+		intent.putExtra("thirdMenuPosition", 8);
 		intent.putExtra("mngid", evaluate.getMngid());
 		// The score is sent as text, so it is read back as a String extra.
 		intent.putExtra("score", evaluate.getScore()+"");

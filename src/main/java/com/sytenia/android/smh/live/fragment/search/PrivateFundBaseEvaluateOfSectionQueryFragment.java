@@ -257,15 +257,15 @@ public class PrivateFundBaseEvaluateOfSectionQueryFragment extends AutoSearchIBa
 
 
 	/**
-	 * The score goes out as a String. The extra key "postion" keeps its spelling as it stands, so
-	 * renaming it changes the key the target activity receives.
+	 * The score goes out as a String. GeneralTableActivity reads the report code from the extra
+	 * "thirdMenuPosition".
 	 */
 	private void showDetail(PrivateFundBaseEvaluate item, int position) {
 
 		Intent intent=new Intent(getContext(), GeneralTableActivity.class);
 	    
 		intent.putExtra("mainMenuPosition", 5);
-		intent.putExtra("postion", 9);
+		intent.putExtra("thirdMenuPosition", 9);
 		intent.putExtra("fundcode", item.getFundcode());
 		intent.putExtra("score", item.getScore()+"");
 		

@@ -9,7 +9,7 @@ import org.xutils.db.annotation.Table;
 /**
  *托管人
  */
-@Table(name = "trustees")
+@Table(name = "trustees_branch")
 public class PrivateFundTrustee implements Parcelable {
     /**
      * The database generates id on insert, so a new object keeps 0 until it has been saved.

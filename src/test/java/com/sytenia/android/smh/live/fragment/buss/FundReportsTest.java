@@ -299,7 +299,6 @@ public class FundReportsTest extends AppTest {
 		tapGridItem((android.widget.GridView) types.getView().findViewById(com.sytenia.android.smh.R.id.mGvTypeOfCharMenu), 1);
 		waitUntil(() -> !text(shown(types.getChildFragmentManager(), donut).getView()).equals(all), 4000);
 		String running = text(shown(types.getChildFragmentManager(), donut).getView());
-		System.out.println("DONUT all " + all + "\nDONUT running " + running);
 		int runningCount = 0;
 		for (com.sytenia.android.smh.live.pojo.buss.Count c : FundApplication.privateFundCount.getOperationstate()) {
 			if ("正在运作".equals(c.getType())) {
@@ -334,7 +333,6 @@ public class FundReportsTest extends AppTest {
 				charts.getChildFragmentManager().findFragmentByTag(year + "PutOnRecords");
 		assertTrue(month != null);
 		assertTrue(waitUntil(() -> ((ViewGroup) month.getView().findViewById(com.sytenia.android.smh.R.id.mCharViewGroup)).getChildCount() == 1, 8000));
-		System.out.println("CHARTS " + text(charts.getView()));
 	}
 
 	// ---- evaluations (main 5), opened with the intents RiskAssessmentFragment sends ----
@@ -379,17 +377,14 @@ public class FundReportsTest extends AppTest {
 	public void scoreBandsToFundsToEvaluation() {
 		final GeneralTableActivity a = evaluation(7, "私募基金基础评价分值分布");
 		assertTrue(waitUntil(() -> lists(a.getWindow().getDecorView(), new ArrayList<>()).size() >= 2, 8000));
-		System.out.println("BANDS " + text(a.getWindow().getDecorView()));
 		List<ListView> sections = lists(a.getWindow().getDecorView(), new ArrayList<>());
 		ListView bands = sections.get(1);
 		View band = null;
-		int bandIndex = -1;
 		for (int i = 0; i < bands.getAdapter().getCount() && band == null; i++) {
 			View r = bands.getAdapter().getView(i, null, bands);
 			String[] cells = text(r).split("\\|");
 			if (cells.length > 1 && cells[1].matches("[1-9]\\d*")) {
 				band = r;
-				bandIndex = i;
 			}
 		}
 		assertTrue(band != null);
@@ -405,7 +400,6 @@ public class FundReportsTest extends AppTest {
 		final ListView l = lists(f.getView(), new ArrayList<>()).get(0);
 		assertTrue(waitUntil(() -> l.getAdapter() != null && l.getAdapter().getCount() > 1, 8000));
 		assertEquals(count, l.getAdapter().getCount() - 1);
-		System.out.println("BAND " + bandIndex + " [" + min + "," + max + "] count " + count + " rows " + l.getAdapter().getCount() + " " + text(f.getView()));
 		String first = row(l, 0);
 		double score = Double.parseDouble(first.split("\\|")[2]);
 		assertTrue(score + " in [" + min + "," + max + "]", score >= min && score <= max);
@@ -432,6 +426,37 @@ public class FundReportsTest extends AppTest {
 		}
 		assertEquals(text(content(eval).getView()), 4, items);
 		assertEquals(score, total, 0.05);
+	}
+
+	/** J37 rule: a band with more funds than a page lists them over two pages, each fund once. */
+	@Test
+	public void largeBandPagesThroughAllItsFunds() {
+		final GeneralTableActivity a = evaluation(7, "私募基金基础评价分值分布");
+		assertTrue(waitUntil(() -> lists(a.getWindow().getDecorView(), new ArrayList<>()).size() >= 2, 8000));
+		ListView bands = lists(a.getWindow().getDecorView(), new ArrayList<>()).get(1);
+		View band = null;
+		for (int i = 0; i < bands.getAdapter().getCount() && band == null; i++) {
+			View r = bands.getAdapter().getView(i, null, bands);
+			String[] cells = text(r).split("\\|");
+			if (cells.length > 1 && cells[1].matches("\\d+") && n(cells[1]) > 50) {
+				band = r;
+			}
+		}
+		assertTrue(band != null);
+		final int count = n(text(band).split("\\|")[1]);
+		nextStarted();
+		firstButton(band).performClick();
+		final GeneralTableActivity funds = launch(GeneralTableActivity.class, nextStarted());
+		final PrivateFundScoreDistributionDetailFragment f = (PrivateFundScoreDistributionDetailFragment) content(funds);
+		final ListView l = lists(f.getView(), new ArrayList<>()).get(0);
+		assertTrue(waitUntil(() -> l.getAdapter() != null && l.getAdapter().getCount() - 1 == 50, 8000));
+		f.onLoad();
+		assertTrue(waitUntil(() -> l.getAdapter().getCount() - 1 == count, 8000));
+		java.util.Set<String> names = new java.util.HashSet<>();
+		for (int i = 0; i < count; i++) {
+			names.add(row(l, i).split("\\|")[5]);
+		}
+		assertEquals(count, names.size());
 	}
 
 	/** J38: base evaluation per fund type and per management type, and a type's detail. */

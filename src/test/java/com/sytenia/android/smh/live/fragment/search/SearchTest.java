@@ -193,6 +193,33 @@ public class SearchTest extends AppTest {
 	}
 
 	@Test
+	public void custodianTabSearchNarrowsTheLegalPersonsAndOpensTheFundList() {
+		DeviceDatabases.syncWithService();
+		GeneralTableActivity a = open(5, 2005001, 0);
+		assertEquals(2, a.getSupportActionBar().getTabCount());
+		assertTrue(waitUntil(() -> a.getSupportFragmentManager().getFragments().stream()
+				.anyMatch(f -> f instanceof AutoSearchPrivateFundTrusteeStardOfCorpFragment && f.getView() != null), 10000));
+		View tab = a.getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof AutoSearchPrivateFundTrusteeStardOfCorpFragment).findFirst().get().getView();
+		ListView lv = (ListView) tab.findViewById(R.id.mLvSearchContent);
+		int corps = count(Data.TRUSTEES, "", "corpId") - count(Data.TRUSTEES, "T", "corpId");
+		assertTrue(waitUntil(() -> rows(lv) == corps, 30000));
+		int n = count(Data.TRUSTEES, "招商银行", "trusteecname") - count(Data.TRUSTEES, "分行", "trusteecname");
+		((EditText) tab.findViewById(R.id.mEtSearch)).setText("招商");
+		boolean ok = waitUntil(() -> rows(lv) == n, 10000);
+		for (int i = 0; i < rows(lv); i++) System.out.println("DBG row " + i + " " + texts(lv, i));
+		assertTrue(ok);
+		assertTrue(texts(lv, 0).get(0).contains("招商"));
+
+		PrivateFundTrusteeOfCrop first = (PrivateFundTrusteeOfCrop) lv.getAdapter().getItem(0);
+		lv.performItemClick(null, 0, 0);
+		Intent detail = nextStarted();
+		assertEquals(3, detail.getIntExtra("mainMenuPosition", 0));
+		assertEquals(2003001, detail.getIntExtra("thirdMenuPosition", 0));
+		assertEquals(first.trusteeid, ((PrivateFundTrusteeOfCrop) detail.getParcelableExtra("privateFundTrustee")).trusteeid);
+	}
+
+	@Test
 	public void outsourcerSearchNarrowsByNameAndOpensTheAgencyDetail() {
 		DeviceDatabases.syncWithService();
 		GeneralTableActivity a = open(13, 2011005, 0);
