@@ -20,7 +20,7 @@ final class FundApi {
 
     static void register() {
         StubServer.route(F + "monthCancel", r -> Reply.aList(r, Periods.monthlyBars(Data.FUNDS, Periods.yearParam(r), "canceldate", f -> true)));
-        StubServer.route(F + "monthRes", r -> Reply.aList(r, Periods.monthlyBars(Data.FUNDS, Periods.yearParam(r), "registdate", f -> true)));
+        StubServer.route(F + "monthRes", r -> Reply.aList(r, Periods.monthEndBars(Data.FUNDS, Periods.yearParam(r))));
         StubServer.route(F + "notFinanceOrgFunds", r -> {
             List<Object> rows = new ArrayList<>();
             int i = 1;
@@ -65,7 +65,7 @@ final class FundApi {
             Reply.aList(r, rows);
         });
         StubServer.route(D + "getFundDetails", FundApi::details);
-        StubServer.route(D + "monRecordFund", r -> Reply.aList(r, Periods.monthEndBars(Data.FUNDS, Periods.yearParam(r))));
+        StubServer.route(D + "monRecordFund", r -> Reply.aList(r, Periods.monthlyBars(Data.FUNDS, Periods.yearParam(r), "registdate", f -> true)));
         StubServer.route(D + "monthlyFundCount", r -> Reply.aList(r, Periods.monthlyRegist(Data.FUNDS, Periods.yearParam(r))));
         StubServer.route(D + "yearFundCount", r -> Reply.aList(r, Periods.yearlyRegist(Data.FUNDS)));
         StubServer.route(D + "periodFundCount", r -> {

@@ -28,7 +28,7 @@ final class ManagerApi {
         })));
         StubServer.route(M + "getMngByFundType", ManagerApi::byScale);
         StubServer.route(M + "monthCancel", r -> Reply.aList(r, Periods.monthlyBars(Data.MANAGERS, Periods.yearParam(r), "canceldate", m -> true)));
-        StubServer.route(M + "monthRes", r -> Reply.aList(r, Periods.monthlyBars(Data.MANAGERS, Periods.yearParam(r), "registdate", m -> true)));
+        StubServer.route(M + "monthRes", r -> Reply.aList(r, Periods.monthEndBars(Data.MANAGERS, Periods.yearParam(r))));
         StubServer.route(M + "noneFundOfManager", r -> {
             String d = r.date("pubdate");
             List<Map<String, String>> ms = Data.where(Data.managersAt(d), m -> Managers.funds(m.get("mngid"), d).isEmpty());
@@ -171,7 +171,7 @@ final class ManagerApi {
         StubServer.route(J + "mngPersonSpreadV1", ManagerApi::personSpread);
         StubServer.route(J + "mngRegionRegistV1", r -> Reply.aList(r, Managers.byRegion(Data.managersAt(r.date("pubdate")), "regioncode")));
         StubServer.route(J + "regionWorkV1", r -> Reply.aList(r, Managers.byRegion(Data.managersAt(r.date("pubdate")), "officeregioncode")));
-        StubServer.route(J + "monRegisterMng", r -> Reply.aList(r, Periods.monthEndBars(Data.MANAGERS, Periods.yearParam(r))));
+        StubServer.route(J + "monRegisterMng", r -> Reply.aList(r, Periods.monthlyBars(Data.MANAGERS, Periods.yearParam(r), "registdate", m -> true)));
         StubServer.route(J + "monthlyFundMngList", r -> Reply.aList(r, Periods.monthlyRegist(Data.MANAGERS, Periods.yearParam(r))));
         StubServer.route(J + "yearFundMngList", r -> Reply.aList(r, Periods.yearlyRegist(Data.MANAGERS)));
         StubServer.route(J + "periodFundMngList", r -> {

@@ -202,13 +202,12 @@ public class SearchTest extends AppTest {
 		View tab = a.getSupportFragmentManager().getFragments().stream()
 				.filter(f -> f instanceof AutoSearchPrivateFundTrusteeStardOfCorpFragment).findFirst().get().getView();
 		ListView lv = (ListView) tab.findViewById(R.id.mLvSearchContent);
-		int corps = count(Data.TRUSTEES, "", "corpId") - count(Data.TRUSTEES, "T", "corpId");
+		long corps = Data.TRUSTEES.stream().filter(t -> t.get("corpId").isEmpty()).count();
 		assertTrue(waitUntil(() -> rows(lv) == corps, 30000));
-		int n = count(Data.TRUSTEES, "招商银行", "trusteecname") - count(Data.TRUSTEES, "分行", "trusteecname");
+		long n = Data.TRUSTEES.stream().filter(t -> t.get("corpId").isEmpty() && has(t, "招商", "trusteecname", "spell")).count();
 		((EditText) tab.findViewById(R.id.mEtSearch)).setText("招商");
-		boolean ok = waitUntil(() -> rows(lv) == n, 10000);
-		for (int i = 0; i < rows(lv); i++) System.out.println("DBG row " + i + " " + texts(lv, i));
-		assertTrue(ok);
+		assertTrue(n < corps);
+		assertTrue(waitUntil(() -> rows(lv) == n, 10000));
 		assertTrue(texts(lv, 0).get(0).contains("招商"));
 
 		PrivateFundTrusteeOfCrop first = (PrivateFundTrusteeOfCrop) lv.getAdapter().getItem(0);
@@ -217,6 +216,21 @@ public class SearchTest extends AppTest {
 		assertEquals(3, detail.getIntExtra("mainMenuPosition", 0));
 		assertEquals(2003001, detail.getIntExtra("thirdMenuPosition", 0));
 		assertEquals(first.trusteeid, ((PrivateFundTrusteeOfCrop) detail.getParcelableExtra("privateFundTrustee")).trusteeid);
+
+		// the branch tab has no table in the base data: it fetches the branch-level list into its own
+		a.getSupportActionBar().selectTab(a.getSupportActionBar().getTabAt(1));
+		assertTrue(waitUntil(() -> a.getSupportFragmentManager().getFragments().stream()
+				.anyMatch(f -> f instanceof AutoSearchPrivateFundTrusteeStardOfBranchFragment && f.getView() != null), 10000));
+		View branchTab = a.getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof AutoSearchPrivateFundTrusteeStardOfBranchFragment).findFirst().get().getView();
+		ListView blv = (ListView) branchTab.findViewById(R.id.mLvSearchContent);
+		assertTrue(waitUntil(() -> rows(blv) > corps, 30000));
+		((EditText) branchTab.findViewById(R.id.mEtSearch)).setText("招商");
+		assertTrue(waitUntil(() -> rows(blv) == count(Data.TRUSTEES, "招商", "trusteecname", "spell"), 10000));
+		blv.performItemClick(null, 1, 1);
+		detail = nextStarted();
+		assertEquals(0, detail.getIntExtra("type", -1));
+		assertEquals(2003001, detail.getIntExtra("thirdMenuPosition", 0));
 	}
 
 	@Test
