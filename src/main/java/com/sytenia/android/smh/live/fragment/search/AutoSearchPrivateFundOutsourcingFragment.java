@@ -76,19 +76,20 @@ public class AutoSearchPrivateFundOutsourcingFragment extends PrivateAutoSearchI
 		if (GalaxyApplication.getSmhDb().getTable(Outsourc.class).tableIsExists()) {
 			// 查询数据库 UI
 			if (GalaxyApplication.getSmhDb().selector(Outsourc.class).count() > 0L) {
+				List<Outsourc> found = null;
 				switch (queryType) {
 					case 0: // 全部服务机构
-						// addAll appends to items, the same list handed to the adapter in
-						// bindViews.
-						items.addAll(GalaxyApplication.getSmhDb().selector(Outsourc.class).findAll());
+						// The rows reach items, the list handed to the adapter in bindViews, on
+						// the UI thread through message 5.
+						found = GalaxyApplication.getSmhDb().selector(Outsourc.class).findAll();
 						break;
 					case 1: // 注册机构
 					case 2: // 评估核算
 					case 3: // 信息技术
-						items.addAll(GalaxyApplication.getSmhDb().selector(Outsourc.class).where("serviceType", "=", serviceType).findAll());
+						found = GalaxyApplication.getSmhDb().selector(Outsourc.class).where("serviceType", "=", serviceType).findAll();
 						break;
 				}
-				handler3.sendEmptyMessage(5);
+				handler3.obtainMessage(5, found).sendToTarget();
 			}
 		}
 		else {
