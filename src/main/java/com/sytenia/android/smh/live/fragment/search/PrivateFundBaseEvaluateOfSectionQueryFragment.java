@@ -100,12 +100,12 @@ public class PrivateFundBaseEvaluateOfSectionQueryFragment extends AutoSearchIBa
 	protected void loadLocal() throws DbException{
 		
 		DbManager db=GalaxyApplication.getSmhDb();
-		TableEntity<PrivateFund> privateFund=db.getTable(PrivateFund.class);
+		TableEntity<PrivateFundBaseEvaluate> privateFund=db.getTable(PrivateFundBaseEvaluate.class);
 		boolean ist=privateFund.tableIsExists();
-		 // Evaluation rows are shown only when the PrivateFund table exists and is not empty.
-		 // Otherwise the evaluation rows are deleted and code 3 is sent.
+		 // Evaluation rows are shown only when their table exists and is not empty. Otherwise the
+		 // evaluation rows are deleted and code 3 fetches them from the server.
 		 if (ist == true) {
-			 long count=GalaxyApplication.getSmhDb().selector(PrivateFund.class).count();
+			 long count=GalaxyApplication.getSmhDb().selector(PrivateFundBaseEvaluate.class).count();
 			 LogUtil.info(TAG, "私募基金基础信息数量"+count);
 			 if (count>0) {
 				 // Order is score descending, then registdate descending.
