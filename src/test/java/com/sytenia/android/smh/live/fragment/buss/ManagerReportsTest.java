@@ -284,23 +284,32 @@ public class ManagerReportsTest extends AppTest {
 		loaded(tile("按成立日期统计"), "当日成立数量");
 	}
 
-	/** J12: registered / paid-in capital statistics and bands; a band lists exactly its managers. */
-	@Test
-	public void capitalBandsListTheirManagers() {
-		final Fragment f = loaded(tile("注册与实缴资本统计"), "注册资本分段统计");
-		ListView bands = lists(f).get(1);
+	/**
+	 * Taps 查询 on the first band row with managers (from row {@code first}, leaving out the last
+	 * {@code skipLast} rows), checks that the list it opens holds exactly that many managers and
+	 * returns the intent the row sent.
+	 */
+	static Intent bandListsItsManagers(ListView bands, int first, int skipLast) {
 		int band = -1;
-		for (int i = 1; i < rows(bands) && band < 0; i++) {
+		for (int i = first; i + skipLast < rows(bands) && band < 0; i++) {
 			if (!row(bands, i).split("\\|")[1].equals("0")) {
 				band = i;
 			}
 		}
 		final int count = Integer.parseInt(row(bands, band).split("\\|")[1]);
 		Intent in = tapRowButton(bands, band, "query");
-		assertEquals(2001502, in.getIntExtra("thirdMenuPosition", -1));
 		final SmhReportViewIBaseFragment managers = (SmhReportViewIBaseFragment) content(launch(GeneralTableActivity.class, in));
 		boolean listed = waitUntil(() -> rows(list(managers)) == count, 8000);
 		assertTrue(count + " in " + shown(managers), listed);
+		return in;
+	}
+
+	/** J12: registered / paid-in capital statistics and bands; a band lists exactly its managers. */
+	@Test
+	public void capitalBandsListTheirManagers() {
+		final Fragment f = loaded(tile("注册与实缴资本统计"), "注册资本分段统计");
+		Intent in = bandListsItsManagers(lists(f).get(1), 1, 0);
+		assertEquals(2001502, in.getIntExtra("thirdMenuPosition", -1));
 	}
 
 	/** J13: capital totals per cut-off date. */
@@ -315,17 +324,7 @@ public class ManagerReportsTest extends AppTest {
 	public void staffBandsListTheirManagers() {
 		GeneralTableActivity a = fromTile(3, "从业人员", "人员分布统计", 4);
 		final Fragment f = loaded(a, "从业人员分段统计");
-		ListView bands = lists(f).get(1);
-		int band = -1;
-		for (int i = 1; i < rows(bands) && band < 0; i++) {
-			if (!row(bands, i).split("\\|")[1].equals("0")) {
-				band = i;
-			}
-		}
-		final int count = Integer.parseInt(row(bands, band).split("\\|")[1]);
-		final SmhReportViewIBaseFragment managers = (SmhReportViewIBaseFragment) content(launch(GeneralTableActivity.class, tapRowButton(bands, band, "query")));
-		boolean listed = waitUntil(() -> rows(list(managers)) == count, 8000);
-		assertTrue(count + " in " + shown(managers), listed);
+		bandListsItsManagers(lists(f).get(1), 1, 0);
 	}
 
 	/** J15: staff totals per cut-off date. */
@@ -341,18 +340,8 @@ public class ManagerReportsTest extends AppTest {
 		loaded(tile("管理规模统计"), "顾问管理类");
 		final Fragment f = loaded(tile("证券投资类规模"), "合计|");
 		ListView l = list(f);
-		int band = -1;
-		for (int i = 0; i + 1 < rows(l) && band < 0; i++) {
-			if (!row(l, i).split("\\|")[1].equals("0")) {
-				band = i;
-			}
-		}
-		final int count = Integer.parseInt(row(l, band).split("\\|")[1]);
-		Intent in = tapRowButton(l, band, "query");
+		Intent in = bandListsItsManagers(l, 0, 1);
 		assertEquals(2001505, in.getIntExtra("thirdMenuPosition", -1));
-		final SmhReportViewIBaseFragment managers = (SmhReportViewIBaseFragment) content(launch(GeneralTableActivity.class, in));
-		boolean listed = waitUntil(() -> rows(list(managers)) == count, 8000);
-		assertTrue(count + " in " + shown(managers), listed);
 		// the tile of the first band lists the same managers as that band's row
 		final SmhReportViewIBaseFragment first = (SmhReportViewIBaseFragment) content(tile("证券投资类0-1亿元"));
 		final int firstCount = Integer.parseInt(row(l, 0).split("\\|")[1]);
