@@ -1,6 +1,7 @@
 package stubs.server;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -9,7 +10,8 @@ import java.util.Map;
 /**
  * News/CMS documents (api.md 2.2 #21, #26, #28-#30, App. C.3), as app.base.InformationQuery asks:
  * getDocList (catName, pageNum, pageSize; catName more2/more3/more4 = crew, data products, research
- * reports) and getDocById (docId).
+ * reports) and getDocById (docId); and the article page TelroDexNewsActivity opens under the host
+ * (getInformationById?docId=, the id as the app's Base64 DES under the fixed key).
  */
 final class CmsApi {
     private static final String P = "/yhwz/fund/androidCMSJjh.do?";
@@ -20,6 +22,7 @@ final class CmsApi {
     static void register() {
         StubServer.route(P + "getDocList", CmsApi::docList);
         StubServer.route(P + "getDocById", CmsApi::docDetail);
+        StubServer.route("/api/mobile/v1/information/getInformationById", CmsApi::article);
     }
 
     /** Category id: "catName" as the app sends it (Base64 DES under the fixed key), or plain; "category" also accepted. */
@@ -50,6 +53,15 @@ final class CmsApi {
     static void docDetail(Req r) throws IOException {
         Map<String, String> d = Data.find(Data.DOCUMENTS, "docId", r.p("docId", r.p("id")));
         Reply.b(r, d == null ? "" : info(r, d));
+    }
+
+    /** The article page: the document's title and body as HTML, 404 when unknown. The id comes unescaped, so a '+' of its Base64 arrives as a space. */
+    static void article(Req r) throws IOException {
+        String id = Crypto.desDecryptBase64(r.p("docId", "").replace(' ', '+'), Secrets.FIXED_DES_KEY);
+        Map<String, String> d = Data.find(Data.DOCUMENTS, "docId", id);
+        String body = d == null ? "<p>没有这篇文章</p>" : "<h3>" + d.get("title") + "</h3>" + d.get("content");
+        r.send(d == null ? 404 : 200, "text/html;charset=UTF-8",
+                ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     /** more2 (crew), more3 (data products), more4 (research reports). */

@@ -14,9 +14,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import app.net.NetUtil;
 import app.res.ColorRes;
 import app.res.LayoutIds;
 import app.res.ViewIds;
+import app.util.AppSettings;
 import app.util.DesCipher;
 import app.util.LogUtil;
 import app.util.StringUtil;
@@ -92,7 +94,8 @@ public class TelroDexNewsActivity extends GalaxyIBaseActivity {
         });
         
         if(StringUtil.isEmpty(mStrNewUrl)){
-            mStrNewUrl = "https://www.securities-news.example/api/mobile/v1/information/getInformationById?docId=" + new DesCipher()
+            mStrNewUrl = (AppSettings.getHostAddress() == 3 ? NetUtil.getBaseUrl() : "https://www.securities-news.example")
+                + "/api/mobile/v1/information/getInformationById?docId=" + new DesCipher()
                 .transform(mStrDocId, "DECODE", "0102030405060708");
         }
         LogUtil.logObject(TAG, (Object) mStrNewUrl);

@@ -99,6 +99,6 @@ public class FundNewsTest extends AppTest {
 		TelroDexNewsActivity page = launch(TelroDexNewsActivity.class, article);
 		WebView web = (WebView) page.findViewById(ViewIds.mWviewGalaxyWeb);
 		String url = shadowOf(web).getLastLoadedUrl();
-		assertTrue(url, url.startsWith("https://www.securities-news.example/api/mobile/v1/information/getInformationById?docId="));
+		assertTrue(url, url.startsWith(page.getString(R.string.test_host_url) + "/api/mobile/v1/information/getInformationById?docId="));
 	}
 }

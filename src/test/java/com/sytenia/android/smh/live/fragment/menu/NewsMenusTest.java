@@ -2,21 +2,29 @@ package com.sytenia.android.smh.live.fragment.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.GridView;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import com.sytenia.android.smh.AppTest;
 import com.sytenia.android.smh.R;
 import com.sytenia.android.smh.live.ui.PrivateFundMenuActivity;
 import com.telrodex.android.framework.fragment.FundNewsIBaseFragment;
 import com.telrodex.android.framework.model.pojo.Information;
+import com.telrodex.android.framework.ui.TelroDexNewsActivity;
 
 import org.junit.Test;
+
+import app.res.ViewIds;
 
 /** J49 supervision and self-regulation lists, J50 notices, J51 information-sharing news (modules 6, 7, 9). */
 public class NewsMenusTest extends AppTest {
@@ -60,7 +68,7 @@ public class NewsMenusTest extends AppTest {
 	}
 
 	@Test
-	public void readsTheNotices() {
+	public void readsTheNotices() throws Exception {
 		PrivateFundMenuActivity module = openModule(7, "通知公告");
 		FragmentManager fm = module.getSupportFragmentManager().findFragmentById(R.id.content_frame).getChildFragmentManager();
 		assertTrue(waitUntil(() -> shownList(fm, "information_smt_smjjflfgyzlgz") != null, 10000));
@@ -70,6 +78,13 @@ public class NewsMenusTest extends AppTest {
 		grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
 		assertTrue(waitUntil(() -> shownList(fm, "information_smt_jjyxhgg") != null, 10000));
 		assertAllOf(shownList(fm, "information_smt_jjyxhgg"), "information_smt_jjyxhgg");
+
+		shownList(fm, "information_smt_jjyxhgg").listView.performItemClick(null, 1, 0);
+		Intent article = nextStarted();
+		assertEquals("5000055", article.getStringExtra("docId"));
+		TelroDexNewsActivity page = launch(TelroDexNewsActivity.class, article);
+		String url = shadowOf((WebView) page.findViewById(ViewIds.mWviewGalaxyWeb)).getLastLoadedUrl();
+		assertTrue(url, new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("基金业协会公告第3期正文。"));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,11 +21,16 @@ import com.telrodex.android.framework.model.pojo.Information;
 import com.telrodex.android.framework.system.GalaxyApplication;
 import com.telrodex.android.framework.ui.TelroDexNewsActivity;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.DbManager;
+
+import app.res.ViewIds;
 
 /** J13: the bulletin board tab of the home screen. */
 public class BulletinBoardTest extends AppTest {
@@ -47,7 +53,7 @@ public class BulletinBoardTest extends AppTest {
 	}
 
 	@Test
-	public void readsTheBoardAndOpensAnArticle() {
+	public void readsTheBoardAndOpensAnArticle() throws Exception {
 		ListView list = openBoard();
 		Information first = (Information) board().adapter.getItem(0);
 		assertEquals("公告（第12期）", first.getTitle());
@@ -59,6 +65,9 @@ public class BulletinBoardTest extends AppTest {
 		assertNotNull(started);
 		assertEquals(TelroDexNewsActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("5000001", started.getStringExtra("docId"));
+		TelroDexNewsActivity page = launch(TelroDexNewsActivity.class, started);
+		String url = shadowOf((WebView) page.findViewById(ViewIds.mWviewGalaxyWeb)).getLastLoadedUrl();
+		assertTrue(url, new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("公告第12期正文。"));
 	}
 
 	private View row(ListView list, int index) {
