@@ -77,6 +77,15 @@ public class SplashActivity extends SmhGalaxyIBaseActivity {
     }
 
     @Override
+    protected void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        // The base runs processLogic only when online; offline, checkNetWork here offers the settings.
+        if (!NetUtil.isOnline(getContext())) {
+            processLogic();
+        }
+    }
+
+    @Override
     protected void setListener() {
 
     }

@@ -206,11 +206,11 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
-	public void networkLostBeforeConsentOffersTheWifiSettingsAndGoesOnWhenBack() {
+	public void offlineLaunchAsksConsentThenOffersTheWifiSettingsAndGoesOnWhenBack() {
 		AppSettings.setFirst(true);
+		setOnline(false);
 		SplashActivity splash = launchSplash();
 		Dialog consent = consentDialog();
-		setOnline(false);
 		consent.getWindow().findViewById(R.id.tv_agree).performClick();
 
 		AlertDialog offline = ShadowAlertDialog.getLatestAlertDialog();
