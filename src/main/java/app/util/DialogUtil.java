@@ -88,11 +88,11 @@ public class DialogUtil {
 	public static void showYearMonthPicker(Activity activity, final YearMonthListener listener) {
 		LayoutIds layoutIds = null;
 		LayoutInflater inflater = activity.getLayoutInflater();
-		View alertView = inflater.inflate(LayoutIds.alert_dialog_select_date, null);
+		View alertView = inflater.inflate(layoutIds.alert_dialog_select_date, null);
 
 		ViewIds viewIds = null;
-		final NumberPicker yearPicker = (NumberPicker) alertView.findViewById(ViewIds.numberPicker);
-		alertView.findViewById(ViewIds.numberPicker2).setVisibility(View.GONE);
+		final NumberPicker yearPicker = (NumberPicker) alertView.findViewById(viewIds.numberPicker);
+		alertView.findViewById(viewIds.numberPicker2).setVisibility(View.GONE);
 		final String[] years;
 		DateUtil2 dateUtil2 = new DateUtil2();
 		Calendar calendar = dateUtil2.getCalendar();
@@ -112,14 +112,14 @@ public class DialogUtil {
 		builder.setView(alertView);
         builder.setCancelable(false);
 		StringIds stringIds = null;
-		builder.setPositiveButton(activity.getResources().getString(StringIds.str_confirm), new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(activity.getResources().getString(stringIds.str_confirm), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						//得到选择的年份
 						int selectIndex = yearPicker.getValue();
 						listener.onDateSelected(years[selectIndex], years[selectIndex]);
 					}
-				}).setNegativeButton(activity.getResources().getString(StringIds.str_cancel), new DialogInterface.OnClickListener() {
+				}).setNegativeButton(activity.getResources().getString(stringIds.str_cancel), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						//点击取消按钮，不做处理

@@ -26,11 +26,11 @@ public class ToastUtil {
 		LayoutInflater inflater = LayoutInflater.from(app);
 		DisplayMetrics dm = app.getResources().getDisplayMetrics();
 		@SuppressWarnings("static-access")
-		View vs = inflater.inflate(LayoutIds.galaxy_layout_toast,
+		View vs = inflater.inflate(((LayoutIds) null).galaxy_layout_toast,
 				null);
 		vs.setMinimumWidth(dm.widthPixels);
 		ViewIds viewIds = null;
-		TextView tv = (TextView) vs.findViewById(ViewIds.mTvToast);
+		TextView tv = (TextView) vs.findViewById(viewIds.mTvToast);
 		Toast toast = new Toast(app);
 		tv.setText(StringUtil.nullToEmpty(msg));
 		 toast.setGravity(Gravity.BOTTOM, 0, 150);
