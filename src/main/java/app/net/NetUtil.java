@@ -65,7 +65,7 @@ public class NetUtil {
 
 	/**
 	 * Gives up once three executions have been made, and never retries an SSL handshake failure;
-	 * exceptions of type y are always retried.
+	 * exceptions of type NoHttpResponseException are always retried.
 	 */
 	private static HttpRequestRetryHandler retryHandler = new HttpRequestRetryHandler() {
 		@Override
@@ -86,8 +86,8 @@ public class NetUtil {
 			HttpRequest request = (HttpRequest) context
 					.getAttribute("http.request");
 			boolean enclosesEntity = (request instanceof HttpEntityEnclosingRequest);
-			// Only requests that are not an instance of l are retried, so a request carrying a
-			// body is not sent twice.
+			// Only requests that are not an instance of HttpEntityEnclosingRequest are retried, so a
+			// request carrying a body is not sent twice.
 			if (!enclosesEntity) {
 				// Retry if the request is considered idempotent
 				return true;

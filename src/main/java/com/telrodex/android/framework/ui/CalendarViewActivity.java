@@ -560,8 +560,8 @@ public class CalendarViewActivity extends Activity implements View.OnTouchListen
 					resultIntent.putExtra("message", resultDate);
 					resultIntent.putExtra("message1", resultDetail);
 
-					// The caller receives result code 200 with "message" (formatDate) and
-					// "message1" (formatCompactDate).
+					// The caller receives result code 200 with "message" (getSimpleStringDay) and
+					// "message1" (getCompactDate).
 					setResult(200, resultIntent);
 					finish();
 					break;

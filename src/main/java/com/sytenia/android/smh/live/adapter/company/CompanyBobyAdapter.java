@@ -132,7 +132,7 @@ public class CompanyBobyAdapter extends RecyclerView.Adapter<CompanyBobyAdapter.
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The intent's component is built from the push library's cached context, but it
+                // The intent's component is built from GalaxyApplication's instance, but it
                 // is launched through the adapter's own context.
                 Intent intent =new Intent(GalaxyApplication.getInstance(),GeneralTableActivity.class);
                 // mainMenuPosition is fixed at 1, the same value ScoreStatisticsAdapter sends to

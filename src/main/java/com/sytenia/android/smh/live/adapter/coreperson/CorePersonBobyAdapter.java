@@ -111,7 +111,7 @@ public class CorePersonBobyAdapter extends RecyclerView.Adapter<CorePersonBobyAd
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The intent's target is built from CacheManager's context, but the start goes
+                // The intent's target is built from GalaxyApplication's instance, but the start goes
                 // through the adapter's context. No new-task flag is added, so that context has to
                 // be an Activity.
                 Intent intent = new Intent(GalaxyApplication.getInstance(), GeneralTableActivity.class);

@@ -49,7 +49,7 @@ public class PrivateFundInvestdirectionStatisticsFragment extends SmhReportViewI
 
 		showRemark(getString(R.string.str_private_fund_remark));
 
-		// Defaults to yesterday. The same string is shown in mTvQueryDate and sent as the pubdate
+		// Defaults to yesterday. The same string is shown in queryDateView and sent as the pubdate
 		// parameter.
 		selectedDate = DateUtil2.getYesterday();
 
@@ -78,7 +78,7 @@ public class PrivateFundInvestdirectionStatisticsFragment extends SmhReportViewI
 		listView = autoCreateView.getmCssListView();
 		listView.addFooterView();
 		listView.setOnLoadListener(this);
-		// The footer starts visible because isNext decides paging here. It is hidden only once a
+		// The footer starts visible because hasMoreData decides paging here. It is hidden only once a
 		// page comes back short.
 		listView.setFooterViewVisibility(View.VISIBLE);
 
@@ -100,7 +100,7 @@ public class PrivateFundInvestdirectionStatisticsFragment extends SmhReportViewI
 
 	@Override
 	public void onLoad() {
-		// When isNext is false, no request is sent and pageNo is left unchanged.
+		// When hasMoreData is false, no request is sent and currentPage is left unchanged.
 		if (hasMoreData) {
 			currentPage++;
 			requestData(getContext(), new InvestdirectionStatisticsParser(), requestCallback2,
@@ -134,7 +134,7 @@ public class PrivateFundInvestdirectionStatisticsFragment extends SmhReportViewI
 
 		@Override
 		public void onResult(ArrayList<InvestdirectionStatistics> result, boolean isSuccess) {
-			// On a null or empty result the list is untouched and latestPage keeps its earlier
+			// On a null or empty result the list is untouched and nextPage keeps its earlier
 			// value.
 			if (null != result && result.size() > 0) {
 
@@ -162,8 +162,8 @@ public class PrivateFundInvestdirectionStatisticsFragment extends SmhReportViewI
 	};
 
 	/**
-	 * The selectedDate and pageNo parameters shadow the fields of the same name. Page is 1-based
-	 * and sent as text, with count fixed at PAGE_SIZE.
+	 * The selectedDate parameter shadows the field of the same name; pageNo stands for
+	 * currentPage. Page is 1-based and sent as text, with count fixed at pageSize.
 	 */
 	protected void requestData(Context context, BaseParser baseParser, BaseResultCallback callback,
 			String url, String selectedDate, int pageNo) {

@@ -97,7 +97,7 @@ public class PrivateFundIsTrusteeStatisticsByFinancialOrgFragment extends SmhRep
 		listAdapter.notifyDataSetChanged();
 
 		// A new date restarts at page 1. Rows are cleared first because every reply is appended to
-		// mDataList.
+		// dataList.
 		currentPage = 1;
 		nextPage = currentPage;
 		loadDataWithProgress(ReportRequests.buildFinInstitutionRequest(queryDate, currentPage,
@@ -126,7 +126,7 @@ public class PrivateFundIsTrusteeStatisticsByFinancialOrgFragment extends SmhRep
 				} else {
 					FinancialTypeStatisticsReport baseReportModel = result.getResponseResult();
 					if (baseReportModel != null && baseReportModel.getData() != null) {
-						// latestPage advances only when the report carries a data list. The record
+						// nextPage advances only when the report carries a data list. The record
 						// date is taken from the report itself, not from a row.
 						nextPage = currentPage;
 

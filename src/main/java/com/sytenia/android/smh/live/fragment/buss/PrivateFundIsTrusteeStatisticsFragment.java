@@ -96,7 +96,7 @@ public class PrivateFundIsTrusteeStatisticsFragment extends SmhReportViewIBaseFr
 		listAdapter.notifyDataSetChanged();
 
 		// A new date restarts at page 1. Rows are cleared first because every reply is appended to
-		// mDataList.
+		// dataList.
 		currentPage = 1;
 		nextPage = currentPage;
 		loadDataWithProgress(ReportRequests.buildReport3Request(queryDate, currentPage, pageSize), requestCallback);
@@ -121,7 +121,7 @@ public class PrivateFundIsTrusteeStatisticsFragment extends SmhReportViewIBaseFr
 					listView.setFooterViewVisibility(View.GONE);
 					ToastUtil.showToast(result.getResponseMessage());
 				} else {
-					// Any 200 reply advances latestPage and shows the footer, even when it holds
+					// Any 200 reply advances nextPage and shows the footer, even when it holds
 					// no rows.
 					nextPage = currentPage;
 					dataList.addAll(result.getResponseResults());

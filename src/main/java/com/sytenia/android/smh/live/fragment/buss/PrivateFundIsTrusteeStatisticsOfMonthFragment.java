@@ -78,7 +78,7 @@ public class PrivateFundIsTrusteeStatisticsOfMonthFragment extends SmhReportView
         // Only the month argument is stored and sent. The year argument is not used here.
         queryMonth = month;
         queryDateView.setText(queryMonth);
-        // Cleared before the request because replies are appended to mDataList.
+        // Cleared before the request because replies are appended to dataList.
         dataList.clear();
         listAdapter.notifyDataSetChanged();
         loadDataWithProgress(ReportRequests.buildTrusteeSituationMonRequest(queryMonth), requestCallback);

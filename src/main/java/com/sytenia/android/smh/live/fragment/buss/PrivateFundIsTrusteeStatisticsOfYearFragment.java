@@ -55,7 +55,7 @@ public class PrivateFundIsTrusteeStatisticsOfYearFragment extends SmhReportViewI
 
     @Override
     protected void loadContent() {
-        // A single request without date or page. Results are appended to mDataList, which is not
+        // A single request without date or page. Results are appended to dataList, which is not
         // cleared here.
         loadDataWithProgress(ReportRequests.buildTrusteeSituationYearRequest(), requestCallback3);
     }
