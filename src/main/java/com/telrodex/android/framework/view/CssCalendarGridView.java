@@ -1,7 +1,6 @@
 package com.telrodex.android.framework.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
@@ -13,9 +12,5 @@ public class CssCalendarGridView extends GridView {
 		super(context);
 		setNumColumns(7);
 		setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-	}
-
-	public CssCalendarGridView(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 }
