@@ -1,4 +1,4 @@
-/* Stand-in for Tencent Bugly (crash report / upgrade SDK); the real AAR needs Tinker, native libraries and its own servers. Records the settings only. */
+/* Stand-in for Tencent Bugly (crash report / upgrade SDK); the real AAR needs Tinker, native libraries and its own servers. Beta keeps the settings in its fields; installTinker does nothing. */
 package com.tencent.bugly.beta;
 
 import java.io.File;
