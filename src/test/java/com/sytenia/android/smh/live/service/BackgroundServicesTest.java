@@ -127,10 +127,17 @@ public class BackgroundServicesTest extends AppTest {
 		assertTrue(waitUntil(() -> GalaxyApplication.beijingTime != null, 10000));
 	}
 
-	/** The home screen's bulletin check counts a bulletin published today as unread on the tab's badge. */
+	/**
+	 * The home screen's bulletin check counts a bulletin published today and one left unread on an
+	 * earlier visit on the tab's badge, and keeps every bulletin of the first page.
+	 */
 	@Test
 	public void theBulletinCheckCountsTodaysBulletinOnTheBadge() throws Exception {
 		GalaxyApplication.getCommonDb().delete(Information.class);
+		Information earlier = new Information("5000003", "公告（第10期）");
+		earlier.setUploadDateStr("2024-06-21 08:58:00");
+		earlier.setHasRead(1);
+		GalaxyApplication.getCommonDb().save(earlier);
 		todaysBulletin = new HashMap<>();
 		todaysBulletin.put("docId", "5000099");
 		todaysBulletin.put("catName", "information_smt_ggb");
@@ -150,8 +157,9 @@ public class BackgroundServicesTest extends AppTest {
 
 		Robolectric.buildService(NewsService.class, service).create().startCommand(0, 1);
 		assertTrue(waitUntil(() -> badge.getVisibility() == View.VISIBLE, 10000));
-		assertEquals("1", badge.getText().toString());
+		assertEquals("2", badge.getText().toString());
 		assertNotNull(GalaxyApplication.getCommonDb().findById(Information.class, "5000099"));
+		assertNotNull(GalaxyApplication.getCommonDb().findById(Information.class, "5000001"));
 	}
 
 	/**

@@ -3,7 +3,6 @@ package com.sytenia.android.smh.live.fragment.news;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.sytenia.android.smh.AppTest;
 import com.sytenia.android.smh.R;
-import com.sytenia.android.smh.live.service.NewsService;
 import com.sytenia.android.smh.live.ui.PrivateFundHomeActivity;
 import com.telrodex.android.framework.model.pojo.Information;
 import com.telrodex.android.framework.system.GalaxyApplication;
@@ -22,7 +20,6 @@ import com.telrodex.android.framework.ui.TelroDexNewsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.DbManager;
 
@@ -82,21 +79,6 @@ public class BulletinBoardTest extends AppTest {
 		earlier.setUploadDateStr("2024-06-21 08:58:00");
 		earlier.setHasRead(1);
 		db.save(earlier);
-	}
-
-	/** At start the home screen has the news service count the unread bulletins onto the tab's badge. */
-	@Test
-	public void theHomeScreenShowsTheUnreadCountOnItsTab() throws Exception {
-		keepUnreadFromEarlierVisit();
-		home = launch(PrivateFundHomeActivity.class, new Intent());
-		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		assertEquals(NewsService.class.getName(), service.getComponent().getClassName());
-		Robolectric.buildService(NewsService.class, service).create().startCommand(0, 1);
-
-		TextView badge = (TextView) home.findViewById(R.id.mTvMsgCount);
-		assertTrue(waitUntil(() -> badge.getVisibility() == View.VISIBLE, 10000));
-		assertEquals("1", badge.getText().toString());
-		assertNotNull(GalaxyApplication.getCommonDb().findById(Information.class, "5000001"));
 	}
 
 	/**
