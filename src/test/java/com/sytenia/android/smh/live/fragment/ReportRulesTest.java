@@ -8,10 +8,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -20,12 +18,10 @@ import com.sytenia.android.smh.R;
 import com.sytenia.android.smh.live.fragment.buss.AbnormityOrgListFragment;
 import com.sytenia.android.smh.live.fragment.buss.PrivateFundCompanyDetailsFragment;
 import com.sytenia.android.smh.live.fragment.buss.PrivateFundCompanyManagerFragment;
-import com.sytenia.android.smh.live.pojo.buss.FundTypeStatistics;
 import com.sytenia.android.smh.live.pojo.buss.PrivateFundCompany;
 import com.sytenia.android.smh.live.pojo.buss.PrivateFundCompanyManager;
 import com.sytenia.android.smh.live.ui.GeneralTableActivity;
 import com.telrodex.android.framework.model.pojo.ResponseMsg;
-import com.telrodex.android.framework.view.CssDatePickerDialog;
 
 import com.telrodex.android.framework.system.GalaxyApplication;
 
@@ -35,13 +31,12 @@ import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The rules of the report framework (SmhReportViewIBaseFragment and its callbacks) that the
- * reports rest on: paging from the list footer, the codes of SimpleResultCallback, the date
- * picker's effect on the query, and a row's drill-down.
+ * reports rest on: the codes of SimpleResultCallback and a row's drill-down. Paging from the list
+ * footer and the date picker are tested with 基金类型统计 (FundReportsTest).
  */
 public class ReportRulesTest extends AppTest {
 
@@ -68,31 +63,6 @@ public class ReportRulesTest extends AppTest {
 	private static String toast() {
 		Toast t = ShadowToast.getLatestToast();
 		return t == null ? null : ((TextView) t.getView().findViewById(R.id.mTvToast)).getText().toString();
-	}
-
-	private static String pubDate(SmhReportViewIBaseFragment f, int row) {
-		return ((FundTypeStatistics) f.dataList.get(row)).getPubDate();
-	}
-
-	/** 基金类型统计: 30 rows a page; the footer asks for the next page, which is appended. */
-	@Test
-	public void footerLoadsTheNextPage() {
-		GeneralTableActivity a = report(2, 2002015, "基金类型统计");
-		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(a);
-		assertTrue(waitUntil(() -> f.dataList.size() == f.pageSize, 8000));
-		String lastOfFirstPage = pubDate(f, f.pageSize - 1);
-
-		ListView list = f.listView;
-		View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
-		assertEquals(View.VISIBLE, footer.findViewById(R.id.mLMore).getVisibility());
-		footer.performClick();
-		assertTrue(waitUntil(() -> f.dataList.size() > f.pageSize, 8000));
-		assertEquals(2, f.currentPage);
-		assertEquals(2, f.nextPage);
-		// the second page goes on where the first ended: month ends further back, none repeated
-		assertEquals(lastOfFirstPage, pubDate(f, f.pageSize - 1));
-		assertTrue(pubDate(f, f.pageSize).compareTo(lastOfFirstPage) < 0);
-		assertEquals(f.dataList.size() + 1, list.getCount());
 	}
 
 	/** SimpleResultCallback: 200 appends, 100102 "no data", 100103 "no more data". */
@@ -125,26 +95,6 @@ public class ReportRulesTest extends AppTest {
 		f.requestCallback.onResult(noMore, false);
 		assertEquals(a.getString(R.string.str_no_more_data), toast());
 		assertEquals(1, f.dataList.size());
-	}
-
-	/** Picking a date in the query-date picker reloads the report as of that date from page 1. */
-	@Test
-	public void datePickerSetsTheQueryDate() {
-		GeneralTableActivity a = report(2, 2002015, "基金类型统计");
-		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(a);
-		assertTrue(waitUntil(() -> f.dataList.size() == f.pageSize, 8000));
-
-		TextView queryDate = (TextView) f.getView().findViewById(R.id.mTvQueryDate);
-		queryDate.performClick();
-		CssDatePickerDialog picker = (CssDatePickerDialog) ShadowDialog.getLatestDialog();
-		assertTrue(picker.isShowing());
-		picker.getDatePicker().updateDate(2020, 5, 30);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-		assertTrue(waitUntil(() -> f.dataList.size() == f.pageSize && "2020-06-30".equals(pubDate(f, 0)), 8000));
-		assertEquals("2020-06-30", queryDate.getText().toString());
-		assertEquals(1, f.currentPage);
-		assertEquals("2020-05-31", pubDate(f, 1));
 	}
 
 	/** A row's "查询" button opens the manager's detail report in a new GeneralTableActivity. */

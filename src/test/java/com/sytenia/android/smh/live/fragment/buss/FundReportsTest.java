@@ -87,23 +87,33 @@ public class FundReportsTest extends AppTest {
 		assertTrue(row(list(f), 0), row(list(f), 0).contains(r.getPubDate() + "|" + r.getSumAll() + "|" + r.getSum1() + "|"));
 	}
 
-	/** J24 rules: a picked date starts the table at that cut-off; the next page goes on from the last row. */
+	/**
+	 * J24 rules: the list's footer asks for the next page, which is appended and goes on from the
+	 * last row; a picked date starts the table again from page 1 at that cut-off.
+	 */
 	@Test
 	public void pickedDateAndNextPage() {
 		final SmhReportViewIBaseFragment f = fundReport("基金类型统计");
 		assertEquals(30, f.dataList.size());
 		final String last = ((FundTypeStatistics) f.dataList.get(29)).getPubDate();
-		((com.telrodex.android.framework.view.CssListView.OnLoadListener) f).onLoad();
+		ListView list = list(f);
+		View footer = list.getAdapter().getView(list.getCount() - 1, null, list);
+		assertEquals(View.VISIBLE, footer.findViewById(com.sytenia.android.smh.R.id.mLMore).getVisibility());
+		footer.performClick();
 		assertTrue(waitUntil(() -> f.dataList.size() > 30, 8000));
+		assertEquals(last, ((FundTypeStatistics) f.dataList.get(29)).getPubDate());
 		String next = ((FundTypeStatistics) f.dataList.get(30)).getPubDate();
 		assertTrue(next + " < " + last, next.compareTo(last) < 0);
+		assertEquals(f.dataList.size() + 1, list.getCount());
 
 		final FundTypeStatistics then = (FundTypeStatistics) f.dataList.get(12);
+		final String after = ((FundTypeStatistics) f.dataList.get(13)).getPubDate();
 		String[] d = then.getPubDate().split("-");
 		pickDate(f.getView(), n(d[0]), n(d[1]), n(d[2]));
-		assertTrue(waitUntil(() -> then.getPubDate().equals(((FundTypeStatistics) f.dataList.get(0)).getPubDate()), 8000));
+		assertTrue(waitUntil(() -> f.dataList.size() == 30 && then.getPubDate().equals(((FundTypeStatistics) f.dataList.get(0)).getPubDate()), 8000));
 		assertEquals(then.getSumAll(), ((FundTypeStatistics) f.dataList.get(0)).getSumAll());
-		assertTrue(text(f.getView()).contains(then.getPubDate()));
+		assertEquals(after, ((FundTypeStatistics) f.dataList.get(1)).getPubDate());
+		assertEquals(then.getPubDate(), ((android.widget.TextView) f.getView().findViewById(com.sytenia.android.smh.R.id.mTvQueryDate)).getText().toString());
 	}
 
 	/** J25: fund counts by management type (受托/顾问/自我/其他 add up to the total). */
