@@ -4,21 +4,16 @@ import static com.sytenia.android.smh.live.ui.ModulesTest.content;
 import static com.sytenia.android.smh.live.ui.ModulesTest.logIn;
 import static com.sytenia.android.smh.live.ui.ModulesTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.sytenia.android.smh.AppTest;
 import com.sytenia.android.smh.R;
-import com.sytenia.android.smh.live.fragment.buss.AbnormityOrgListFragment;
-import com.sytenia.android.smh.live.fragment.buss.PrivateFundCompanyDetailsFragment;
 import com.sytenia.android.smh.live.fragment.buss.PrivateFundCompanyManagerFragment;
-import com.sytenia.android.smh.live.pojo.buss.PrivateFundCompany;
 import com.sytenia.android.smh.live.pojo.buss.PrivateFundCompanyManager;
 import com.sytenia.android.smh.live.ui.GeneralTableActivity;
 import com.telrodex.android.framework.model.pojo.ResponseMsg;
@@ -35,8 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The rules of the report framework (SmhReportViewIBaseFragment and its callbacks) that the
- * reports rest on: the codes of SimpleResultCallback and a row's drill-down. Paging from the list
- * footer and the date picker are tested with 基金类型统计 (FundReportsTest).
+ * reports rest on: the codes of SimpleResultCallback. Paging from the list footer and the date
+ * picker are tested with 基金类型统计 (FundReportsTest), a row's drill-down with 异常机构
+ * (IntegrityReportsTest).
  */
 public class ReportRulesTest extends AppTest {
 
@@ -95,27 +91,5 @@ public class ReportRulesTest extends AppTest {
 		f.requestCallback.onResult(noMore, false);
 		assertEquals(a.getString(R.string.str_no_more_data), toast());
 		assertEquals(1, f.dataList.size());
-	}
-
-	/** A row's "查询" button opens the manager's detail report in a new GeneralTableActivity. */
-	@Test
-	public void rowDrillsDownToDetail() {
-		GeneralTableActivity a = report(11, 2007001, "异常机构");
-		final AbnormityOrgListFragment f = (AbnormityOrgListFragment) content(a);
-		assertTrue(waitUntil(() -> f.dataList.size() > 0, 8000));
-		PrivateFundCompany first = (PrivateFundCompany) f.dataList.get(0);
-
-		View row = f.listView.getAdapter().getView(0, null, f.listView);
-		nextStarted();
-		row.findViewWithTag("query").performClick();
-		Intent started = nextStarted();
-		assertNotNull(started);
-		assertEquals(1, started.getIntExtra("mainMenuPosition", -1));
-		assertEquals(2001500, started.getIntExtra("thirdMenuPosition", -1));
-
-		final GeneralTableActivity detail = launch(GeneralTableActivity.class, started);
-		assertTrue(content(detail) instanceof PrivateFundCompanyDetailsFragment);
-		assertTrue(waitUntil(() -> text(content(detail).getView()).contains(first.getMngid()), 8000));
-		assertTrue(text(content(detail).getView()).contains(first.getMngcname()));
 	}
 }

@@ -5,11 +5,14 @@ import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.li
 import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.pickDate;
 import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.row;
 import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.rows;
+import static com.sytenia.android.smh.live.fragment.buss.CustodianReportsTest.tapRowButton;
 import static com.sytenia.android.smh.live.ui.ModulesTest.content;
 import static com.sytenia.android.smh.live.ui.ModulesTest.logIn;
+import static com.sytenia.android.smh.live.ui.ModulesTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.sytenia.android.smh.AppTest;
@@ -68,7 +71,10 @@ public class IntegrityReportsTest extends AppTest {
 		assertTrue(waitUntil(() -> list(f).getAdapter() != null && rows(list(f)).contains(date + "|") && rows(list(f)).contains(expected), 8000));
 	}
 
-	/** J36/J37: the abnormal institutions tile of module 5 and of module 10 lists the managers flagged abnormal. */
+	/**
+	 * J36/J37: the abnormal institutions tile of module 5 and of module 10 lists the managers flagged
+	 * abnormal; a row opens the manager's detail.
+	 */
 	@Test
 	public void abnormalInstitutionsFromBothModules() {
 		List<String> abnormal = flagged("isBadOrg");
@@ -76,8 +82,9 @@ public class IntegrityReportsTest extends AppTest {
 		assertTrue(!abnormal.equals(flagged("isLost")));
 		int[] modules = {5, 10};
 		String[] names = {"诚信信息与提示", "异常与失联机构"};
+		GeneralTableActivity a = null;
 		for (int i = 0; i < 2; i++) {
-			GeneralTableActivity a = fromTile(modules[i], names[i], "异常机构", modules[i] == 5 ? 11 : 14);
+			a = fromTile(modules[i], names[i], "异常机构", modules[i] == 5 ? 11 : 14);
 			final AbnormityOrgListFragment f = (AbnormityOrgListFragment) content(a);
 			assertTrue(waitUntil(() -> f.dataList.size() > 0, 8000));
 			List<String> shown = new ArrayList<>();
@@ -90,5 +97,15 @@ public class IntegrityReportsTest extends AppTest {
 			String type = "1".equals(code) ? "私募证券投资基金管理人" : "4".equals(code) ? "私募股权、创业投资基金管理人" : "9".equals(code) ? "其他私募投资基金管理人" : "待定";
 			assertTrue(row(list(f), 0), row(list(f), 0).contains("|" + type + "|"));
 		}
+		// the row's 查询 (the same list in both modules) opens the manager's detail
+		final AbnormityOrgListFragment f = (AbnormityOrgListFragment) content(a);
+		PrivateFundCompany first = (PrivateFundCompany) f.dataList.get(0);
+		Intent in = tapRowButton(list(f), 0, "query");
+		assertEquals(1, in.getIntExtra("mainMenuPosition", -1));
+		assertEquals(2001500, in.getIntExtra("thirdMenuPosition", -1));
+		final GeneralTableActivity detail = launch(GeneralTableActivity.class, in);
+		assertTrue(content(detail) instanceof PrivateFundCompanyDetailsFragment);
+		assertTrue(waitUntil(() -> text(content(detail).getView()).contains(first.getMngid()), 8000));
+		assertTrue(text(content(detail).getView()).contains(first.getMngcname()));
 	}
 }

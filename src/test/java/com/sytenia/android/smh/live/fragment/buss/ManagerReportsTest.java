@@ -48,7 +48,7 @@ import app.res.ViewIds;
 
 /**
  * J01-J23: the reports about private-fund managers (私募基金管理人), opened from the tiles of the
- * managers' module (and of the employee, integrity and abnormal-institution modules) and their drill-downs.
+ * managers' module (and of the employee module) and their drill-downs.
  */
 public class ManagerReportsTest extends AppTest {
 
@@ -414,20 +414,6 @@ public class ManagerReportsTest extends AppTest {
 		k.getView().findViewById(R.id.mBtnSave).performClick();
 		k.getView().findViewById(R.id.mBtnQuery).performClick();
 		assertTrue(waitUntil(() -> rows(list(k)) > 0, 8000));
-	}
-
-	/** J20: abnormal institutions of one kind (module 异常与失联机构). */
-	@Test
-	public void abnormalManagers() {
-		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(fromTile(10, "异常与失联机构", "异常机构", 14));
-		assertTrue(waitUntil(() -> f.dataList.size() > 0, 8000));
-		assertEquals(2001500, tapRowButton(list(f), 0, "query").getIntExtra("thirdMenuPosition", -1));
-	}
-
-	/** J21: the association's reminder counts (module 诚信信息与提示). */
-	@Test
-	public void associationReminders() {
-		loaded(fromTile(5, "诚信信息与提示", "协会提示统计", 11), "实缴比例低于25%");
 	}
 
 	/** J22: the make-up of managers as donut charts in the managers' module. */
