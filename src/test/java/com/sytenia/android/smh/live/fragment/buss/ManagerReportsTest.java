@@ -29,6 +29,7 @@ import android.widget.NumberPicker;
 import com.sytenia.android.smh.AppTest;
 import com.sytenia.android.smh.R;
 import com.sytenia.android.smh.live.fragment.SmhReportViewIBaseFragment;
+import com.sytenia.android.smh.live.pojo.buss.FundTypeStatistics;
 import com.sytenia.android.smh.live.system.FundApplication;
 import com.sytenia.android.smh.live.ui.GeneralTableActivity;
 import com.sytenia.android.smh.live.ui.PrivateFundMenuActivity;
@@ -185,16 +186,25 @@ public class ManagerReportsTest extends AppTest {
 		assertTrue(row(list(f), PAGE).startsWith(YearMonth.of(YEAR - 5, 6).minusMonths(PAGE).atEndOfMonth() + "|"));
 	}
 
-	/** J04: counts by organisational form per date. */
-	@Test
-	public void managersByOrganisationalForm() {
-		loaded(tile("组织形式统计"), "有限公司");
+	/** The first row of a per-date count report once loaded: the server's date, total and first count in their columns. */
+	private static void firstRowShowsCounts(String tile) {
+		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(tile(tile));
+		assertTrue(tile, waitUntil(() -> f.dataList.size() > 0, 8000));
+		FundTypeStatistics r = (FundTypeStatistics) f.dataList.get(0);
+		assertTrue(row(list(f), 0), row(list(f), 0).contains(r.getPubDate() + "|" + r.getSumAll() + "|" + r.getSum1() + "|"));
+		assertTrue(Integer.parseInt(r.getSum1()) > 0);
 	}
 
-	/** J05: counts by enterprise nature per date. */
+	/** J04: counts by organisational form per date (有限公司 the first). */
+	@Test
+	public void managersByOrganisationalForm() {
+		firstRowShowsCounts("组织形式统计");
+	}
+
+	/** J05: counts by enterprise nature per date (内资企业 the first). */
 	@Test
 	public void managersByEnterpriseNature() {
-		loaded(tile("企业性质统计"), "内资企业");
+		firstRowShowsCounts("企业性质统计");
 	}
 
 	/** J06: counts by financial-institution background; the rows add up to the total. */
