@@ -94,8 +94,8 @@ final class ManagerApi {
         })));
         StubServer.route(J + "capitalInquiry", r -> Reply.aListAndB(r, Data.series(r, ManagerApi::staffTotal)));
         StubServer.route(J + "perInquiry", r -> Reply.aList(r, Data.series(r, ManagerApi::staffTotal)));
-        StubServer.route(J + "contributCapital", r -> interval(r, "paidincapital", m -> Managers.capitalBand(Data.num(m, "paidincapital")), m -> Data.num(m, "paidincapital")));
-        StubServer.route(J + "mngRegistSection", r -> interval(r, "registcapital", m -> Managers.capitalBand(Data.num(m, "registcapital")), m -> Data.num(m, "registcapital")));
+        StubServer.route(J + "contributCapital", r -> interval(r, "paidincapital", m -> Managers.capitalBand(Data.num(m, "paidincapital")), m -> Data.num(m, "paidincapital") / 10000));
+        StubServer.route(J + "mngRegistSection", r -> interval(r, "registcapital", m -> Managers.capitalBand(Data.num(m, "registcapital")), m -> Data.num(m, "registcapital") / 10000));
         StubServer.route(J + "fundEmployee", r -> interval(r, "employeenum", m -> Managers.staffBand(Managers.staff(m, "person")), m -> Managers.staff(m, "person")));
         StubServer.route(J + "practitioners", r -> interval(r, "employeenum", m -> Managers.staffBand(Managers.staff(m, "employee")), m -> Managers.staff(m, "employee")));
         StubServer.route(J + "obtainMngSub", r -> interval(r, "employeenum", m -> Managers.staffBand(Managers.staff(m, "senior")), m -> Managers.staff(m, "senior")));
@@ -346,7 +346,7 @@ final class ManagerApi {
         List<Map<String, String>> ms = Data.where(Data.managersAt(d), m -> {
             if (v != null) {
                 try {
-                    return Math.abs(value.applyAsDouble(m) - Double.parseDouble(v)) < 0.005;
+                    return Math.abs(value.applyAsDouble(m) - Double.parseDouble(v)) < 1e-9;
                 } catch (NumberFormatException e) {
                     return false;
                 }
@@ -563,8 +563,9 @@ final class ManagerApi {
                 bands[Integer.parseInt(Managers.capitalBand(v)) - 1]++;
             }
             List<Object> stat = new ArrayList<>();
-            stat.add(Json.obj("countall", String.valueOf(ms.size()), k[1] + "all", Data.fmt(all), k[1] + "avg", Data.fmt(ms.isEmpty() ? 0 : all / ms.size()),
-                    k[1] + "max", Data.fmt(max), k[1] + "min", Data.fmt(ms.isEmpty() ? 0 : min), "maxdate", Data.maxDate()));
+            // 亿元, as the labels say; max / min exact, for their drill-downs look them up by value
+            stat.add(Json.obj("countall", String.valueOf(ms.size()), k[1] + "all", Data.fmt(all / 10000), k[1] + "avg", Data.fmt(ms.isEmpty() ? 0 : all / ms.size() / 10000),
+                    k[1] + "max", yi(max), k[1] + "min", yi(ms.isEmpty() ? 0 : min), "maxdate", Data.maxDate()));
             o.put(k[0], stat);
             List<Object> dist = new ArrayList<>();
             for (int i = 0; i < 16; i++) dist.add(Json.obj(k[0], String.valueOf(i + 1), "countall", String.valueOf(bands[i])));
@@ -576,6 +577,10 @@ final class ManagerApi {
         for (Map<String, String> m : ms) ratio.merge(Managers.ratioBand(m), 1, Integer::sum);
         o.put("proportion", Data.countRows(ratio));
         Reply.aObj(r, o);
+    }
+
+    static String yi(double wan) {
+        return java.math.BigDecimal.valueOf(wan).movePointLeft(4).stripTrailingZeros().toPlainString();
     }
 
     static Map<String, Object> natureRow(String nat, List<Map<String, String>> ms) {

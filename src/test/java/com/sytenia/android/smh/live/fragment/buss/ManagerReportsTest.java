@@ -310,6 +310,12 @@ public class ManagerReportsTest extends AppTest {
 		final Fragment f = loaded(tile("注册与实缴资本统计"), "注册资本分段统计");
 		Intent in = bandListsItsManagers(lists(f).get(1), 1, 0);
 		assertEquals(2001502, in.getIntExtra("thirdMenuPosition", -1));
+		// the maximum (亿元, row 4 below the title) lists its managers, whose column is in 万元
+		ListView stat = lists(f).get(0);
+		final String max = row(stat, 4).split("\\|")[1];
+		final Fragment top = content(launch(GeneralTableActivity.class, tapRowButton(stat, 4, "query")));
+		assertTrue(waitUntil(() -> rows(list(top)) > 0, 8000));
+		assertEquals(Double.parseDouble(max) * 10000, Double.parseDouble(row(list(top), 0).split("\\|")[2]), 0.01);
 	}
 
 	/** J13: capital totals per cut-off date. */
