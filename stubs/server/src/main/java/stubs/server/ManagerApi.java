@@ -96,9 +96,9 @@ final class ManagerApi {
         StubServer.route(J + "perInquiry", r -> Reply.aList(r, Data.series(r, ManagerApi::staffTotal)));
         StubServer.route(J + "contributCapital", r -> interval(r, "paidincapital", m -> Managers.capitalBand(Data.num(m, "paidincapital")), m -> Data.num(m, "paidincapital") / 10000));
         StubServer.route(J + "mngRegistSection", r -> interval(r, "registcapital", m -> Managers.capitalBand(Data.num(m, "registcapital")), m -> Data.num(m, "registcapital") / 10000));
-        StubServer.route(J + "fundEmployee", r -> interval(r, "employeenum", m -> Managers.staffBand(Managers.staff(m, "person")), m -> Managers.staff(m, "person")));
+        StubServer.route(J + "fundEmployee", r -> interval(r, "employeenum", m -> Managers.staffBand(Managers.staff(m, "person", r.date("pubdate"))), m -> Managers.staff(m, "person", r.date("pubdate"))));
         StubServer.route(J + "practitioners", r -> interval(r, "employeenum", m -> Managers.staffBand(Managers.staff(m, "employee")), m -> Managers.staff(m, "employee")));
-        StubServer.route(J + "obtainMngSub", r -> interval(r, "employeenum", m -> Managers.staffBand(Managers.staff(m, "senior")), m -> Managers.staff(m, "senior")));
+        StubServer.route(J + "obtainMngSub", r -> interval(r, "employeenum", m -> Managers.staffBand(Managers.staff(m, "senior", r.date("pubdate"))), m -> Managers.staff(m, "senior", r.date("pubdate"))));
         StubServer.route(J + "getMngbyProportion", r -> {
             String d = r.date("pubdate");
             String type = r.p("type", "");
@@ -353,7 +353,14 @@ final class ManagerApi {
             }
             return code == null || total.equals(code) || code.equals(band.apply(m));
         });
-        Reply.aList(r, stats(Data.page(ms, r.pInt("page", 1), r.pInt("count", 30)), d));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, String> m : Data.page(ms, r.pInt("page", 1), r.pInt("count", 30))) {
+            Map<String, Object> o = Managers.stat(m, d);
+            // a staff band's value column shows the count the band is of
+            if ("9".equals(total)) o.put("employeenum", String.valueOf((int) value.applyAsDouble(m)));
+            rows.add(o);
+        }
+        Reply.aList(r, rows);
     }
 
     static void employeeDetails(Req r) throws IOException {
@@ -364,7 +371,7 @@ final class ManagerApi {
             int all = 0, max = 0, min = Integer.MAX_VALUE;
             int[] bands = new int[8];
             for (Map<String, String> m : ms) {
-                int s = Managers.staff(m, kind);
+                int s = Managers.staff(m, kind, d);
                 all += s;
                 max = Math.max(max, s);
                 min = Math.min(min, s);

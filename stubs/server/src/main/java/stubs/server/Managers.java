@@ -48,11 +48,15 @@ final class Managers {
         return Data.where(Data.PERSONS, p -> mngid.equals(p.get("mngid")));
     }
 
-    /** Staff counts: "person" 从业人员 (all persons), "senior" 高管, "employee" 员工. */
     static int staff(Map<String, String> m, String kind) {
+        return staff(m, kind, Data.maxDate());
+    }
+
+    /** Staff counts on date: "person" 从业人员 (all persons), "senior" 高管, "employee" 员工. */
+    static int staff(Map<String, String> m, String kind, String date) {
         if ("employee".equals(kind)) return (int) Data.num(m, "employeeNum");
         int n = 0;
-        for (Map<String, String> p : persons(m.get("mngid"))) if (!"senior".equals(kind) || "1".equals(p.get("isSenior"))) n++;
+        for (Map<String, String> p : persons(m.get("mngid"))) if (Data.alive(p, date) && (!"senior".equals(kind) || "1".equals(p.get("isSenior")))) n++;
         return n;
     }
 

@@ -331,6 +331,19 @@ public class ManagerReportsTest extends AppTest {
 		GeneralTableActivity a = fromTile(3, "从业人员", "人员分布统计", 4);
 		final Fragment f = loaded(a, "从业人员分段统计");
 		bandListsItsManagers(lists(f).get(1), 1, 0);
+		// the 高管 1-5 band lists each manager's 高管 count
+		final Fragment seniors = content(launch(GeneralTableActivity.class, tapRowButton(lists(f).get(3), 2, "query")));
+		assertTrue(waitUntil(() -> rows(list(seniors)) > 0, 8000));
+		for (int i = 0; i < rows(list(seniors)); i++) {
+			int n = Integer.parseInt(row(list(seniors), i).split("\\|")[2]);
+			assertTrue(row(list(seniors), i), n >= 1 && n <= 5);
+		}
+		// on a month end, the 从业人员 total is that of 从业人员统计 for the date
+		final Fragment t = loaded(tile("从业人员统计"), "法定代表人");
+		assertTrue(waitUntil(() -> rows(list(t)) > 1, 8000));
+		final String[] month = row(list(t), 1).split("\\|");
+		pick(f.getView(), R.id.mTvQueryDate, month[0]);
+		assertTrue(month[2] + " in " + shown(f), waitUntil(() -> row(lists(f).get(0), 2).split("\\|")[1].equals(month[2]), 8000));
 	}
 
 	/** J15: staff totals per cut-off date. */
