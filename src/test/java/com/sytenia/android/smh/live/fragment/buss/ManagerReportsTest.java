@@ -427,6 +427,13 @@ public class ManagerReportsTest extends AppTest {
 		assertTrue(waitUntil(() -> rows(list(f)) > 0 && row(list(f), 0).contains("林志强|"), 8000));
 		Intent in = tapRowButton(list(f), 0, "query");
 		assertEquals(2001500, in.getIntExtra("thirdMenuPosition", -1));
+		// 胡芳 is an executive, not a legal representative
+		for (String tile : new String[] {"高管查询", "法定代表人及高管查询"}) {
+			final SmhReportViewIBaseFragment e = (SmhReportViewIBaseFragment) content(fromTile(3, "从业人员", tile, 4));
+			((EditText) e.getView().findViewById(R.id.mEtManagerName)).setText("胡芳");
+			e.getView().findViewById(R.id.mBtnQuery).performClick();
+			assertTrue(tile, waitUntil(() -> rows(list(e)) > 0 && row(list(e), 0).contains("胡芳|"), 8000));
+		}
 
 		final SmhReportViewIBaseFragment k = (SmhReportViewIBaseFragment) content(fromTile(3, "从业人员", "按工作单位查询", 4));
 		((EditText) k.getView().findViewById(R.id.mEtRecordKey)).setText("中信证券");
