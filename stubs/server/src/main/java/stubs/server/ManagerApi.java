@@ -5,9 +5,11 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 
@@ -84,13 +86,13 @@ final class ManagerApi {
             List<Map<String, String>> ms = Data.managersAt(d);
             List<Map<String, String>> zero = Data.where(ms, m -> Managers.funds(m.get("mngid"), d).isEmpty());
             String yearAgo = LocalDate.parse(d).minusYears(1).toString();
-            int noFunder = 0;
-            for (Map<String, String> p : Data.personsAt(d)) if ("1".equals(p.get("isSenior")) && "0".equals(p.get("isFunder"))) noFunder++;
+            Set<String> noFunder = new HashSet<>();
+            for (Map<String, String> p : Data.personsAt(d)) if ("1".equals(p.get("isSenior")) && "0".equals(p.get("isFunder"))) noFunder.add(p.get("mngid"));
             return Json.obj("registDate", d, "counts", String.valueOf(zero.size()),
                     "countYear", String.valueOf(Data.where(zero, m -> m.get("registdate").compareTo(yearAgo) <= 0).size()),
                     "twentyFive", String.valueOf(Data.where(ms, m -> Data.num(m, "paidincapital") < 0.25 * Data.num(m, "registcapital")).size()),
                     "oneHundred", String.valueOf(Data.where(ms, m -> Data.num(m, "paidincapital") < 100).size()),
-                    "noNormalClean", n(ms, "noNormalClean", "1"), "noFunderSum", String.valueOf(noFunder), "noPromptSum", n(ms, "noPrompt", "1"));
+                    "noNormalClean", n(ms, "noNormalClean", "1"), "noFunderSum", String.valueOf(Data.where(ms, m -> noFunder.contains(m.get("mngid"))).size()), "noPromptSum", n(ms, "noPrompt", "1"));
         })));
         StubServer.route(J + "capitalInquiry", r -> Reply.aListAndB(r, Data.series(r, ManagerApi::staffTotal)));
         StubServer.route(J + "perInquiry", r -> Reply.aList(r, Data.series(r, ManagerApi::staffTotal)));

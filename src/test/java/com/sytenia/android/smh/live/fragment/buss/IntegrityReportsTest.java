@@ -57,15 +57,24 @@ public class IntegrityReportsTest extends AppTest {
 		final ListView l = list(f);
 		assertTrue(waitUntil(() -> l.getAdapter() != null && rows(l).contains("实缴比例低于25%"), 8000));
 		final String date = "2019-12-31";
-		int below25 = 0;
+		int below25 = 0, noFunder = 0;
 		for (Map<String, String> m : Data.managersAt(date)) {
 			if (Data.num(m, "paidincapital") < 0.25 * Data.num(m, "registcapital")) {
 				below25++;
 			}
+			// managers (not executives) with an executive lacking the qualification
+			for (Map<String, String> p : Data.personsAt(date)) {
+				if (p.get("mngid").equals(m.get("mngid")) && "1".equals(p.get("isSenior")) && "0".equals(p.get("isFunder"))) {
+					noFunder++;
+					break;
+				}
+			}
 		}
 		pickDate(f.getView(), 2019, 12, 31);
 		final String expected = "实缴比例低于25%\n（家）|" + below25 + "|";
-		assertTrue(waitUntil(() -> list(f).getAdapter() != null && rows(list(f)).contains(date + "|") && rows(list(f)).contains(expected), 8000));
+		final String unqualified = "高管无基金从业资格\n（家）|" + noFunder + "|";
+		assertTrue(waitUntil(() -> list(f).getAdapter() != null && rows(list(f)).contains(date + "|") && rows(list(f)).contains(expected)
+				&& rows(list(f)).contains(unqualified), 8000));
 	}
 
 	/** J36/J37: the abnormal institutions tile of module 5 and of module 10 lists the managers flagged abnormal. */
