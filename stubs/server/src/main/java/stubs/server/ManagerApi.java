@@ -109,7 +109,7 @@ final class ManagerApi {
         });
         StubServer.route(J + "employeeDetails", ManagerApi::employeeDetails);
         StubServer.route(J + "getIsbadorgMng", r -> {
-            String col = "2".equals(r.p("formtype")) ? "isLost" : "isBadOrg";
+            String col = "2".equals(r.p("formtype")) ? "irregular" : "isBadOrg";
             List<Map<String, String>> ms = Data.where(Data.managersAt(Data.maxDate()), m -> "1".equals(m.get(col)));
             List<Object> rows = new ArrayList<>();
             for (Map<String, String> m : Data.page(ms, r.pInt("page", 1), r.pInt("count", 30))) {
@@ -202,7 +202,7 @@ final class ManagerApi {
         StubServer.route(J + "specialStatistic", r -> {
             List<Map<String, String>> ms = Data.managersAt(r.date("pubdate"));
             Map<String, Integer> c = new LinkedHashMap<>();
-            String[][] kinds = {{"isBadOrg", "异常机构"}, {"isLost", "失联机构"}, {"isFalse", "虚假填报"}, {"irregular", "重大遗漏"}, {"isViolate", "违反八条底线"}, {"isBadFaith", "不良诚信"}};
+            String[][] kinds = {{"isBadOrg", "异常机构"}, {"irregular", "失联机构"}, {"isFalse", "虚假填报"}, {"isLost", "重大遗漏"}, {"isViolate", "违反八条底线"}, {"isBadFaith", "不良诚信"}};
             for (String[] k : kinds) c.put(k[1], Data.count(ms, k[0], "1"));
             Reply.aObj(r, Json.obj("data", Data.countRows(c), "registdate", Json.obj("registdate", Data.maxDate())));
         });
@@ -492,8 +492,8 @@ final class ManagerApi {
                 "representative", m.get("representative"), "representativeResume", "", "scopeOfBusiness", "投资管理、资产管理（演示数据）",
                 "qualification", "是", "isFunder", Managers.unqualifiedSenior(m) ? "否" : "是", "integrity", "1".equals(m.get("isBadFaith")) ? "存在不良诚信记录" : "无",
                 "associationHint", "1".equals(m.get("isPrompt")) ? "存在协会特别提示" : "无", "application", "1".equals(m.get("isBadOrg")) ? "异常机构" : "正常",
-                "chengxin_1", "1".equals(m.get("isLost")) ? "失联机构" : "无", "chengxin_2", "1".equals(m.get("isFalse")) ? "虚假填报" : "无",
-                "xiehui_chenxin_1", "1".equals(m.get("irregular")) ? "重大遗漏" : "无", "xiehui_chenxin_2", "1".equals(m.get("isViolate")) ? "违反八条底线" : "无",
+                "chengxin_1", "1".equals(m.get("irregular")) ? "失联机构" : "无", "chengxin_2", "1".equals(m.get("isFalse")) ? "虚假填报" : "无",
+                "xiehui_chenxin_1", "1".equals(m.get("isLost")) ? "重大遗漏" : "无", "xiehui_chenxin_2", "1".equals(m.get("isViolate")) ? "违反八条底线" : "无",
                 "xiehui_chenxin_3", "1".equals(m.get("isBadFaith")) ? "相关主体存在不良诚信记录" : "无", "updateDate", d);
         List<Object> execs = new ArrayList<>(), reps = new ArrayList<>();
         for (Map<String, String> p : Managers.persons(m.get("mngid"))) {
@@ -536,8 +536,9 @@ final class ManagerApi {
         String d = Data.maxDate();
         List<Map<String, String>> ms = Data.managersAt(d);
         Map<String, Object> o = Json.obj();
+        // as the app's tabs read them: irregular 失联机构, isLost 重大遗漏, isAbnormal 存在异常清算
         String[][] flags = {{"isBadOrg", "isBadOrg"}, {"irregular", "irregular"}, {"isFalse", "isFalse"}, {"isLost", "isLost"}, {"isViolate", "isViolate"},
-            {"isBadFaith", "isBadFaith"}, {"isAbnormal", "isabnormal"}, {"noPrompt", "noPrompt"}};
+            {"isBadFaith", "isBadFaith"}, {"isAbnormal", "noNormalClean"}, {"noPrompt", "noPrompt"}};
         for (String[] f : flags) o.put(f[0], Data.countBy(Data.where(ms, m -> "1".equals(m.get(f[1]))), "primaryInvestType", Managers.INVEST_TYPE));
         List<Map<String, String>> zero = Data.where(ms, m -> Managers.funds(m.get("mngid"), d).isEmpty());
         String yearAgo = LocalDate.parse(d).minusYears(1).toString();

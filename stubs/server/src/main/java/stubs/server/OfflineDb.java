@@ -118,7 +118,7 @@ public final class OfflineDb {
             for (int k = 1; k < Managers.SCALE_COL.length; k++) scale += (long) Data.num(m, Managers.SCALE_COL[k]);
             // mngFinancial as the searches' codes (CodeTables 14 "02" financial-institution subsidiary, 15 "10" non-financial)
             String financial = "非金融机构".equals(m.get("mngFinancial")) ? "10" : "02";
-            mngs.rows.add(new Object[] {m.get("mngcname"), id, rd, m.get("isabnormal"), m.get("isPrompt"), m.get("spell"), financial,
+            mngs.rows.add(new Object[] {m.get("mngcname"), id, rd, m.get("irregular"), m.get("isPrompt"), m.get("spell"), financial,
                 m.get("mngFundType"), m.get("organizeForm"), scale, scale, hasFunds ? "1" : "2", reg == 0 ? "0" : Data.fmt(paid * 100 / reg),
                 (long) Data.num(m, "noNormalClean"), flag(Managers.unqualifiedSenior(m)), m.get("primaryInvestType"), paid,
                 m.get("sourceEnTnature"), m.get("sourceEnTnature"), m.get("mngFundType"), flag(rd.compareTo("2016-02-05") > 0),

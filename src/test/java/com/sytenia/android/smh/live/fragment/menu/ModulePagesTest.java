@@ -42,6 +42,8 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.server.Data;
+
 /**
  * J31-J38: each module's chart page (charts from the stub, its chart menu) and its report tiles;
  * J48: sharing a watermarked screenshot of a module page.
@@ -197,6 +199,10 @@ public class ModulePagesTest extends AppTest {
 		// chart menu: 管理规模为零
 		pick(a, R.id.mGvTypeOfCharMenu, 6);
 		assertTrue(waitUntil(() -> text(chartArea(a)).contains("合计|" + total(FundApplication.specialTipsCount.getScaleZero()) + "|"), 5000));
+		// chart menu: 存在异常清算, the managers with an abnormal liquidation
+		final int unclean = Data.where(Data.managersAt(Data.maxDate()), m -> "1".equals(m.get("noNormalClean"))).size();
+		pick(a, R.id.mGvTypeOfCharMenu, 10);
+		assertTrue(waitUntil(() -> text(chartArea(a)).contains("合计|" + unclean + "|"), 5000));
 
 		assertTrue(waitUntil(() -> tiles(content(a).getView()).size() == items(FundApplication.secondLevelMenu.getIntegrityInfoAndTips()), 8000));
 		assertEquals(11, openFirstTile(a).getIntExtra("mainMenuPosition", -1));
@@ -209,7 +215,7 @@ public class ModulePagesTest extends AppTest {
 		assertTrue(text(chartArea(a)).contains("合计|" + total(FundApplication.specialTipsCount.getIsBadOrg()) + "|"));
 		// chart menu: 失联机构
 		pick(a, R.id.mGvTypeOfCharMenu, 1);
-		assertTrue(waitUntil(() -> text(chartArea(a)).contains("合计|" + total(FundApplication.specialTipsCount.getIsLost()) + "|"), 5000));
+		assertTrue(waitUntil(() -> text(chartArea(a)).contains("合计|" + total(FundApplication.specialTipsCount.getIrregular()) + "|"), 5000));
 
 		assertTrue(waitUntil(() -> tiles(content(a).getView()).size() == items(FundApplication.secondLevelMenu.getAbnormityAndLoseTrack()), 8000));
 		assertEquals(14, openFirstTile(a).getIntExtra("mainMenuPosition", -1));

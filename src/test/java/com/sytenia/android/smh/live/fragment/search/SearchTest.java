@@ -157,6 +157,10 @@ public class SearchTest extends AppTest {
 		GeneralTableActivity a = open(13, 2011002, 0);
 		ListView lv = list(a);
 		assertTrue(waitUntil(() -> rows(lv) > 0, 30000));
+		// the 失联机构 tile lists the managers whose lost-contact flag (irregular) is set
+		final int lost = Data.where(Data.MANAGERS, m -> "1".equals(m.get("irregular"))).size();
+		final ListView lostList = list(open(14, 2007010, 26));
+		assertTrue(waitUntil(() -> rows(lostList) == lost, 10000));
 
 		String id = Data.MANAGERS.get(1).get("mngid");
 		type(a, id);
