@@ -483,6 +483,7 @@ final class ManagerApi {
         }
         String d = Data.maxDate();
         List<Map<String, String>> fs = Data.where(Data.FUNDS, f -> m.get("mngid").equals(f.get("mngid")));
+        Map<String, String> rep = Data.find(Managers.persons(m.get("mngid")), "isRepresentative", "1");
         Map<String, Object> info = Json.obj("amacId", m.get("mngid"), "mngId", m.get("mngid"), "mngCName", m.get("mngcname"), "mngEName", m.get("mngename"),
                 "registDate", m.get("registdate"), "estabDate", m.get("estabdate"), "organizationCode", m.get("organizationCode"),
                 "registCapital", Data.fmt(Data.num(m, "registcapital")), "paidinCapital", Data.fmt(Data.num(m, "paidincapital")),
@@ -490,7 +491,7 @@ final class ManagerApi {
                 "mngFundType", Managers.label(Managers.FUND_TYPE, m.get("mngFundType")), "primaryInvestType", Managers.label(Managers.INVEST_TYPE, m.get("primaryInvestType")),
                 "mngAddress", m.get("mngAddress"), "officeAddress", m.get("officeAddress"), "mngWeb", m.get("mngWeb"), "employeeNum", String.valueOf(Managers.staff(m, "employee")),
                 "representative", m.get("representative"), "representativeResume", "", "scopeOfBusiness", "投资管理、资产管理（演示数据）",
-                "qualification", "是", "isFunder", Managers.unqualifiedSenior(m) ? "否" : "是", "integrity", "1".equals(m.get("isBadFaith")) ? "存在不良诚信记录" : "无",
+                "qualification", rep.get("acquireQualificationWay"), "isFunder", "1".equals(rep.get("isFunder")) ? "是" : "否", "integrity", "1".equals(m.get("isBadFaith")) ? "存在不良诚信记录" : "无",
                 "associationHint", "1".equals(m.get("isPrompt")) ? "存在协会特别提示" : "无", "application", "1".equals(m.get("isBadOrg")) ? "异常机构" : "正常",
                 "chengxin_1", "1".equals(m.get("irregular")) ? "失联机构" : "无", "chengxin_2", "1".equals(m.get("isFalse")) ? "虚假填报" : "无",
                 "xiehui_chenxin_1", "1".equals(m.get("isLost")) ? "重大遗漏" : "无", "xiehui_chenxin_2", "1".equals(m.get("isViolate")) ? "违反八条底线" : "无",

@@ -395,6 +395,8 @@ public class ManagerReportsTest extends AppTest {
 		in.putExtra("thirdMenuPosition", 2001500);
 		in.putExtra("mTitle", "管理人详情");
 		final Fragment f = loaded(launch(GeneralTableActivity.class, in), "P1000001|");
+		// the legal representative's own qualification (林志强: 资格认定)
+		assertTrue(shown(f), shown(f).contains("是否有从业资格|是|") && shown(f).contains("资格取得方式|资格认定|"));
 		ListView filing = null;
 		for (ListView l : lists(f)) {
 			for (int i = 0; i < rows(l) && filing == null; i++) {
