@@ -5,9 +5,11 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 
@@ -84,21 +86,21 @@ final class ManagerApi {
             List<Map<String, String>> ms = Data.managersAt(d);
             List<Map<String, String>> zero = Data.where(ms, m -> Managers.funds(m.get("mngid"), d).isEmpty());
             String yearAgo = LocalDate.parse(d).minusYears(1).toString();
-            int noFunder = 0;
-            for (Map<String, String> p : Data.personsAt(d)) if ("1".equals(p.get("isSenior")) && "0".equals(p.get("isFunder"))) noFunder++;
+            Set<String> noFunder = new HashSet<>();
+            for (Map<String, String> p : Data.personsAt(d)) if ("1".equals(p.get("isSenior")) && "0".equals(p.get("isFunder"))) noFunder.add(p.get("mngid"));
             return Json.obj("registDate", d, "counts", String.valueOf(zero.size()),
                     "countYear", String.valueOf(Data.where(zero, m -> m.get("registdate").compareTo(yearAgo) <= 0).size()),
                     "twentyFive", String.valueOf(Data.where(ms, m -> Data.num(m, "paidincapital") < 0.25 * Data.num(m, "registcapital")).size()),
                     "oneHundred", String.valueOf(Data.where(ms, m -> Data.num(m, "paidincapital") < 100).size()),
-                    "noNormalClean", n(ms, "noNormalClean", "1"), "noFunderSum", String.valueOf(noFunder), "noPromptSum", n(ms, "noPrompt", "1"));
+                    "noNormalClean", n(ms, "noNormalClean", "1"), "noFunderSum", String.valueOf(Data.where(ms, m -> noFunder.contains(m.get("mngid"))).size()), "noPromptSum", n(ms, "noPrompt", "1"));
         })));
         StubServer.route(J + "capitalInquiry", r -> Reply.aListAndB(r, Data.series(r, ManagerApi::staffTotal)));
         StubServer.route(J + "perInquiry", r -> Reply.aList(r, Data.series(r, ManagerApi::staffTotal)));
-        StubServer.route(J + "contributCapital", r -> interval(r, "paidincapital", m -> Managers.capitalBand(Data.num(m, "paidincapital")), m -> Data.num(m, "paidincapital")));
-        StubServer.route(J + "mngRegistSection", r -> interval(r, "registcapital", m -> Managers.capitalBand(Data.num(m, "registcapital")), m -> Data.num(m, "registcapital")));
-        StubServer.route(J + "fundEmployee", r -> interval(r, "employeenum", m -> Managers.staffBand(Managers.staff(m, "person")), m -> Managers.staff(m, "person")));
+        StubServer.route(J + "contributCapital", r -> interval(r, "paidincapital", m -> Managers.capitalBand(Data.num(m, "paidincapital")), m -> Data.num(m, "paidincapital") / 10000));
+        StubServer.route(J + "mngRegistSection", r -> interval(r, "registcapital", m -> Managers.capitalBand(Data.num(m, "registcapital")), m -> Data.num(m, "registcapital") / 10000));
+        StubServer.route(J + "fundEmployee", r -> interval(r, "employeenum", m -> Managers.staffBand(Managers.staff(m, "person", r.date("pubdate"))), m -> Managers.staff(m, "person", r.date("pubdate"))));
         StubServer.route(J + "practitioners", r -> interval(r, "employeenum", m -> Managers.staffBand(Managers.staff(m, "employee")), m -> Managers.staff(m, "employee")));
-        StubServer.route(J + "obtainMngSub", r -> interval(r, "employeenum", m -> Managers.staffBand(Managers.staff(m, "senior")), m -> Managers.staff(m, "senior")));
+        StubServer.route(J + "obtainMngSub", r -> interval(r, "employeenum", m -> Managers.staffBand(Managers.staff(m, "senior", r.date("pubdate"))), m -> Managers.staff(m, "senior", r.date("pubdate"))));
         StubServer.route(J + "getMngbyProportion", r -> {
             String d = r.date("pubdate");
             String type = r.p("type", "");
@@ -107,7 +109,7 @@ final class ManagerApi {
         });
         StubServer.route(J + "employeeDetails", ManagerApi::employeeDetails);
         StubServer.route(J + "getIsbadorgMng", r -> {
-            String col = "2".equals(r.p("formtype")) ? "isLost" : "isBadOrg";
+            String col = "2".equals(r.p("formtype")) ? "irregular" : "isBadOrg";
             List<Map<String, String>> ms = Data.where(Data.managersAt(Data.maxDate()), m -> "1".equals(m.get(col)));
             List<Object> rows = new ArrayList<>();
             for (Map<String, String> m : Data.page(ms, r.pInt("page", 1), r.pInt("count", 30))) {
@@ -200,7 +202,7 @@ final class ManagerApi {
         StubServer.route(J + "specialStatistic", r -> {
             List<Map<String, String>> ms = Data.managersAt(r.date("pubdate"));
             Map<String, Integer> c = new LinkedHashMap<>();
-            String[][] kinds = {{"isBadOrg", "异常机构"}, {"isLost", "失联机构"}, {"isFalse", "虚假填报"}, {"irregular", "重大遗漏"}, {"isViolate", "违反八条底线"}, {"isBadFaith", "不良诚信"}};
+            String[][] kinds = {{"isBadOrg", "异常机构"}, {"irregular", "失联机构"}, {"isFalse", "虚假填报"}, {"isLost", "重大遗漏"}, {"isViolate", "违反八条底线"}, {"isBadFaith", "不良诚信"}};
             for (String[] k : kinds) c.put(k[1], Data.count(ms, k[0], "1"));
             Reply.aObj(r, Json.obj("data", Data.countRows(c), "registdate", Json.obj("registdate", Data.maxDate())));
         });
@@ -346,14 +348,21 @@ final class ManagerApi {
         List<Map<String, String>> ms = Data.where(Data.managersAt(d), m -> {
             if (v != null) {
                 try {
-                    return Math.abs(value.applyAsDouble(m) - Double.parseDouble(v)) < 0.005;
+                    return Math.abs(value.applyAsDouble(m) - Double.parseDouble(v)) < 1e-9;
                 } catch (NumberFormatException e) {
                     return false;
                 }
             }
             return code == null || total.equals(code) || code.equals(band.apply(m));
         });
-        Reply.aList(r, stats(Data.page(ms, r.pInt("page", 1), r.pInt("count", 30)), d));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, String> m : Data.page(ms, r.pInt("page", 1), r.pInt("count", 30))) {
+            Map<String, Object> o = Managers.stat(m, d);
+            // a staff band's value column shows the count the band is of
+            if ("9".equals(total)) o.put("employeenum", String.valueOf((int) value.applyAsDouble(m)));
+            rows.add(o);
+        }
+        Reply.aList(r, rows);
     }
 
     static void employeeDetails(Req r) throws IOException {
@@ -364,7 +373,7 @@ final class ManagerApi {
             int all = 0, max = 0, min = Integer.MAX_VALUE;
             int[] bands = new int[8];
             for (Map<String, String> m : ms) {
-                int s = Managers.staff(m, kind);
+                int s = Managers.staff(m, kind, d);
                 all += s;
                 max = Math.max(max, s);
                 min = Math.min(min, s);
@@ -474,6 +483,7 @@ final class ManagerApi {
         }
         String d = Data.maxDate();
         List<Map<String, String>> fs = Data.where(Data.FUNDS, f -> m.get("mngid").equals(f.get("mngid")));
+        Map<String, String> rep = Data.find(Managers.persons(m.get("mngid")), "isRepresentative", "1");
         Map<String, Object> info = Json.obj("amacId", m.get("mngid"), "mngId", m.get("mngid"), "mngCName", m.get("mngcname"), "mngEName", m.get("mngename"),
                 "registDate", m.get("registdate"), "estabDate", m.get("estabdate"), "organizationCode", m.get("organizationCode"),
                 "registCapital", Data.fmt(Data.num(m, "registcapital")), "paidinCapital", Data.fmt(Data.num(m, "paidincapital")),
@@ -481,10 +491,10 @@ final class ManagerApi {
                 "mngFundType", Managers.label(Managers.FUND_TYPE, m.get("mngFundType")), "primaryInvestType", Managers.label(Managers.INVEST_TYPE, m.get("primaryInvestType")),
                 "mngAddress", m.get("mngAddress"), "officeAddress", m.get("officeAddress"), "mngWeb", m.get("mngWeb"), "employeeNum", String.valueOf(Managers.staff(m, "employee")),
                 "representative", m.get("representative"), "representativeResume", "", "scopeOfBusiness", "投资管理、资产管理（演示数据）",
-                "qualification", "是", "isFunder", Managers.unqualifiedSenior(m) ? "否" : "是", "integrity", "1".equals(m.get("isBadFaith")) ? "存在不良诚信记录" : "无",
+                "qualification", rep.get("acquireQualificationWay"), "isFunder", "1".equals(rep.get("isFunder")) ? "是" : "否", "integrity", "1".equals(m.get("isBadFaith")) ? "存在不良诚信记录" : "无",
                 "associationHint", "1".equals(m.get("isPrompt")) ? "存在协会特别提示" : "无", "application", "1".equals(m.get("isBadOrg")) ? "异常机构" : "正常",
-                "chengxin_1", "1".equals(m.get("isLost")) ? "失联机构" : "无", "chengxin_2", "1".equals(m.get("isFalse")) ? "虚假填报" : "无",
-                "xiehui_chenxin_1", "1".equals(m.get("irregular")) ? "重大遗漏" : "无", "xiehui_chenxin_2", "1".equals(m.get("isViolate")) ? "违反八条底线" : "无",
+                "chengxin_1", "1".equals(m.get("irregular")) ? "失联机构" : "无", "chengxin_2", "1".equals(m.get("isFalse")) ? "虚假填报" : "无",
+                "xiehui_chenxin_1", "1".equals(m.get("isLost")) ? "重大遗漏" : "无", "xiehui_chenxin_2", "1".equals(m.get("isViolate")) ? "违反八条底线" : "无",
                 "xiehui_chenxin_3", "1".equals(m.get("isBadFaith")) ? "相关主体存在不良诚信记录" : "无", "updateDate", d);
         List<Object> execs = new ArrayList<>(), reps = new ArrayList<>();
         for (Map<String, String> p : Managers.persons(m.get("mngid"))) {
@@ -527,8 +537,9 @@ final class ManagerApi {
         String d = Data.maxDate();
         List<Map<String, String>> ms = Data.managersAt(d);
         Map<String, Object> o = Json.obj();
+        // as the app's tabs read them: irregular 失联机构, isLost 重大遗漏, isAbnormal 存在异常清算
         String[][] flags = {{"isBadOrg", "isBadOrg"}, {"irregular", "irregular"}, {"isFalse", "isFalse"}, {"isLost", "isLost"}, {"isViolate", "isViolate"},
-            {"isBadFaith", "isBadFaith"}, {"isAbnormal", "isabnormal"}, {"noPrompt", "noPrompt"}};
+            {"isBadFaith", "isBadFaith"}, {"isAbnormal", "noNormalClean"}, {"noPrompt", "noPrompt"}};
         for (String[] f : flags) o.put(f[0], Data.countBy(Data.where(ms, m -> "1".equals(m.get(f[1]))), "primaryInvestType", Managers.INVEST_TYPE));
         List<Map<String, String>> zero = Data.where(ms, m -> Managers.funds(m.get("mngid"), d).isEmpty());
         String yearAgo = LocalDate.parse(d).minusYears(1).toString();
@@ -563,8 +574,9 @@ final class ManagerApi {
                 bands[Integer.parseInt(Managers.capitalBand(v)) - 1]++;
             }
             List<Object> stat = new ArrayList<>();
-            stat.add(Json.obj("countall", String.valueOf(ms.size()), k[1] + "all", Data.fmt(all), k[1] + "avg", Data.fmt(ms.isEmpty() ? 0 : all / ms.size()),
-                    k[1] + "max", Data.fmt(max), k[1] + "min", Data.fmt(ms.isEmpty() ? 0 : min), "maxdate", Data.maxDate()));
+            // 亿元, as the labels say; max / min exact, for their drill-downs look them up by value
+            stat.add(Json.obj("countall", String.valueOf(ms.size()), k[1] + "all", Data.fmt(all / 10000), k[1] + "avg", Data.fmt(ms.isEmpty() ? 0 : all / ms.size() / 10000),
+                    k[1] + "max", yi(max), k[1] + "min", yi(ms.isEmpty() ? 0 : min), "maxdate", Data.maxDate()));
             o.put(k[0], stat);
             List<Object> dist = new ArrayList<>();
             for (int i = 0; i < 16; i++) dist.add(Json.obj(k[0], String.valueOf(i + 1), "countall", String.valueOf(bands[i])));
@@ -576,6 +588,10 @@ final class ManagerApi {
         for (Map<String, String> m : ms) ratio.merge(Managers.ratioBand(m), 1, Integer::sum);
         o.put("proportion", Data.countRows(ratio));
         Reply.aObj(r, o);
+    }
+
+    static String yi(double wan) {
+        return java.math.BigDecimal.valueOf(wan).movePointLeft(4).stripTrailingZeros().toPlainString();
     }
 
     static Map<String, Object> natureRow(String nat, List<Map<String, String>> ms) {

@@ -310,6 +310,12 @@ public class ManagerReportsTest extends AppTest {
 		final Fragment f = loaded(tile("注册与实缴资本统计"), "注册资本分段统计");
 		Intent in = bandListsItsManagers(lists(f).get(1), 1, 0);
 		assertEquals(2001502, in.getIntExtra("thirdMenuPosition", -1));
+		// the maximum (亿元, row 4 below the title) lists its managers, whose column is in 万元
+		ListView stat = lists(f).get(0);
+		final String max = row(stat, 4).split("\\|")[1];
+		final Fragment top = content(launch(GeneralTableActivity.class, tapRowButton(stat, 4, "query")));
+		assertTrue(waitUntil(() -> rows(list(top)) > 0, 8000));
+		assertEquals(Double.parseDouble(max) * 10000, Double.parseDouble(row(list(top), 0).split("\\|")[2]), 0.01);
 	}
 
 	/** J13: capital totals per cut-off date. */
@@ -325,6 +331,19 @@ public class ManagerReportsTest extends AppTest {
 		GeneralTableActivity a = fromTile(3, "从业人员", "人员分布统计", 4);
 		final Fragment f = loaded(a, "从业人员分段统计");
 		bandListsItsManagers(lists(f).get(1), 1, 0);
+		// the 高管 1-5 band lists each manager's 高管 count
+		final Fragment seniors = content(launch(GeneralTableActivity.class, tapRowButton(lists(f).get(3), 2, "query")));
+		assertTrue(waitUntil(() -> rows(list(seniors)) > 0, 8000));
+		for (int i = 0; i < rows(list(seniors)); i++) {
+			int n = Integer.parseInt(row(list(seniors), i).split("\\|")[2]);
+			assertTrue(row(list(seniors), i), n >= 1 && n <= 5);
+		}
+		// on a month end, the 从业人员 total is that of 从业人员统计 for the date
+		final Fragment t = loaded(tile("从业人员统计"), "法定代表人");
+		assertTrue(waitUntil(() -> rows(list(t)) > 1, 8000));
+		final String[] month = row(list(t), 1).split("\\|");
+		pick(f.getView(), R.id.mTvQueryDate, month[0]);
+		assertTrue(month[2] + " in " + shown(f), waitUntil(() -> row(lists(f).get(0), 2).split("\\|")[1].equals(month[2]), 8000));
 	}
 
 	/** J15: staff totals per cut-off date. */
@@ -376,6 +395,8 @@ public class ManagerReportsTest extends AppTest {
 		in.putExtra("thirdMenuPosition", 2001500);
 		in.putExtra("mTitle", "管理人详情");
 		final Fragment f = loaded(launch(GeneralTableActivity.class, in), "P1000001|");
+		// the legal representative's own qualification (林志强: 资格认定)
+		assertTrue(shown(f), shown(f).contains("是否有从业资格|是|") && shown(f).contains("资格取得方式|资格认定|"));
 		ListView filing = null;
 		for (ListView l : lists(f)) {
 			for (int i = 0; i < rows(l) && filing == null; i++) {
@@ -408,6 +429,13 @@ public class ManagerReportsTest extends AppTest {
 		assertTrue(waitUntil(() -> rows(list(f)) > 0 && row(list(f), 0).contains("林志强|"), 8000));
 		Intent in = tapRowButton(list(f), 0, "query");
 		assertEquals(2001500, in.getIntExtra("thirdMenuPosition", -1));
+		// 胡芳 is an executive, not a legal representative
+		for (String tile : new String[] {"高管查询", "法定代表人及高管查询"}) {
+			final SmhReportViewIBaseFragment e = (SmhReportViewIBaseFragment) content(fromTile(3, "从业人员", tile, 4));
+			((EditText) e.getView().findViewById(R.id.mEtManagerName)).setText("胡芳");
+			e.getView().findViewById(R.id.mBtnQuery).performClick();
+			assertTrue(tile, waitUntil(() -> rows(list(e)) > 0 && row(list(e), 0).contains("胡芳|"), 8000));
+		}
 
 		final SmhReportViewIBaseFragment k = (SmhReportViewIBaseFragment) content(fromTile(3, "从业人员", "按工作单位查询", 4));
 		((EditText) k.getView().findViewById(R.id.mEtRecordKey)).setText("中信证券");
