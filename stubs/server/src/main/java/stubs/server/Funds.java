@@ -43,6 +43,7 @@ final class Funds {
         Map<String, Object> o = row(f, no);
         o.put("r", String.valueOf(no));
         o.put("mngcname", manager(f).get("mngcname"));
+        o.put("sourceManageType", Managers.label(MANAGE_TYPE, f.get("sourceManageType")));
         return o;
     }
 }

@@ -84,9 +84,10 @@ final class Managers {
         return o;
     }
 
-    /** CompanyManagerFundStatistics row as of date. */
+    /** CompanyManagerFundStatistics row as of date: the funds it manages or advises, as its list (report9_3) holds them. */
     static Map<String, Object> stat(Map<String, String> m, String date) {
-        List<Map<String, String>> f = funds(m.get("mngid"), date);
+        String id = m.get("mngid");
+        List<Map<String, String>> f = Data.where(Data.FUNDS, x -> (id.equals(x.get("mngid")) || id.equals(x.get("advisorMngid"))) && Data.alive(x, date));
         Map<String, Object> o = Reply.pick(m, "mngid", "mngcname", "registdate", "score");
         o.put("paidinCapital", Data.fmt(Data.num(m, "paidincapital")));
         o.put("registcapital", Data.fmt(Data.num(m, "registcapital")));

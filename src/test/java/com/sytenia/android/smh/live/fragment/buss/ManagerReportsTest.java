@@ -359,6 +359,8 @@ public class ManagerReportsTest extends AppTest {
 		final Fragment funds = content(launch(GeneralTableActivity.class, in));
 		boolean listed = waitUntil(() -> rows(list(funds)) == filed, 8000);
 		assertTrue(filed + " in " + shown(funds), listed);
+		// 管理类型 shows the type's name
+		assertTrue(row(list(funds), 0), row(list(funds), 0).matches(".*\\|(受托管理|顾问管理|自我管理|其他)\\|.*"));
 		Intent fund = tapRowButton(list(funds), 0, "query");
 		assertEquals(2, fund.getIntExtra("mainMenuPosition", -1));
 		assertEquals(2002500, fund.getIntExtra("thirdMenuPosition", -1));
