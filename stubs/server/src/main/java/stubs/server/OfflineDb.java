@@ -99,7 +99,7 @@ public final class OfflineDb {
             Map<String, String> corp = t == null ? null : Data.find(Data.TRUSTEES, "trusteeid", TrusteeApi.corpOf(f));
             funds.rows.add(new Object[] {f.get("fundsname"), f.get("fundcode"), f.get("registdate"), f.get("yhcode"), f.get("fundname"), f.get("spell"),
                 f.get("filingpage"), f.get("isTrustee"), v(m, "isabnormal"), flag(t != null && "1".equals(t.get("isFinancialOrg"))), v(m, "organizeForm"),
-                String.valueOf(funds.rows.size() + 1), f.get("operationState"), two(f.get("organizeform")), f.get("sourceFundType"), f.get("sourceManageType"),
+                String.valueOf(funds.rows.size() + 1), f.get("operationState"), orgForm(f.get("organizeform")), f.get("sourceFundType"), f.get("sourceManageType"),
                 v(corp, "trusteecname"), v(corp, "trusteesname")});
         }
         out.add(funds);
@@ -168,8 +168,9 @@ public final class OfflineDb {
         return s == null ? "" : s;
     }
 
-    private static String two(String code) {
-        return code.length() == 1 ? "0" + code : code;
+    /** A fund's organizeform in the app's codes (PrivateFundAdapter, CodeTables 24-27): 01 契约型, 02 公司型, 03 合伙型, 99 其他. */
+    private static String orgForm(String code) {
+        return Managers.label(new String[] {"1", "01", "2", "03", "3", "02", "9", "99"}, code);
     }
 
     private static String flag(boolean b) {
