@@ -2,6 +2,7 @@ package stubs.server;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -107,7 +108,9 @@ public final class OfflineDb {
         Sqlite.TableDef mngs = table("PRIVATE_FUND_COMPANY", new String[] {"mngcname", "mngid", "registdate", "isabnormal", "isPrompt", "spell",
             "mngFinancial", "mngFundType", "organizeForm", "oneyearglgm", "glgm", "isFund", "bl", "noNormalClean", "seniorIsFunder", "primaryinvesttype",
             "paidinCapital", "sourceEnTnature", "enterprisenature", "mngtype", "after160205", "before150205", "after150205"},
-                Arrays.asList("oneyearglgm INTEGER", "glgm INTEGER", "noNormalClean INTEGER", "paidinCapital REAL"));
+                Arrays.asList("oneyearglgm INTEGER", "glgm INTEGER", "noNormalClean INTEGER", "paidinCapital REAL", "bl REAL"));
+        String d = Data.maxDate();
+        String halfYear = LocalDate.parse(d).minusMonths(6).toString();
         for (Map<String, String> m : Data.MANAGERS) {
             String id = m.get("mngid");
             boolean hasFunds = !Data.where(Data.FUNDS, f -> id.equals(f.get("mngid"))).isEmpty();
@@ -119,20 +122,25 @@ public final class OfflineDb {
             // mngFinancial as the searches' codes (CodeTables 14 "02" financial-institution subsidiary, 15 "10" non-financial)
             String financial = "非金融机构".equals(m.get("mngFinancial")) ? "10" : "02";
             mngs.rows.add(new Object[] {m.get("mngcname"), id, rd, m.get("isabnormal"), m.get("isPrompt"), m.get("spell"), financial,
-                m.get("mngFundType"), m.get("organizeForm"), scale, scale, hasFunds ? "1" : "2", reg == 0 ? "0" : Data.fmt(paid * 100 / reg),
+                m.get("mngFundType"), m.get("organizeForm"), scale, scale, hasFunds ? "1" : "2", reg == 0 ? 0.0 : paid * 100 / reg,
                 (long) Data.num(m, "noNormalClean"), flag(Managers.unqualifiedSenior(m)), m.get("primaryInvestType"), paid,
-                m.get("sourceEnTnature"), m.get("sourceEnTnature"), m.get("mngFundType"), flag(rd.compareTo("2016-02-05") > 0),
-                flag(rd.compareTo("2015-02-05") < 0), flag(rd.compareTo("2015-02-05") > 0)});
+                m.get("sourceEnTnature"), m.get("sourceEnTnature"), m.get("mngFundType"),
+                // the 5.1/8.1 lists (queryType 21-23): no first fund within 6 months of registering, due by 5.1, due by 8.1 (as the report counts them)
+                flag(Data.alive(m, d) && !hasFunds && rd.compareTo(halfYear) > 0),
+                flag(Data.alive(m, d) && "1".equals(m.get("need51"))), flag(Data.alive(m, d) && "1".equals(m.get("need81")))});
         }
         out.add(mngs);
 
         Sqlite.TableDef trs = table("TRUSTEES", new String[] {"trusteecname", "trusteeclassify", "authdate", "spell", "trusteeid", "sumAll"},
                 Arrays.asList("sumAll INTEGER"));
+        List<Map<String, String>> alive = Data.fundsAt(Data.today());
         for (Map<String, String> t : Data.TRUSTEES) {
             if (!t.get("corpId").isEmpty()) continue;
-            long n = Data.where(Data.FUNDS, f -> t.get("trusteeid").equals(TrusteeApi.corpOf(f))).size();
+            long n = Data.where(alive, f -> t.get("trusteeid").equals(TrusteeApi.corpOf(f))).size();
             trs.rows.add(new Object[] {t.get("trusteecname"), t.get("trusteeclassify"), t.get("authdate"), t.get("spell"), t.get("trusteeid"), n});
         }
+        // the custodian search reads them in table order under 按托管基金数量排序
+        trs.rows.sort((a, b) -> Long.compare((Long) b[5], (Long) a[5]));
         out.add(trs);
 
         Sqlite.TableDef outs = table("OUT_SOURC", new String[] {"orgName", "serviceType", "pubDate", "recordNumber"}, null);
@@ -147,9 +155,9 @@ public final class OfflineDb {
         }
         out.add(reps);
 
-        // ExecutivePartTime: representatives and executives holding posts at more than one manager
+        // ExecutivePartTime: representatives and executives holding posts at more than one manager (cancelled posts left out, as the posts list does)
         Map<String, Set<String>> posts = new LinkedHashMap<>();
-        for (Map<String, String> p : Data.PERSONS) {
+        for (Map<String, String> p : Data.personsAt(Data.maxDate())) {
             if ("1".equals(p.get("isSenior")) || "1".equals(p.get("isRepresentative"))) posts.computeIfAbsent(p.get("name"), k -> new HashSet<>()).add(p.get("mngid"));
         }
         Sqlite.TableDef part = table("EXECUTIVE_PART_TIMES", new String[] {"name", "countall"}, null);

@@ -98,12 +98,12 @@ public class SearchTest extends AppTest {
 		return n;
 	}
 
-	/** Legal-person custodians holding funds whose name or spell holds kw (the corp search's rows). */
+	/** Legal-person custodians holding funds alive today whose name or spell holds kw (the corp search's rows). */
 	private static int corpsWithFunds(String kw) {
 		int n = 0;
 		for (Map<String, String> t : Data.TRUSTEES) {
 			if (!t.get("corpId").isEmpty() || !has(t, kw, "trusteecname", "spell")) continue;
-			for (Map<String, String> f : Data.FUNDS) {
+			for (Map<String, String> f : Data.fundsAt(Data.today())) {
 				Map<String, String> ft = Data.find(Data.TRUSTEES, "trusteeid", f.get("trusteeid"));
 				if (ft != null && t.get("trusteeid").equals(ft.get("corpId").isEmpty() ? ft.get("trusteeid") : ft.get("corpId"))) {
 					n++;
@@ -180,6 +180,10 @@ public class SearchTest extends AppTest {
 		GeneralTableActivity a = open(13, 2011003, 0);
 		ListView lv = list(a);
 		assertTrue(waitUntil(() -> rows(lv) > 0, 30000));
+		// 按托管基金数量排序
+		for (int i = 1; i < rows(lv); i++) {
+			assertTrue(((PrivateFundTrusteeOfCrop) lv.getAdapter().getItem(i - 1)).sumAll >= ((PrivateFundTrusteeOfCrop) lv.getAdapter().getItem(i)).sumAll);
+		}
 		type(a, "银行");
 		assertTrue(waitUntil(() -> rows(lv) == corpsWithFunds("银行"), 10000));
 
@@ -256,6 +260,9 @@ public class SearchTest extends AppTest {
 		GeneralTableActivity a = open(4, 4, 4);
 		ListView lv = list(a);
 		assertTrue(waitUntil(() -> rows(lv) > 0, 30000));
+		// her second post is cancelled
+		type(a, "罗芳");
+		assertTrue(waitUntil(() -> rows(lv) == 0, 10000));
 		String name = "郭伟";
 		type(a, name);
 		assertTrue(waitUntil(() -> rows(lv) == 1, 10000));
