@@ -119,7 +119,7 @@ final class TrusteeApi {
         // the app's category spinner sends "其他金融机构" for the third class
         if ("其他金融机构".equals(cls)) cls = CLASSIFY[2];
         List<Map<String, String>> fs = Data.fundsAt(d);
-        List<Object> rows = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
         int total = 0;
         for (Map<String, String> t : Data.TRUSTEES) {
             if (!t.get("corpId").isEmpty() || (cls != null && !cls.equals(t.get("trusteeclassify")))) continue;
@@ -127,7 +127,8 @@ final class TrusteeApi {
             total += own.size();
             rows.add(fundStat(t, d, own, 0));
         }
-        List<Object> page = Data.page(rows, r.pInt("page", 1), r.pInt("count", 30));
+        rows.sort((a, b) -> (Integer) b.get("sumAll") - (Integer) a.get("sumAll"));
+        List<Map<String, Object>> page = Data.page(rows, r.pInt("page", 1), r.pInt("count", 30));
         Map<String, Object> report = Json.obj("queryDate", d, "maxDate", Data.maxDate(), "fundTotal", String.valueOf(total), "sumFund", String.valueOf(fs.size()), "data", page);
         r.json(Json.obj("responseCode", 200, "responseMessage", "查询成功", "responseResults", report, "data", page));
     }

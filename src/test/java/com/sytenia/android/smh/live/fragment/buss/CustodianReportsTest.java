@@ -148,6 +148,10 @@ public class CustodianReportsTest extends AppTest {
 		assertTrue(waitUntil(() -> list.getAdapter().getCount() > 1, 8000));
 		TrusteeFundStatistics first = (TrusteeFundStatistics) list.getAdapter().getItem(0);
 		assertTrue(row(list, 0).contains(first.getTrusteecname() + "|" + first.getSumAll() + "|"));
+		// ranked by funds custodied, largest first
+		for (int i = 1; i < list.getAdapter().getCount() && list.getAdapter().getItem(i) != null; i++) {
+			assertTrue(((TrusteeFundStatistics) list.getAdapter().getItem(i - 1)).getSumAll() >= ((TrusteeFundStatistics) list.getAdapter().getItem(i)).getSumAll());
+		}
 
 		// by type: the custodian's fund-type table adds up to its count in the ranking
 		Intent byType = tapRowButton(list, 0, "queryCollect");
