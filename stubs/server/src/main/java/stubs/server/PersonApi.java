@@ -46,7 +46,7 @@ final class PersonApi {
             for (int i = 0; i < SERVICE.length; i += 2) {
                 String code = SERVICE[i];
                 List<Map<String, String>> os = Data.where(Data.OUTSOURCERS, x -> code.equals(x.get("serviceType")));
-                Map<String, Object> row = Json.obj("servicetype", code, "type", SERVICE[i + 1], "total", String.valueOf(os.size()), "count", String.valueOf(os.size()),
+                Map<String, Object> row = Json.obj("servicetype", SERVICE[i + 1], "type", SERVICE[i + 1], "total", String.valueOf(os.size()), "count", String.valueOf(os.size()),
                         "peopleNum", String.valueOf((long) Data.sum(os, "peopleNum")), "pubDate", latest(os));
                 for (String[] m : MECHANISM) row.put(m[0], String.valueOf(Data.count(os, "mechanismType", m[1])));
                 rows.add(row);

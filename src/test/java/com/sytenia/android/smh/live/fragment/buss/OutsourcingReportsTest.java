@@ -50,10 +50,10 @@ public class OutsourcingReportsTest extends AppTest {
 		GeneralTableActivity a = fromTile(4, "外包服务机构", "外包服务统计", 8);
 		final OutsourcingCountFragment f = (OutsourcingCountFragment) content(a);
 		assertTrue(waitUntil(() -> f.dataList.size() == 3, 8000));
-		String[] services = {"01", "02", "03"};
+		String[] services = {"01", "02", "03"}, names = {"份额登记", "估值核算", "信息技术"};
 		for (int i = 0; i < 3; i++) {
 			String s = services[i];
-			String expected = s + "|" + count(s, null) + "|" + count(s, "证券公司") + "|" + count(s, "商业银行") + "|" + count(s, "基金管理公司") + "|"
+			String expected = names[i] + "|" + count(s, null) + "|" + count(s, "证券公司") + "|" + count(s, "商业银行") + "|" + count(s, "基金管理公司") + "|"
 					+ count(s, "IT公司") + "|" + count(s, "独立外包机构") + "|";
 			assertTrue(row(list(f), i), row(list(f), i).contains(expected));
 		}
