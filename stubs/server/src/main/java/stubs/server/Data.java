@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,6 +12,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.regex.Pattern;
 
 /** The server's data tables (CSV files beside this class) and the small helpers every report uses. */
 public final class Data {
@@ -32,6 +34,18 @@ public final class Data {
     static {
         resetUsers();
         shiftYears(LocalDate.now().getYear() - Integer.parseInt(maxDate().substring(0, 4)), MANAGERS, FUNDS, PERSONS);
+        shiftDocuments();
+    }
+
+    /** Moves the documents' dates (and those their briefs give) on by whole days, so that the newest is today's and the board's newest bulletin is recent, as on a live server. */
+    private static void shiftDocuments() {
+        String newest = "";
+        for (Map<String, String> d : DOCUMENTS) if (d.get("uploadDateStr").compareTo(newest) > 0) newest = d.get("uploadDateStr");
+        long days = ChronoUnit.DAYS.between(LocalDate.parse(newest.substring(0, 10)), LocalDate.now());
+        Pattern date = Pattern.compile("\\d{4}-\\d{2}-\\d{2}");
+        for (Map<String, String> d : DOCUMENTS) {
+            for (String col : new String[] {"uploadDateStr", "baseBrief"}) d.put(col, date.matcher(d.get(col)).replaceAll(m -> LocalDate.parse(m.group()).plusDays(days).toString()));
+        }
     }
 
     /** Moves every date of the statistics tables on by whole years, so the latest data year is the current year (as on a live server). */

@@ -22,7 +22,7 @@ public class ArticlePageTest extends AppTest {
 		assertTrue(waitUntil(() -> title.getText().length() > 0, 10000));
 		assertEquals("公告（第11期）", title.getText().toString());
 		assertEquals("编辑部", ((TextView) page.findViewById(ViewIds.mTvSrc)).getText().toString());
-		assertEquals("2024-06-25 16:06:00", ((TextView) page.findViewById(ViewIds.mTvDate)).getText().toString());
+		assertEquals(stubs.server.Data.find(stubs.server.Data.DOCUMENTS, "docId", "5000002").get("uploadDateStr"), ((TextView) page.findViewById(ViewIds.mTvDate)).getText().toString());
 		assertTrue(((TextView) page.findViewById(ViewIds.mTvDetailContent)).getText().toString().startsWith("公告第11期正文。"));
 	}
 }

@@ -102,7 +102,7 @@ public class OrphanScreensTest extends AppTest {
 		TextView title = (TextView) page.findViewById(R.id.mTvTitle);
 		assertTrue(waitUntil(() -> "公告（第12期）".equals(title.getText().toString()), 10000));
 		assertEquals("编辑部", ((TextView) page.findViewById(R.id.mTvSrc)).getText().toString());
-		assertEquals("2024-06-27 14:41:00", ((TextView) page.findViewById(R.id.mTvDate)).getText().toString());
+		assertEquals(stubs.server.Data.find(stubs.server.Data.DOCUMENTS, "docId", "5000001").get("uploadDateStr"), ((TextView) page.findViewById(R.id.mTvDate)).getText().toString());
 		assertTrue(((TextView) page.findViewById(R.id.mTvDetailContent)).getText().toString().contains("公告第12期正文。"));
 	}
 

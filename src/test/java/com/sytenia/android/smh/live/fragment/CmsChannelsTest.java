@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sytenia.android.smh.AppTest;
@@ -16,6 +17,8 @@ import com.sytenia.android.smh.live.ui.PrivateFundMenuActivity;
 import com.telrodex.android.framework.fragment.FundNewsIBaseFragment;
 
 import org.junit.Test;
+
+import app.res.ViewIds;
 
 /** J52 the CMS-configured channels of a module whose menu carries a menuTag. */
 public class CmsChannelsTest extends AppTest {
@@ -39,6 +42,12 @@ public class CmsChannelsTest extends AppTest {
 		FragmentManager fm = cms.getChildFragmentManager();
 		assertTrue(waitUntil(() -> shownList(fm) != null, 10000));
 		assertEquals("information_smt_zxdt", shownList(fm).items.get(0).getParam());
+		// 更多 loads the channel's second page
+		FundNewsIBaseFragment latest = shownList(fm);
+		assertTrue(latest.hasMore);
+		ListView lv = (ListView) latest.getView().findViewById(ViewIds.mLvContent);
+		lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick();
+		assertTrue(waitUntil(() -> latest.items.size() > 20, 10000));
 
 		GridView grid = (GridView) module.findViewById(R.id.mGvNewsMenu);
 		assertEquals(4, grid.getAdapter().getCount());

@@ -90,6 +90,7 @@ public class MoreTabTest extends AppTest {
 		assertTrue(waitUntil(() -> principal.getAdapter().getCount() > 0, 10000));
 		assertEquals(1, principal.getAdapter().getCount());
 		assertEquals(2, ((GridView) more.findViewById(ViewIds.mGvResearcher)).getAdapter().getCount());
+		assertEquals(1, ((GridView) more.findViewById(ViewIds.mGvDevelop)).getAdapter().getCount());
 
 		principal.performItemClick(principal.getAdapter().getView(0, null, principal), 0, 0);
 		waitUntil(() -> more.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CrewIntroDetailFragment, 5000);

@@ -24,8 +24,6 @@ import com.telrodex.android.framework.system.GalaxyApplication;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,14 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import app.net.NetUtil;
 import app.util.AppSettings;
 import app.util.DateUtil2;
-import stubs.server.Data;
 import stubs.server.OfflineDb;
 import stubs.server.StubServer;
 
 /** The background services: the start's base-data download, the server clock, the bulletin check. */
 public class BackgroundServicesTest extends AppTest {
-
-	private Map<String, String> todaysBulletin;
 
 	@Before
 	public void devicePaths() throws Exception {
@@ -54,9 +49,6 @@ public class BackgroundServicesTest extends AppTest {
 	@After
 	public void stubAsItWas() {
 		OfflineDb.setBrokenDownload(false);
-		if (todaysBulletin != null) {
-			Data.DOCUMENTS.remove(todaysBulletin);
-		}
 	}
 
 	/** The next service the app started with the given action (skipping others), or null. */
@@ -127,20 +119,11 @@ public class BackgroundServicesTest extends AppTest {
 		assertTrue(waitUntil(() -> GalaxyApplication.beijingTime != null, 10000));
 	}
 
-	/** The home screen's bulletin check counts a bulletin published today as unread on the tab's badge. */
+	/** The home screen's bulletin check counts a bulletin published since yesterday as unread on the tab's badge. */
 	@Test
-	public void theBulletinCheckCountsTodaysBulletinOnTheBadge() throws Exception {
+	public void theBulletinCheckCountsARecentBulletinOnTheBadge() throws Exception {
+		// the stub's newest bulletin is a day old: still new
 		GalaxyApplication.getCommonDb().delete(Information.class);
-		todaysBulletin = new HashMap<>();
-		todaysBulletin.put("docId", "5000099");
-		todaysBulletin.put("catName", "information_smt_ggb");
-		todaysBulletin.put("title", "公告（今日）");
-		todaysBulletin.put("baseBrief", "今日发布的公告。");
-		todaysBulletin.put("author", "编辑部");
-		todaysBulletin.put("uploadDateStr", DateUtil2.getToday() + " 08:00:00");
-		todaysBulletin.put("content", "<p>今日公告正文。</p>");
-		todaysBulletin.put("attachments", "");
-		Data.DOCUMENTS.add(todaysBulletin);
 
 		PrivateFundHomeActivity home = launch(PrivateFundHomeActivity.class, new Intent());
 		Intent service = startedService("com.sytenia.android.smh.NewsService");
@@ -151,7 +134,7 @@ public class BackgroundServicesTest extends AppTest {
 		Robolectric.buildService(NewsService.class, service).create().startCommand(0, 1);
 		assertTrue(waitUntil(() -> badge.getVisibility() == View.VISIBLE, 10000));
 		assertEquals("1", badge.getText().toString());
-		assertNotNull(GalaxyApplication.getCommonDb().findById(Information.class, "5000099"));
+		assertNotNull(GalaxyApplication.getCommonDb().findById(Information.class, "5000001"));
 	}
 
 	/**

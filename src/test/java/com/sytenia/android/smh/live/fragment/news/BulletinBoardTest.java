@@ -95,7 +95,8 @@ public class BulletinBoardTest extends AppTest {
 
 		TextView badge = (TextView) home.findViewById(R.id.mTvMsgCount);
 		assertTrue(waitUntil(() -> badge.getVisibility() == View.VISIBLE, 10000));
-		assertEquals("1", badge.getText().toString());
+		// the newest bulletin (yesterday's) and the one kept unread
+		assertEquals("2", badge.getText().toString());
 		assertNotNull(GalaxyApplication.getCommonDb().findById(Information.class, "5000001"));
 	}
 
@@ -112,17 +113,20 @@ public class BulletinBoardTest extends AppTest {
 		ListView list = openBoard();
 		TextView badge = (TextView) home.findViewById(R.id.mTvMsgCount);
 		assertTrue(waitUntil(() -> badge.getVisibility() == View.VISIBLE, 5000));
-		assertEquals("1", badge.getText().toString());
+		// the newest bulletin (yesterday's, the first row) and the one kept unread
+		assertEquals("2", badge.getText().toString());
 		assertNotNull("every listed bulletin is kept", db.findById(Information.class, "5000001"));
 		int unread = rowOf(board(), "5000003");
 		assertEquals(View.VISIBLE, row(list, unread).findViewById(R.id.mTvItemTag).getVisibility());
-		assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.mTvItemTag).getVisibility());
+		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.mTvItemTag).getVisibility());
+		assertEquals(View.INVISIBLE, row(list, 1).findViewById(R.id.mTvItemTag).getVisibility());
 
-		list.performItemClick(row(list, 0), 1, 0);
+		list.performItemClick(row(list, 1), 2, 0);
 		advance(0);
-		assertEquals("1", badge.getText().toString());
+		assertEquals("2", badge.getText().toString());
 		assertEquals(View.VISIBLE, badge.getVisibility());
 
+		list.performItemClick(row(list, 0), 1, 0);
 		list.performItemClick(row(list, unread), unread + 1, 0);
 		advance(0);
 		assertEquals(View.GONE, badge.getVisibility());
