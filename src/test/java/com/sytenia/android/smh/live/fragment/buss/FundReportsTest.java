@@ -324,6 +324,8 @@ public class FundReportsTest extends AppTest {
 	public void filingCharts() {
 		com.sytenia.android.smh.live.ui.PrivateFundMenuActivity page = com.sytenia.android.smh.live.ui.ModulesTest.openModule(0, "私募基金").get();
 		final android.support.v4.app.Fragment menu = content(page);
+		// the seven chart types stand in one row of the strip
+		assertEquals(7, ((android.widget.GridView) menu.getView().findViewById(com.sytenia.android.smh.R.id.mGvTypeOfCharMenu)).getNumColumns());
 		tapGridItem((android.widget.GridView) menu.getView().findViewById(com.sytenia.android.smh.R.id.mGvTypeOfCharMenu), 6);
 		final Class<com.sytenia.android.smh.live.fragment.chartview.PrivateFundChartFragment> type = com.sytenia.android.smh.live.fragment.chartview.PrivateFundChartFragment.class;
 		assertTrue(waitUntil(() -> ((ViewGroup) shown(menu.getChildFragmentManager(), type).getView().findViewById(com.sytenia.android.smh.R.id.mCharViewGroup)).getChildCount() == 3, 8000));
