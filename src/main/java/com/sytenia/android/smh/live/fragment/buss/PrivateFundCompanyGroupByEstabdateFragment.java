@@ -90,6 +90,9 @@ public class PrivateFundCompanyGroupByEstabdateFragment extends SmhReportViewIBa
     @Override
     public void onDateSet(DatePicker view, String date) {
         queryDateView.setText(date);
+        currentPage = 1;
+        nextPage = 1;
+        hasMoreData = true;
         // 清空原有数据
         dataList.clear();
         // The list is cleared and redrawn before the request, so rows from the old date are gone
@@ -101,8 +104,7 @@ public class PrivateFundCompanyGroupByEstabdateFragment extends SmhReportViewIBa
 
     @Override
     public void onLoad() {
-        // Nothing in this class sets hasMoreData back to true, so once a short page arrives,
-        // scrolling only shows the toast.
+        // Once a short page arrives, scrolling only shows the toast until a new date is picked.
         if (hasMoreData) {
             // currentPage is incremented before the request, so the callback's nextPage =
             // currentPage sees the new page.
@@ -164,6 +166,7 @@ public class PrivateFundCompanyGroupByEstabdateFragment extends SmhReportViewIBa
         // last page.
         dataMap.put("page", "" + page);
         dataMap.put("count", "" + pageSize);
+        dataMap.put("pubdate", queryDateView.getText().toString().trim());
         requestVo.requestDataMap = dataMap;
         loadDataWithProgress(requestVo, callback);
     }

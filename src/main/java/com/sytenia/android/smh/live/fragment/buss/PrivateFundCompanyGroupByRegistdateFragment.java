@@ -85,6 +85,9 @@ public class PrivateFundCompanyGroupByRegistdateFragment extends SmhReportViewIB
     @Override
     public void onDateSet(DatePicker view, String date) {
         queryDateView.setText(date);
+        currentPage = 1;
+        nextPage = 1;
+        hasMoreData = true;
         // 清空原有数据
         registList.clear();
         // The list is cleared before the request, so the table is empty while the new date loads
@@ -95,8 +98,7 @@ public class PrivateFundCompanyGroupByRegistdateFragment extends SmhReportViewIB
 
     @Override
     public void onLoad() {
-        // Nothing here resets hasMoreData, so after one short page, scrolling only shows the
-        // toast.
+        // After a short page, scrolling only shows the toast until a new date is picked.
         if (hasMoreData) {
             currentPage++;
             loadPageData(getContext(), new ObjectResponseParser(CompanyGroupByRegistdateData.class), listCallback, "/smt/report/smtJjglr.do?methodCall=report11newV1", currentPage);
@@ -167,6 +169,7 @@ public class PrivateFundCompanyGroupByRegistdateFragment extends SmhReportViewIB
         // another page exists.
         dataMap.put("page", "" + page);
         dataMap.put("count", "" + pageSize);
+        dataMap.put("pubdate", queryDateView.getText().toString().trim());
         requestVo.requestDataMap = dataMap;
         loadDataWithProgress(requestVo, callback);
     }

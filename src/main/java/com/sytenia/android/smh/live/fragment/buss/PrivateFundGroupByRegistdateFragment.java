@@ -66,7 +66,7 @@ public class PrivateFundGroupByRegistdateFragment extends
 					handler.sendEmptyMessage(23);
 
 					// A null data list leaves hasMoreData unchanged. A short page sets it to
-					// false, and nothing shown here sets it back to true.
+					// false until a new date is picked.
 					if (data.getData()!=null&&data.getData().size()<pageSize) {
 						hasMoreData=false;
 						listView.setFooterViewVisibility(View.GONE);
@@ -108,6 +108,7 @@ public class PrivateFundGroupByRegistdateFragment extends
         
         currentPage=1;
         nextPage=1;
+        hasMoreData=true;
         items.clear();
         adapter.notifyDataSetChanged();
         loadByRegistdate(getContext(),new ObjectResponseParser(GroupByRegistdateData.class), resultCallback, "/smt/report/smtJjglr.do?methodCall=report13new", dateStr);
@@ -212,6 +213,7 @@ public class PrivateFundGroupByRegistdateFragment extends
 		// "20".
 		requestDataMap.put("page", "" + page);
 		requestDataMap.put("count", "" + pageSize);
+		requestDataMap.put("pubdate", queryDateView.getText().toString().trim());
 		
 		requestVo.requestDataMap = requestDataMap;
 		loadDataWithProgress(requestVo, callback);

@@ -254,6 +254,7 @@ public class FundReportsTest extends AppTest {
 		final ListView l = list(f);
 		assertTrue(waitUntil(() -> l.getAdapter() != null && l.getAdapter().getCount() > 1, 8000));
 		assertTrue(row(l, 0), row(l, 0).matches("\\d{4}-\\d{2}-\\d{2}\\|\\d+\\|\\d+\\|\\d+\\|.*"));
+		ManagerReportsTest.nextPageKeepsPickedDate(f, stubs.server.Data.FUNDS, "registdate");
 	}
 
 	/** J36: one fund's public detail, from a fund row of a list (non-financial custodians' funds). */

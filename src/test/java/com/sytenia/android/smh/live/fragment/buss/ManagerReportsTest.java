@@ -115,6 +115,28 @@ public class ManagerReportsTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * J09, J11, J32 rule: after the short list of the data's first day, the date of the latest list's
+	 * eleventh row lists from that date, and its next page goes on below it, each day once.
+	 */
+	static void nextPageKeepsPickedDate(Fragment f, List<java.util.Map<String, String>> data, String column) {
+		final ListView l = list(f);
+		assertTrue(waitUntil(() -> rows(l) == PAGE, 8000));
+		String before = row(l, 10).split("\\|")[0];
+		final String first = data.stream().map(m -> m.get(column)).min(String::compareTo).get();
+		pick(f.getView(), R.id.mTvQueryDate, first);
+		assertTrue(waitUntil(() -> rows(l) == 1 && row(l, 0).startsWith(first + "|"), 8000));
+		pick(f.getView(), R.id.mTvQueryDate, before);
+		assertTrue(waitUntil(() -> rows(l) == PAGE, 8000));
+		((com.telrodex.android.framework.view.CssListView.OnLoadListener) f).onLoad();
+		assertTrue(waitUntil(() -> rows(l) > PAGE, 8000));
+		for (int i = 0; i < rows(l); i++) {
+			String day = row(l, i).split("\\|")[0];
+			assertTrue(i + ": " + day + " after " + before, i == 0 ? day.equals(before) : day.compareTo(before) < 0);
+			before = day;
+		}
+	}
+
 	private static Fragment loaded(final GeneralTableActivity a, final String expected) {
 		boolean ok = waitUntil(() -> shown(content(a)).contains(expected), 8000);
 		assertTrue(expected + " in " + shown(content(a)), ok);
@@ -255,7 +277,7 @@ public class ManagerReportsTest extends AppTest {
 		// period = that whole year: start, registered, cancelled, revoked, end as in the yearly table
 		assertEquals(year3[1] + year3[2] + year3[3] + year3[4] + year3[5], flow[3] + flow[4] + flow[5] + flow[6] + flow[7]);
 
-		loaded(tile("按登记日期统计"), "当日登记");
+		nextPageKeepsPickedDate(loaded(tile("按登记日期统计"), "当日登记"), stubs.server.Data.MANAGERS, "registdate");
 	}
 
 	/** J10: registration trend charts of the managers' module (yearly bars, month-end curve, monthly bars of a year). */
@@ -281,7 +303,7 @@ public class ManagerReportsTest extends AppTest {
 		pf.getView().findViewById(R.id.mBtnQuery).performClick();
 		boolean found = waitUntil(() -> rows(list(pf)) == 1 && Integer.parseInt(row(list(pf), 0).split("\\|")[3]) > 0, 8000);
 		assertTrue(shown(pf), found);
-		loaded(tile("按成立日期统计"), "当日成立数量");
+		nextPageKeepsPickedDate(loaded(tile("按成立日期统计"), "当日成立数量"), stubs.server.Data.MANAGERS, "estabdate");
 	}
 
 	/**
