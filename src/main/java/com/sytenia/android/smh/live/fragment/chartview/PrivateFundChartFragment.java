@@ -259,6 +259,7 @@ public class PrivateFundChartFragment extends CharsIBaseFragment {
         // commitAllowingStateLoss does not throw after the state is saved, but such a commit can
         // be lost on restore.
         transaction.commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
     }
 
     /**

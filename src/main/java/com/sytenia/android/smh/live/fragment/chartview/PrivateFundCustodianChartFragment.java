@@ -151,6 +151,7 @@ public class PrivateFundCustodianChartFragment extends CharsIBaseFragment {
         // Commits even after state has been saved, where commit() would throw. A transaction
         // committed this way can be lost when the state is restored.
         tx.commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
     }
 
     @Override

@@ -148,6 +148,7 @@ public class PrivateFundEmployeeChartFragment extends CharsIBaseFragment {
         // Unlike commit(), this does not throw after onSaveInstanceState, at the cost that this
         // transaction may be dropped on restore.
         tx.commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
     }
 
     @Override

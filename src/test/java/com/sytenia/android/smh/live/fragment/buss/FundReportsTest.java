@@ -331,6 +331,8 @@ public class FundReportsTest extends AppTest {
 		final Class<com.sytenia.android.smh.live.fragment.chartview.PrivateFundChartFragment> type = com.sytenia.android.smh.live.fragment.chartview.PrivateFundChartFragment.class;
 		assertTrue(waitUntil(() -> ((ViewGroup) shown(menu.getChildFragmentManager(), type).getView().findViewById(com.sytenia.android.smh.R.id.mCharViewGroup)).getChildCount() == 3, 8000));
 		final android.support.v4.app.Fragment charts = shown(menu.getChildFragmentManager(), type);
+		// one monthly chart and one cumulative chart, each made once
+		assertEquals(2, charts.getChildFragmentManager().getFragments().size());
 		String year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + "年";
 		final com.sytenia.android.smh.live.fragment.chartview.PutOnRecordsOfMonthChartFragment month = (com.sytenia.android.smh.live.fragment.chartview.PutOnRecordsOfMonthChartFragment)
 				charts.getChildFragmentManager().findFragmentByTag(year + "PutOnRecords");

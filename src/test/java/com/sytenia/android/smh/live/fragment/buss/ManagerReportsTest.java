@@ -289,6 +289,9 @@ public class ManagerReportsTest extends AppTest {
 		// the charts reach the stub's latest registration date, in the current year
 		assertTrue(waitUntil(() -> text(page.findViewById(R.id.mFrameLayoutOfCharView)).contains("最新登记日期：" + YEAR + "-"), 8000));
 		assertTrue(text(page.findViewById(R.id.mFrameLayoutOfCharView)).contains("每月登记管理人数量"));
+		// the three monthly charts, each made once
+		Fragment charts = FundReportsTest.shown(content(page).getChildFragmentManager(), com.sytenia.android.smh.live.fragment.chartview.PrivateFundCustodianChartFragment.class);
+		assertEquals(3, charts.getChildFragmentManager().getFragments().size());
 	}
 
 	/** J11: managers by establishment date per year, per month, for a period and per day. */

@@ -131,6 +131,8 @@ public class CustodyAndPersonChartsTest extends AppTest {
 				|| findChart(content(a)) != null, 8000));
 		final Fragment chart = findChart(content(a));
 		assertTrue(waitUntil(() -> bars(chart.getView().findViewById(R.id.mCharViewGroup)) != null, 8000));
+		// the three monthly charts, each made once
+		assertEquals(3, chart.getChildFragmentManager().getFragments().size());
 
 		int registered2020 = 0;
 		for (Map<String, String> p : Data.PERSONS) {
