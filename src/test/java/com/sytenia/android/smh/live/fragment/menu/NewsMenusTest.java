@@ -50,6 +50,9 @@ public class NewsMenusTest extends AppTest {
 		assertTrue(menu instanceof SuperviseAndAutonomyMenuFragment);
 		TabLayout tabs = (TabLayout) module.findViewById(R.id.tabLayout);
 		assertEquals(5, tabs.getTabCount());
+		// the tabs show the names of their categories
+		assertEquals("行政处罚", ((android.widget.TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.mTvMenuName)).getText().toString());
+		assertEquals("撤销管理人登记名单", ((android.widget.TextView) tabs.getTabAt(4).getCustomView().findViewById(R.id.mTvMenuName)).getText().toString());
 		FragmentManager fm = module.getSupportFragmentManager();
 		assertTrue(waitUntil(() -> shownList(fm, "information_smt_xzcf_xzcfa") != null, 10000));
 
