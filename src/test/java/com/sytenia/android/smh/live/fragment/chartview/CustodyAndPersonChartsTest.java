@@ -99,6 +99,14 @@ public class CustodyAndPersonChartsTest extends AppTest {
 		pick(page, R.id.mGvSecondMenu, 1);
 		final String allTotal = "合计|" + all + "|";
 		assertTrue(waitUntil(() -> text(page.findViewById(R.id.mFrameLayoutOfCharView)).contains(allTotal), 8000));
+		// each legend square has the colour of its slice (the total row closes the legend)
+		android.widget.ListView legend = (android.widget.ListView) page.findViewById(R.id.mLvChartView);
+		android.widget.ListAdapter rows = ((android.widget.HeaderViewListAdapter) legend.getAdapter()).getWrappedAdapter();
+		assertTrue(rows.getCount() > 2);
+		for (int i = 0; i + 1 < rows.getCount() && i < 8; i++) {
+			View square = rows.getView(i, null, legend).findViewById(R.id.mTvItemTag);
+			assertEquals(a.getResources().getColor(colors.ColorTypes.typeColors[i]), ((android.graphics.drawable.ColorDrawable) square.getBackground()).getColor());
+		}
 		// 证券投资基金, 运作中
 		pick(page, R.id.mGvThirdMenu, 1);
 		final String runningTotal = "合计|" + running + "|";
