@@ -507,6 +507,15 @@ public class LoginFragment extends CommonIBaseFragment {
             ToastUtil.showToastRes(R.string.str_mobile_phone_number_format_error);
             return;
         }
+        // With no login tried yet (the screen a take-over opens), the keys are made as doLogin makes them.
+        if (randomNumber == null) {
+            try {
+                randomNumber = RsaUtil.randomString();
+                publicKeyRandom = new String(Base64Codec.encode(RsaUtil.encrypt(randomNumber.getBytes(), Base64Codec.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCbiFmjqy7hP7KOrjdS19QKqPL11CLcggck/UiIEsmU0thu31OfyB+2cFoJbUEwwkJZxgHwNcPnrY7ZJ+bxGSZ1e/SAXiJnuy3Cn0x4HCOLF21um0Cx/1xgOg5RIfttxhF78kRoOSbQrfbJqzbA6emiL6vNwsMmueGxiY1aZbU8jQIDAQAB"))));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         DesCipher des = new DesCipher();
         String desUserAccount = des.transform(mPhoneNumber, "DECODE", randomNumber);
         loadData(ReportRequests.buildSendTestCodeRequest(desUserAccount, publicKeyRandom), sendCodeCallback, false);

@@ -70,6 +70,10 @@ public class HeartbeatTest extends AppTest {
 		Data.find(Data.USERS, "mobilePhone", "13800138000").put("deviceid", "another-phone");
 		LoginActivity login = loginAfterHeartbeat(1, "检测到该帐户可能在其他设备登录，注意帐户安全！为保持正常使用，同一时间请在单个设备登录。");
 		assertEquals(View.VISIBLE, login.findViewById(R.id.mLayoutGetCode).getVisibility());
+		// the code row sends the SMS code to the number typed
+		((android.widget.EditText) login.findViewById(R.id.mEtAccountName)).setText("13800138000");
+		login.findViewById(R.id.mTvGetCode).performClick();
+		assertTrue(waitUntil(() -> StubServer.lastSmsCode("13800138000") != null, 10000));
 	}
 
 	@Test
