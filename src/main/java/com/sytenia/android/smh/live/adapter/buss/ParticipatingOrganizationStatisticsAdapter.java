@@ -29,13 +29,15 @@ public class ParticipatingOrganizationStatisticsAdapter extends TableRowAdapter 
     }
 
     /**
-     * Five columns in fixed order: pubdate, then four sums. Concatenating with "" shows a null
-     * field as "null".
+     * Under the header's seven columns: pubdate, funds, managers (受托管理), advisers (顾问管理),
+     * two columns with no value, custodians (法人口径). Concatenating with "" shows a null field as
+     * "null".
      */
     private void fillRow(int position, ArrayList<TextView> cells, ParticipatingOrganizationStatistics model) {
         int cellPosition = 0;
         for (TextView cell : cells) {
             cell.setTextColor(getContext().getResources().getColor(R.color.black));
+            cell.setText("");
             switch (cellPosition) {
                 case 0:
                     cell.setText("" + model.getPubdate());
@@ -49,7 +51,7 @@ public class ParticipatingOrganizationStatisticsAdapter extends TableRowAdapter 
                 case 3:
                     cell.setText("" + model.getSumgw());
                     break;
-                case 4:
+                case 6:
                     cell.setText("" + model.getSumtgrfr());
                     break;
 

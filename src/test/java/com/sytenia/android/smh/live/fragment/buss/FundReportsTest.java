@@ -174,7 +174,9 @@ public class FundReportsTest extends AppTest {
 	public void participatingInstitutions() {
 		String[] c = firstRowCells("参与机构统计", PrivateFundParticipatingOrganizationStatisticsFragment.class);
 		assertTrue(n(c[2]) > 0 && n(c[2]) <= n(c[1]));
-		assertTrue(n(c[4]) > 0);
+		// the custodians stand under the last header; 自我管理 and 其他管理 have no value and show no header text
+		assertEquals("", c[4] + c[5]);
+		assertTrue(n(c[6]) > 0);
 	}
 
 	/** J31: fund counts filed before / after the interim measures. */
