@@ -170,7 +170,9 @@ public class FundReportsTest extends AppTest {
 	public void participatingInstitutions() {
 		String[] c = firstRowCells("参与机构统计", PrivateFundParticipatingOrganizationStatisticsFragment.class);
 		assertTrue(n(c[2]) > 0 && n(c[2]) <= n(c[1]));
-		assertTrue(n(c[4]) > 0);
+		// the custodians stand under the last header; 自我管理 and 其他管理 have no value and show no header text
+		assertEquals("", c[4] + c[5]);
+		assertTrue(n(c[6]) > 0);
 	}
 
 	/** J31: fund counts filed before / after the interim measures. */
@@ -245,6 +247,7 @@ public class FundReportsTest extends AppTest {
 		final ListView l = list(f);
 		assertTrue(waitUntil(() -> l.getAdapter() != null && l.getAdapter().getCount() > 1, 8000));
 		assertTrue(row(l, 0), row(l, 0).matches("\\d{4}-\\d{2}-\\d{2}\\|\\d+\\|\\d+\\|\\d+\\|.*"));
+		ManagerReportsTest.nextPageKeepsPickedDate(f, stubs.server.Data.FUNDS, "registdate");
 	}
 
 	/** J36: one fund's public detail, from a fund row of a list (non-financial custodians' funds). */
@@ -315,10 +318,14 @@ public class FundReportsTest extends AppTest {
 	public void filingCharts() {
 		com.sytenia.android.smh.live.ui.PrivateFundMenuActivity page = com.sytenia.android.smh.live.ui.ModulesTest.openModule(0, "私募基金").get();
 		final android.support.v4.app.Fragment menu = content(page);
+		// the seven chart types stand in one row of the strip
+		assertEquals(7, ((android.widget.GridView) menu.getView().findViewById(com.sytenia.android.smh.R.id.mGvTypeOfCharMenu)).getNumColumns());
 		tapGridItem((android.widget.GridView) menu.getView().findViewById(com.sytenia.android.smh.R.id.mGvTypeOfCharMenu), 6);
 		final Class<com.sytenia.android.smh.live.fragment.chartview.PrivateFundChartFragment> type = com.sytenia.android.smh.live.fragment.chartview.PrivateFundChartFragment.class;
 		assertTrue(waitUntil(() -> ((ViewGroup) shown(menu.getChildFragmentManager(), type).getView().findViewById(com.sytenia.android.smh.R.id.mCharViewGroup)).getChildCount() == 3, 8000));
 		final android.support.v4.app.Fragment charts = shown(menu.getChildFragmentManager(), type);
+		// one monthly chart and one cumulative chart, each made once
+		assertEquals(2, charts.getChildFragmentManager().getFragments().size());
 		String year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + "年";
 		final com.sytenia.android.smh.live.fragment.chartview.PutOnRecordsOfMonthChartFragment month = (com.sytenia.android.smh.live.fragment.chartview.PutOnRecordsOfMonthChartFragment)
 				charts.getChildFragmentManager().findFragmentByTag(year + "PutOnRecords");

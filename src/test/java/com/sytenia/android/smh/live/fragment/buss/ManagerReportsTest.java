@@ -116,6 +116,28 @@ public class ManagerReportsTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * J09, J11, J32 rule: after the short list of the data's first day, the date of the latest list's
+	 * eleventh row lists from that date, and its next page goes on below it, each day once.
+	 */
+	static void nextPageKeepsPickedDate(Fragment f, List<java.util.Map<String, String>> data, String column) {
+		final ListView l = list(f);
+		assertTrue(waitUntil(() -> rows(l) == PAGE, 8000));
+		String before = row(l, 10).split("\\|")[0];
+		final String first = data.stream().map(m -> m.get(column)).min(String::compareTo).get();
+		pick(f.getView(), R.id.mTvQueryDate, first);
+		assertTrue(waitUntil(() -> rows(l) == 1 && row(l, 0).startsWith(first + "|"), 8000));
+		pick(f.getView(), R.id.mTvQueryDate, before);
+		assertTrue(waitUntil(() -> rows(l) == PAGE, 8000));
+		((com.telrodex.android.framework.view.CssListView.OnLoadListener) f).onLoad();
+		assertTrue(waitUntil(() -> rows(l) > PAGE, 8000));
+		for (int i = 0; i < rows(l); i++) {
+			String day = row(l, i).split("\\|")[0];
+			assertTrue(i + ": " + day + " after " + before, i == 0 ? day.equals(before) : day.compareTo(before) < 0);
+			before = day;
+		}
+	}
+
 	private static Fragment loaded(final GeneralTableActivity a, final String expected) {
 		boolean ok = waitUntil(() -> shown(content(a)).contains(expected), 8000);
 		assertTrue(expected + " in " + shown(content(a)), ok);
@@ -255,7 +277,7 @@ public class ManagerReportsTest extends AppTest {
 		assertTrue(waitUntil(() -> rows(list(pf)) == 1, 8000));
 		assertTrue(row(list(pf), 0), row(list(pf), 0).matches("1\\|" + (YEAR - 3) + "-01-01\\|" + (YEAR - 3) + "-12-31(\\|\\d+){5}\\|"));
 
-		loaded(tile("按登记日期统计"), "当日登记");
+		nextPageKeepsPickedDate(loaded(tile("按登记日期统计"), "当日登记"), stubs.server.Data.MANAGERS, "registdate");
 	}
 
 	/** J10: registration trend charts of the managers' module (yearly bars, month-end curve, monthly bars of a year). */
@@ -267,6 +289,9 @@ public class ManagerReportsTest extends AppTest {
 		// the charts reach the stub's latest registration date, in the current year
 		assertTrue(waitUntil(() -> text(page.findViewById(R.id.mFrameLayoutOfCharView)).contains("最新登记日期：" + YEAR + "-"), 8000));
 		assertTrue(text(page.findViewById(R.id.mFrameLayoutOfCharView)).contains("每月登记管理人数量"));
+		// the three monthly charts, each made once
+		Fragment charts = FundReportsTest.shown(content(page).getChildFragmentManager(), com.sytenia.android.smh.live.fragment.chartview.PrivateFundCustodianChartFragment.class);
+		assertEquals(3, charts.getChildFragmentManager().getFragments().size());
 	}
 
 	/** J11: managers by establishment date per year, per month, for a period and per day. */
@@ -281,7 +306,7 @@ public class ManagerReportsTest extends AppTest {
 		pf.getView().findViewById(R.id.mBtnQuery).performClick();
 		boolean found = waitUntil(() -> rows(list(pf)) == 1 && Integer.parseInt(row(list(pf), 0).split("\\|")[3]) > 0, 8000);
 		assertTrue(shown(pf), found);
-		loaded(tile("按成立日期统计"), "当日成立数量");
+		nextPageKeepsPickedDate(loaded(tile("按成立日期统计"), "当日成立数量"), stubs.server.Data.MANAGERS, "estabdate");
 	}
 
 	/**
