@@ -15,6 +15,7 @@ import com.sytenia.android.smh.AppTest;
 import com.sytenia.android.smh.DeviceDatabases;
 import com.sytenia.android.smh.R;
 import com.sytenia.android.smh.live.fragment.LoginTest;
+import com.sytenia.android.smh.live.fragment.news.BulletinBoardTest;
 import com.sytenia.android.smh.live.ui.PreferenceHelper;
 import com.sytenia.android.smh.live.ui.PrivateFundMenuActivity;
 import com.sytenia.android.smh.live.ui.PrivateFundHomeActivity;
@@ -125,11 +126,7 @@ public class BackgroundServicesTest extends AppTest {
 	 */
 	@Test
 	public void theBulletinCheckCountsARecentBulletinOnTheBadge() throws Exception {
-		GalaxyApplication.getCommonDb().delete(Information.class);
-		Information earlier = new Information("5000003", "公告（第10期）");
-		earlier.setUploadDateStr("2024-06-21 08:58:00");
-		earlier.setHasRead(1);
-		GalaxyApplication.getCommonDb().save(earlier);
+		BulletinBoardTest.keepUnreadFromEarlierVisit();
 
 		PrivateFundHomeActivity home = launch(PrivateFundHomeActivity.class, new Intent());
 		Intent service = startedService("com.sytenia.android.smh.NewsService");

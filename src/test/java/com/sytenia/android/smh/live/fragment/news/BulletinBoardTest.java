@@ -82,7 +82,7 @@ public class BulletinBoardTest extends AppTest {
 	}
 
 	/** Keeps a bulletin the user was shown as new on an earlier visit and has not opened. */
-	private static void keepUnreadFromEarlierVisit() throws Exception {
+	public static void keepUnreadFromEarlierVisit() throws Exception {
 		DbManager db = GalaxyApplication.getCommonDb();
 		db.delete(Information.class);
 		Information earlier = new Information("5000003", "公告（第10期）");
