@@ -166,7 +166,7 @@ public class CustodianReportsTest extends AppTest {
 		assertEquals(2003001, asList.getIntExtra("thirdMenuPosition", -1));
 		final GeneralTableActivity funds = launch(GeneralTableActivity.class, asList);
 		final PrivateFundTrusteeManageListFragment l = (PrivateFundTrusteeManageListFragment) content(funds);
-		assertTrue(waitUntil(() -> list(l).getAdapter().getCount() > 0, 8000));
+		assertTrue(waitUntil(() -> list(l).getAdapter().getCount() > 0 && l.dataList.size() > 0, 8000));
 		assertEquals(first.getSumAll(), l.dataList.size());
 		ManageFund fund = (ManageFund) l.dataList.get(0);
 		Intent detail = tapRowButton(list(l), 0, "query");
