@@ -61,6 +61,10 @@ public class NewsMenusTest extends AppTest {
 		// the tabs show the names of their categories
 		assertEquals("行政处罚", ((android.widget.TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.mTvMenuName)).getText().toString());
 		assertEquals("撤销管理人登记名单", ((android.widget.TextView) tabs.getTabAt(4).getCustomView().findViewById(R.id.mTvMenuName)).getText().toString());
+		// each label reads whole: the strip scrolls instead of squeezing the fifth tab
+		android.widget.TextView fifth = (android.widget.TextView) tabs.getTabAt(4).getCustomView().findViewById(R.id.mTvMenuName);
+		advance(0);
+		assertTrue(fifth.getWidth() >= fifth.getPaint().measureText(fifth.getText().toString()));
 		FragmentManager fm = module.getSupportFragmentManager();
 		assertTrue(waitUntil(() -> shownList(fm, "information_smt_xzcf_xzcfa") != null, 10000));
 
