@@ -95,14 +95,14 @@ public class AutoSearchTerritoryActivity extends AutoSearchIBaseActivity {
                 hasData = false;
                 GalaxyApplication.getSmhDb().delete(Territory.class);
                 /*发送没有数据的命令*/
-                mHandler.sendEmptyMessage(3);       //没有数据
+                mHandler.sendEmptyMessage(NODATA);       //没有数据
             }
         } else {
             /*如果数据库中不存在PrivateFund这张表，就清空Territory表中的数据*/
             hasData = false;
             GalaxyApplication.getSmhDb().delete(Territory.class);
             /*发送没有数据的命令*/
-            mHandler.sendEmptyMessage(3);       //没有数据
+            mHandler.sendEmptyMessage(NODATA);       //没有数据
         }
     }
 

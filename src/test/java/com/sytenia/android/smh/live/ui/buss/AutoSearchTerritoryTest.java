@@ -12,12 +12,14 @@ import com.sytenia.android.smh.AppTest;
 import com.sytenia.android.smh.DeviceDatabases;
 import com.sytenia.android.smh.R;
 import com.sytenia.android.smh.live.pojo.buss.Territory;
+import com.telrodex.android.framework.system.GalaxyApplication;
 
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.Data;
 
@@ -31,8 +33,15 @@ public class AutoSearchTerritoryTest extends AppTest {
 
 	@Test
 	public void aRegionFoundByPartOfItsNameIsReturnedToTheReport() {
-		DeviceDatabases.syncWithService();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AutoSearchTerritoryActivity.class).putExtra("title", "注册地");
+		// before the base data is synced it asks for the sync instead of downloading again and again
+		launch(AutoSearchTerritoryActivity.class, intent);
+		assertTrue(waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
+		assertEquals("数据未初始化，请初始化同步后查询!是否进行初始化同步？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		// the home page's sync closes the database before it replaces the file
+		GalaxyApplication.closeSmhDb();
+		DeviceDatabases.syncWithService();
 		AutoSearchTerritoryActivity activity = launch(AutoSearchTerritoryActivity.class, intent);
 		ListView list = (ListView) activity.findViewById(R.id.mLvSearchContent);
 		assertTrue(waitUntil(() -> list.getAdapter().getCount() == Data.REGIONS.size(), 10000));
