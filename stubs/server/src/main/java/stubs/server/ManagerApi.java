@@ -549,11 +549,7 @@ final class ManagerApi {
         o.put("hundred", Data.countBy(Data.where(ms, m -> Data.num(m, "paidincapital") < 100), "primaryInvestType", Managers.INVEST_TYPE));
         o.put("zero", Data.countBy(Data.where(ms, m -> Data.num(m, "paidincapital") == 0), "primaryInvestType", Managers.INVEST_TYPE));
         o.put("thousand", Data.countBy(Data.where(ms, m -> Data.num(m, "paidincapital") < 1000), "primaryInvestType", Managers.INVEST_TYPE));
-        List<Map<String, String>> unq = Data.where(ms, m -> {
-            for (Map<String, String> p : Managers.persons(m.get("mngid"))) if ("1".equals(p.get("isSenior")) && "0".equals(p.get("isFunder"))) return true;
-            return false;
-        });
-        o.put("noIsFunder", Data.countBy(unq, "primaryInvestType", Managers.INVEST_TYPE));
+        o.put("noIsFunder", Data.countBy(Data.where(ms, Managers::unqualifiedSenior), "primaryInvestType", Managers.INVEST_TYPE));
         o.put("pubdate", Json.obj("pubdate", d));
         o.put("registdate", Json.obj("registdate", d));
         Reply.aObj(r, o);

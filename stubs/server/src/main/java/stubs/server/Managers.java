@@ -60,9 +60,10 @@ final class Managers {
         return n;
     }
 
-    /** Whether some executive of the manager lacks the fund qualification (column seniorIsFunder = "1"). */
+    /** Whether some executive of the manager in post on the data date lacks the fund qualification (column seniorIsFunder = "1"). */
     static boolean unqualifiedSenior(Map<String, String> m) {
-        for (Map<String, String> p : persons(m.get("mngid"))) if ("1".equals(p.get("isSenior")) && !"1".equals(p.get("isFunder"))) return true;
+        String d = Data.maxDate();
+        for (Map<String, String> p : persons(m.get("mngid"))) if (Data.alive(p, d) && "1".equals(p.get("isSenior")) && !"1".equals(p.get("isFunder"))) return true;
         return false;
     }
 

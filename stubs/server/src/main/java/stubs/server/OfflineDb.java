@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -94,12 +95,15 @@ public final class OfflineDb {
         Sqlite.TableDef funds = table("PRIVATE_FUNDS", new String[] {"fundsname", "fundcode", "registdate", "yhcode", "fundname", "spell", "filingpage",
             "isTrustee", "isabNormal", "istrustee_amac", "mngOrganizeform", "no", "operationState", "organizeform", "sourceFundType", "sourceManageType",
             "trusteecname", "trusteesname"}, null);
-        for (Map<String, String> f : Data.FUNDS) {
+        // in filing order (the same day by fund code): 基金名称检索's hint rests on it, for its query sets no order
+        List<Map<String, String>> filed = new ArrayList<>(Data.FUNDS);
+        filed.sort(Comparator.comparing((Map<String, String> f) -> f.get("registdate")).thenComparing(f -> f.get("fundcode")));
+        for (Map<String, String> f : filed) {
             Map<String, String> m = Funds.manager(f);
             Map<String, String> t = Funds.trustee(f);
             Map<String, String> corp = t == null ? null : Data.find(Data.TRUSTEES, "trusteeid", TrusteeApi.corpOf(f));
             funds.rows.add(new Object[] {f.get("fundsname"), f.get("fundcode"), f.get("registdate"), f.get("yhcode"), f.get("fundname"), f.get("spell"),
-                f.get("filingpage"), f.get("isTrustee"), v(m, "isabnormal"), flag(t != null && "1".equals(t.get("isFinancialOrg"))), v(m, "organizeForm"),
+                f.get("filingpage"), f.get("isTrustee"), v(m, "isabnormal"), t != null && "1".equals(t.get("isFinancialOrg")) ? "是" : "否", v(m, "organizeForm"),
                 String.valueOf(funds.rows.size() + 1), f.get("operationState"), orgForm(f.get("organizeform")), f.get("sourceFundType"), f.get("sourceManageType"),
                 v(corp, "trusteecname"), v(corp, "trusteesname")});
         }
@@ -111,19 +115,23 @@ public final class OfflineDb {
                 Arrays.asList("oneyearglgm INTEGER", "glgm INTEGER", "noNormalClean INTEGER", "paidinCapital REAL", "bl REAL"));
         String d = Data.maxDate();
         String halfYear = LocalDate.parse(d).minusMonths(6).toString();
+        String yearAgo = LocalDate.parse(d).minusYears(1).toString();
         for (Map<String, String> m : Data.MANAGERS) {
             String id = m.get("mngid");
             boolean hasFunds = !Data.where(Data.FUNDS, f -> id.equals(f.get("mngid"))).isEmpty();
             double reg = Data.num(m, "registcapital");
             double paid = Data.num(m, "paidincapital");
             String rd = m.get("registdate");
-            long scale = 0;
-            for (int k = 1; k < Managers.SCALE_COL.length; k++) scale += (long) Data.num(m, Managers.SCALE_COL[k]);
+            boolean alive = Data.alive(m, d);
+            // the 协会提示统计 columns on the data date, as associationStatistics counts them: 管理规模 is the funds
+            // alive then; managers deregistered by then (and, for bl, those without registered capital) hold null
+            Long scale = alive ? (long) Managers.funds(id, d).size() : null;
             // mngFinancial as the searches' codes (CodeTables 14 "02" financial-institution subsidiary, 15 "10" non-financial)
             String financial = "非金融机构".equals(m.get("mngFinancial")) ? "10" : "02";
-            mngs.rows.add(new Object[] {m.get("mngcname"), id, rd, m.get("irregular"), m.get("isPrompt"), m.get("spell"), financial,
-                m.get("mngFundType"), m.get("organizeForm"), scale, scale, hasFunds ? "1" : "2", reg == 0 ? 0.0 : paid * 100 / reg,
-                (long) Data.num(m, "noNormalClean"), flag(Managers.unqualifiedSenior(m)), m.get("primaryInvestType"), paid,
+            mngs.rows.add(new Object[] {m.get("mngcname"), id, rd, flag(alive && "1".equals(m.get("irregular"))), flag(alive && "1".equals(m.get("noPrompt"))),
+                m.get("spell"), financial, m.get("mngFundType"), m.get("organizeForm"), rd.compareTo(yearAgo) <= 0 ? scale : null, scale,
+                hasFunds ? "1" : "2", alive && reg > 0 ? paid * 100 / reg : null, alive ? (long) Data.num(m, "noNormalClean") : 0L,
+                flag(alive && Managers.unqualifiedSenior(m)), m.get("primaryInvestType"), paid,
                 m.get("sourceEnTnature"), m.get("sourceEnTnature"), m.get("mngFundType"),
                 // the 5.1/8.1 lists (queryType 21-23): no first fund within 6 months of registering, due by 5.1, due by 8.1 (as the report counts them)
                 flag(Data.alive(m, d) && !hasFunds && rd.compareTo(halfYear) > 0),

@@ -21,6 +21,8 @@ import com.sytenia.android.smh.live.pojo.buss.PrivateFundTrusteeOfCrop;
 import com.sytenia.android.smh.live.ui.GeneralTableActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -121,6 +123,9 @@ public class SearchTest extends AppTest {
 		ListView lv = list(a);
 		assertTrue(waitUntil(() -> rows(lv) > 0, 30000));
 		assertTrue(texts(lv, 0).contains(String.valueOf(Data.FUNDS.size())));
+		// in filing order, the same day by fund code
+		Map<String, String> oldest = Collections.min(Data.FUNDS, Comparator.comparing((Map<String, String> f) -> f.get("registdate") + f.get("fundcode")));
+		assertEquals(oldest.get("fundcode"), ((PrivateFund) lv.getAdapter().getItem(0)).getFundcode());
 
 		int wide = count(Data.FUNDS, "明德", "fundsname", "spell", "fundcode");
 		type(a, "明德");
@@ -157,10 +162,14 @@ public class SearchTest extends AppTest {
 		GeneralTableActivity a = open(13, 2011002, 0);
 		ListView lv = list(a);
 		assertTrue(waitUntil(() -> rows(lv) > 0, 30000));
-		// the 失联机构 tile lists the managers whose lost-contact flag (irregular) is set
-		final int lost = Data.where(Data.MANAGERS, m -> "1".equals(m.get("irregular"))).size();
+		// the 失联机构 tile lists the registered managers whose lost-contact flag (irregular) is set, as the chart counts them
+		final int lost = Data.where(Data.managersAt(Data.maxDate()), m -> "1".equals(m.get("irregular"))).size();
 		final ListView lostList = list(open(14, 2007010, 26));
 		assertTrue(waitUntil(() -> rows(lostList) == lost, 10000));
+		// 管理规模为零: the registered managers with no fund running on the data date
+		final int zero = Data.where(Data.managersAt(Data.maxDate()), m -> Data.where(Data.fundsAt(Data.maxDate()), f -> m.get("mngid").equals(f.get("mngid"))).isEmpty()).size();
+		final ListView zeroList = list(open(11, 2007002, 16));
+		assertTrue(waitUntil(() -> rows(zeroList) == zero, 10000));
 
 		String id = Data.MANAGERS.get(1).get("mngid");
 		type(a, id);
