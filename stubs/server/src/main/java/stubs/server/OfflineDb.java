@@ -123,15 +123,16 @@ public final class OfflineDb {
             double paid = Data.num(m, "paidincapital");
             String rd = m.get("registdate");
             boolean alive = Data.alive(m, d);
-            // the 协会提示统计 columns on the data date, as associationStatistics counts them: 管理规模 is the funds
-            // alive then; managers deregistered by then (and, for bl, those without registered capital) hold null
+            // the 协会提示统计 columns on the data date, as associationStatistics counts them (isPrompt: 被监管机构采取措施,
+            // noPrompt): 管理规模 is the funds alive then; managers deregistered by then (and, for bl, those without
+            // registered capital) hold null
             Long scale = alive ? (long) Managers.funds(id, d).size() : null;
             // mngFinancial as the searches' codes (CodeTables 14 "02" financial-institution subsidiary, 15 "10" non-financial)
             String financial = "非金融机构".equals(m.get("mngFinancial")) ? "10" : "02";
             mngs.rows.add(new Object[] {m.get("mngcname"), id, rd, flag(alive && "1".equals(m.get("irregular"))), flag(alive && "1".equals(m.get("noPrompt"))),
                 m.get("spell"), financial, m.get("mngFundType"), m.get("organizeForm"), rd.compareTo(yearAgo) <= 0 ? scale : null, scale,
                 hasFunds ? "1" : "2", alive && reg > 0 ? paid * 100 / reg : null, alive ? (long) Data.num(m, "noNormalClean") : 0L,
-                flag(alive && Managers.unqualifiedSenior(m)), m.get("primaryInvestType"), paid,
+                flag(alive && Managers.unqualifiedSenior(m)), m.get("primaryInvestType"), alive ? paid : null,
                 m.get("sourceEnTnature"), m.get("sourceEnTnature"), m.get("mngFundType"),
                 // the 5.1/8.1 lists (queryType 21-23): no first fund within 6 months of registering, due by 5.1, due by 8.1 (as the report counts them)
                 flag(Data.alive(m, d) && !hasFunds && rd.compareTo(halfYear) > 0),
