@@ -135,8 +135,8 @@ public final class OfflineDb {
                 flag(alive && Managers.unqualifiedSenior(m)), m.get("primaryInvestType"), alive ? paid : null,
                 m.get("sourceEnTnature"), m.get("sourceEnTnature"), m.get("mngFundType"),
                 // the 5.1/8.1 lists (queryType 21-23): no first fund within 6 months of registering, due by 5.1, due by 8.1 (as the report counts them)
-                flag(Data.alive(m, d) && !hasFunds && rd.compareTo(halfYear) > 0),
-                flag(Data.alive(m, d) && "1".equals(m.get("need51"))), flag(Data.alive(m, d) && "1".equals(m.get("need81")))});
+                flag(alive && !hasFunds && rd.compareTo(halfYear) > 0),
+                flag(alive && "1".equals(m.get("need51"))), flag(alive && "1".equals(m.get("need81")))});
         }
         out.add(mngs);
 
