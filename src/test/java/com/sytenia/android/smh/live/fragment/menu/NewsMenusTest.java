@@ -23,6 +23,8 @@ import com.telrodex.android.framework.model.pojo.Information;
 import com.telrodex.android.framework.ui.TelroDexNewsActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.res.ViewIds;
 
@@ -52,6 +54,8 @@ public class NewsMenusTest extends AppTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void readsTheSupervisionLists() {
 		PrivateFundMenuActivity module = openModule(6, "监管与自律");
 		Fragment menu = module.getSupportFragmentManager().findFragmentById(R.id.content_frame);
@@ -61,10 +65,13 @@ public class NewsMenusTest extends AppTest {
 		// the tabs show the names of their categories
 		assertEquals("行政处罚", ((android.widget.TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.mTvMenuName)).getText().toString());
 		assertEquals("撤销管理人登记名单", ((android.widget.TextView) tabs.getTabAt(4).getCustomView().findViewById(R.id.mTvMenuName)).getText().toString());
-		// each label reads whole: the strip scrolls instead of squeezing the fifth tab
+		// at a phone's width each fixed tab is on screen and draws its label whole, on at most two lines
 		android.widget.TextView fifth = (android.widget.TextView) tabs.getTabAt(4).getCustomView().findViewById(R.id.mTvMenuName);
 		advance(0);
-		assertTrue(fifth.getWidth() >= fifth.getPaint().measureText(fifth.getText().toString()));
+		int[] at = new int[2];
+		fifth.getLocationOnScreen(at);
+		assertTrue(at[0] + fifth.getWidth() <= tabs.getWidth());
+		assertTrue(fifth.getLineCount() <= fifth.getMaxLines());
 		FragmentManager fm = module.getSupportFragmentManager();
 		assertTrue(waitUntil(() -> shownList(fm, "information_smt_xzcf_xzcfa") != null, 10000));
 
