@@ -51,6 +51,9 @@ public class IntegrityInfoAndTipsFragment extends MenuIBaseTwoFrament {
     @ViewInject(R.id.mBtnHelpInfo)
     private View helpButton;
 
+    @ViewInject(R.id.mViewLink)
+    private View linkView;
+
     @ViewInject(R.id.mTvRemarkInfo)
     private TextView remarkText;
 
@@ -254,6 +257,7 @@ public class IntegrityInfoAndTipsFragment extends MenuIBaseTwoFrament {
     @Override
     protected void setListeners() {
         helpButton.setOnClickListener(this);
+        linkView.setOnClickListener(this);
 
         typeGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
