@@ -1453,6 +1453,7 @@ public class ReportRequests extends InformationQuery {
 			public void onSuccess(File result) {
 				FileUtil.createDirectory("data/data/com.sytenia.android.smh/databases/");
 				LogUtil.debug("GalaxyApiClient", result.toString());
+				GalaxyApplication.closeSmhDb();
 				try {
 					ZipUtil.unzip(result, "data/data/com.sytenia.android.smh/databases/");
 				} catch (ZipException e) {

@@ -12,7 +12,6 @@ import com.sytenia.android.smh.AppTest;
 import com.sytenia.android.smh.DeviceDatabases;
 import com.sytenia.android.smh.R;
 import com.sytenia.android.smh.live.pojo.buss.Territory;
-import com.telrodex.android.framework.system.GalaxyApplication;
 
 import java.util.Map;
 
@@ -39,8 +38,7 @@ public class AutoSearchTerritoryTest extends AppTest {
 		assertTrue(waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000));
 		assertEquals("数据未初始化，请初始化同步后查询!是否进行初始化同步？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-		// the home page's sync closes the database before it replaces the file
-		GalaxyApplication.closeSmhDb();
+		// the start-up download replaces the base database the picker has open
 		DeviceDatabases.syncWithService();
 		AutoSearchTerritoryActivity activity = launch(AutoSearchTerritoryActivity.class, intent);
 		ListView list = (ListView) activity.findViewById(R.id.mLvSearchContent);
