@@ -498,7 +498,7 @@ final class ManagerApi {
                 "xiehui_chenxin_3", "1".equals(m.get("isBadFaith")) ? "相关主体存在不良诚信记录" : "无", "updateDate", d);
         List<Object> execs = new ArrayList<>(), reps = new ArrayList<>();
         for (Map<String, String> p : Managers.persons(m.get("mngid"))) {
-            if ("1".equals(p.get("isSenior"))) {
+            if ("1".equals(p.get("isSenior")) && Data.alive(p, d)) {
                 execs.add(Json.obj("nameCn", p.get("name"), "position", p.get("position"), "isFunder", "1".equals(p.get("isFunder")) ? "是" : "否",
                         "acquireQualiFicationWay", p.get("acquireQualificationWay")));
             }
