@@ -52,6 +52,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import javax.net.ssl.SSLHandshakeException;
 
@@ -213,6 +214,10 @@ public class NetUtil {
 				// body, and integer division gives whole seconds: 850 ms logs as 0.
 				long usetime = (System.currentTimeMillis() - currenttime) / 1000;
 				LogUtil.b("NetUtil", "解压缩耗时：" + usetime);
+			} else if (contentEncoding != null
+					&& contentEncoding.getValue().equalsIgnoreCase("deflate")) {
+				inputStream = new InflaterInputStream(response.getEntity()
+						.getContent());
 			} else {
 				inputStream = response.getEntity().getContent();
 			}
@@ -224,7 +229,7 @@ public class NetUtil {
 				for (int i = 0; i < cookies.size(); i++) {
 					if ("JSESSIONID".equals(cookies.get(i)
 							.getName())) {
-						GalaxyApplication.sessionId = cookies.get(i)
+						GalaxyApplication.sessionId = "JSESSIONID=" + cookies.get(i)
 								.getValue();
 						LogUtil.b("NetUtil", "普通接收JSESSIONID");
 						break;
@@ -253,8 +258,12 @@ public class NetUtil {
 		}  finally {
 			// readString has already closed this stream when it returns; this also closes it when
 			// an exception skips that call.
-			if (inputStream != null) {
-				inputStream.close();
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		return resultObj;
@@ -324,7 +333,7 @@ public class NetUtil {
 	/**
 	 * 以UTF-8方式读取网络数据
 	 */
-	public static String readString(InputStream inputStream) {
+	public static String readString(InputStream inputStream) throws IOException {
 		return readString(inputStream, "UTF-8");
 	}
 
@@ -338,7 +347,7 @@ public class NetUtil {
 	/**
 	 * 以指定编码读取网络数据
 	 */
-	public static String readString(InputStream inputStream, String charset) {
+	public static String readString(InputStream inputStream, String charset) throws IOException {
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		byte[] data = new byte[2048];
 		int ret = 0;
@@ -349,8 +358,6 @@ public class NetUtil {
 			return new String(outputStream.toByteArray(), charset);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-		} catch (IOException ex) {
-			ex.printStackTrace();
 		}
 		return "";
 	}
@@ -438,6 +445,10 @@ public class NetUtil {
 				long usetime = (System.currentTimeMillis() - currenttime) / 1000;
 				LogUtil.b("NetUtil", "解压缩耗时：" + usetime);
 
+			} else if (contentEncoding != null
+					&& contentEncoding.getValue().equalsIgnoreCase("deflate")) {
+				inputStream = new InflaterInputStream(response.getEntity()
+						.getContent());
 			} else {
 				inputStream = response.getEntity().getContent();
 			}
@@ -473,8 +484,12 @@ public class NetUtil {
 		} catch (UnknownHostException e) {
 			throw e;
 		}  finally {
-			if (inputStream != null) {
-				inputStream.close();
+			try {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 		return resultObj;
