@@ -32,7 +32,10 @@ public class CompanyDetailsParser extends BaseParser<CompanyDetails> {
 					.parseArray(data1,
 							PrivateFundCustodianInfoDetails.class);
 			List<Executives> d2 = JSON.parseArray(data2, Executives.class);
-			// Only the first custodian entry is used. An empty "data" array makes get(0) throw.
+			// Only the first custodian entry is used. An empty "data" array yields null.
+			if (d1 == null || d1.isEmpty()) {
+				return null;
+			}
 			return new CompanyDetails(d1.get(0), d2);
 		}
 		return null;
