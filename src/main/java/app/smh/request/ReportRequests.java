@@ -1458,8 +1458,12 @@ public class ReportRequests extends InformationQuery {
 					ZipUtil.unzip(result, "data/data/com.sytenia.android.smh/databases/");
 				} catch (ZipException e) {
 					e.printStackTrace();
+					ToastUtil.showToast("数据更新失败，请重试。");
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					ToastUtil.showToast("数据更新失败，请重试。");
+					return;
 				}
 				AppSettings.setDataDownloadComplete(true);
 				AppSettings.setShowUpdateDbTip(true);
@@ -1495,6 +1499,8 @@ public class ReportRequests extends InformationQuery {
 
 			@Override
 			public void onError(Throwable error, boolean isOnCallback) {
+				LogUtil.debug("GalaxyApiClient", "error:" + error.toString());
+				ToastUtil.showToast("下载失败，请重试。");
 			}
 
 			int totalSize = 1;
