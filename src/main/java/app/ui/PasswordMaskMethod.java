@@ -5,20 +5,20 @@ import android.text.method.ReplacementTransformationMethod;
 public class PasswordMaskMethod extends ReplacementTransformationMethod {
     @Override
     protected char[] getOriginal() {
-        String sas = "";
-        for(char i=0; i<256; i++){
+        StringBuilder sas = new StringBuilder();
+        for(int i=0; i<65536; i++){
 
             i = (char)i;
-            sas = sas + (String.valueOf(i));
+            sas.append((char)i);
         }
-        char[] origin = sas.toCharArray();
+        char[] origin = sas.toString().toCharArray();
         return origin;
     };
     @Override
     protected char[] getReplacement() {
         int i = 0;
-        char[] origin = new char[256];
-        for(i=0; i<256; i++){
+        char[] origin = new char[65536];
+        for(i=0; i<65536; i++){
             origin[i] = '*';
         }
         return origin;
