@@ -9,8 +9,7 @@ public class CacheCleaner {
 	public static void clearDatabases(Context context) {
 		LogUtil.debug("CssClearCacheUtil",
 				(Object) ("context.getFilesDir().getPath():" + context.getFilesDir().getPath()));
-		clearFiles(new File(context.getFilesDir().getPath() +
-				context.getPackageName() + "/databases"));
+		clearFiles(new File(context.getFilesDir().getParentFile(), "databases"));
 	}
 
 	public static void clearExternalCache(Context context) {
@@ -53,6 +52,7 @@ public class CacheCleaner {
 	private static void clearFiles(File dir) {
 		if (dir != null && dir.exists() && dir.isDirectory()) {
 			for (File file : dir.listFiles()) {
+				clearFiles(file);
 				file.delete();
 			}
 		}
