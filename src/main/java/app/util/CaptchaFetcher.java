@@ -22,18 +22,20 @@ public class CaptchaFetcher {
 	 */
 	public static Bitmap fetchCaptcha(String url)
 			throws Exception {
+		HttpURLConnection connection = null;
+		InputStream is = null;
 		try {
 			URL dataurl = new URL(url);
 			NetworkConfig.init();
-			HttpURLConnection connection = (HttpURLConnection) dataurl.openConnection();
+			connection = (HttpURLConnection) dataurl.openConnection();
 			connection.setRequestMethod("GET");
 			connection.setConnectTimeout(5000);
 			connection.setDoInput(true);
-			connection.setDoOutput(true);
+			connection.setDoOutput(false);
 			if (connection.getResponseCode() != 200) {
 				throw new Exception("访问网络失败！");
 			}
-			InputStream is = connection.getInputStream();
+			is = connection.getInputStream();
 			Bitmap bitmap = BitmapFactory.decodeStream(is);
 			String sid = "";
 			// Header index 0 is the status line, so the scan starts at 1; a null key means there
@@ -51,7 +53,7 @@ public class CaptchaFetcher {
 						String tempsid = sid + connection.getHeaderField(i);
 						// Keeps the text before the first ";", e.g. "JSESSIONID=abc; Path=/" gives
 						// "JSESSIONID=abc".
-						sid = tempsid.substring(0, tempsid.indexOf(";"));
+						sid = tempsid.indexOf(";") < 0 ? tempsid : tempsid.substring(0, tempsid.indexOf(";"));
 					}
 				}
 			}
@@ -62,6 +64,13 @@ public class CaptchaFetcher {
 			connection.disconnect();
 			return bitmap;
 		} catch (Exception e) {
+			try {
+				if (is != null)
+					is.close();
+			} catch (Exception ignored) {
+			}
+			if (connection != null)
+				connection.disconnect();
 		} 
 		// Every failure ends here with the same message, including the non-200 case above.
 		throw new Exception("访问网络失败！");
