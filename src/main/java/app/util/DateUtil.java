@@ -87,6 +87,7 @@ public class DateUtil {
 			secondDay = dateFormat.parse(secondDayStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return false;
 		}
 		if (dayFormat.format(firstDay).compareTo(dayFormat.format(secondDay)) > 0) {
 			return true;
