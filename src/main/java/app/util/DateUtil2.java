@@ -41,9 +41,12 @@ public class DateUtil2 {
     public static int getYear(String date) {
         DateUtil2 today = new DateUtil2();
         Calendar calendar = today.getCalendar();
-        // A null or empty date falls back to the year of the start time.
+        // A null, empty or unparseable date falls back to the year of the start time.
         if (null != date && !"".equals(date)) {
-            calendar.setTime(parseDate(date));
+            Date parsed = parseDate(date);
+            if (parsed != null) {
+                calendar.setTime(parsed);
+            }
         }
         return calendar.get(Calendar.YEAR);
     }
