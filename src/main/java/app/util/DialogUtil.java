@@ -97,7 +97,7 @@ public class DialogUtil {
 		DateUtil2 dateUtil2 = new DateUtil2();
 		Calendar calendar = dateUtil2.getCalendar();
 		int year = calendar.get(Calendar.YEAR); //设置当前年份
-		int yearLength = year - 2013; //到2013年
+		int yearLength = year - 2013 + 1; //到2013年
 		years = new String[yearLength];
 		for (int i = 0; i < yearLength; i++) {
 			years[i] = year + "";
