@@ -15,8 +15,8 @@ public class FileUtil {
         try {
             File dirPath = new File(directoryPath);
             if (!dirPath.exists()) {
-                // mkdir creates only the last path segment, so it fails when a parent is missing.
-                dirPath.mkdir();
+                // mkdirs also creates any missing parent directories.
+                dirPath.mkdirs();
             }
         } catch (Exception fError) {
 
