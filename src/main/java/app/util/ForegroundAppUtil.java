@@ -20,6 +20,7 @@ public class ForegroundAppUtil {
 	 */
 	public static boolean isForeground(Context context) {
 		packageManager = context.getPackageManager();
+		packageNames.clear();
 		List<ApplicationInfo> installApp = packageManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
 		Collections.sort(installApp, new ApplicationInfo.DisplayNameComparator(packageManager));
 		List<ApplicationInfo> systemApps = new ArrayList<ApplicationInfo>();
