@@ -20,12 +20,15 @@ public class StreamUtil {
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024 * 4];
         int len;
-        while ((len = inStream.read(buffer)) != -1) {
-            outStream.write(buffer, 0, len);
+        try {
+            while ((len = inStream.read(buffer)) != -1) {
+                outStream.write(buffer, 0, len);
+            }
+        } finally {
+            inStream.close();
         }
         // Closing a ByteArrayOutputStream has no effect; toByteArray still works afterwards.
         outStream.close();
-        inStream.close();
         return outStream.toByteArray();
     }
 }
