@@ -26,7 +26,7 @@ public class TabUtil {
 			textView.setLayoutParams(lp);
 			textView.setGravity(Gravity.CENTER);
 			textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-			textView.setText(names[i % 2]);
+			textView.setText(names[i % names.length]);
 			actionBar.getTabAt(i).setCustomView(textView);
 		}
 	}
