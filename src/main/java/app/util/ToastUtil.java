@@ -34,7 +34,7 @@ public class ToastUtil {
 		Toast toast = new Toast(app);
 		tv.setText(StringUtil.nullToEmpty(msg));
 		 toast.setGravity(Gravity.BOTTOM, 0, 150);
-		toast.setDuration(500);
+		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.setView(vs);
 		toast.show();
 	}
