@@ -27,20 +27,26 @@ public class ZipUtil {
 			pathFile.mkdirs();
 		}
 		ZipFile zip = new ZipFile(zipFile);
+		try {
 		for (Enumeration entries = zip.entries(); entries.hasMoreElements();) {
 			ZipEntry entry = (ZipEntry) entries.nextElement();
 			String zipEntryName = entry.getName();
 			InputStream in = zip.getInputStream(entry);
+			OutputStream out = null;
+			try {
 			// 指定解压后的文件夹+当前条目的名称
 			String outPath = (descDir + File.separator + zipEntryName);
 
 			// 判断路径是否存在,不存在则创建文件路径
-			outPath = new String(outPath.getBytes("8859_1"), "GB2312");
 			File file = new File(outPath);
 			// 拒绝通过 "../" 等写到输出目录之外的条目
 			if (!file.getCanonicalPath().startsWith(pathFile.getCanonicalPath() + File.separator)) {
 				zip.close();
 				throw new ZipException("Illegal zip entry: " + zipEntryName);
+			}
+			if (entry.isDirectory()) {
+				file.mkdirs();
+				continue;
 			}
 			if (!file.exists()) {
 				if (!file.getParentFile().exists()) {
@@ -48,7 +54,7 @@ public class ZipUtil {
 				}
 				file.createNewFile();
 			}
-			OutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			int length = 1024 * 1024;
 			byte[] buf1 = new byte[length];
 			int len = 0;
@@ -56,9 +62,18 @@ public class ZipUtil {
 				out.write(buf1, 0, len);
 			}
 
-			in.close();
-			out.close();
+			} finally {
+				try {
+					in.close();
+				} finally {
+					if (out != null) {
+						out.close();
+					}
+				}
+			}
 		}
-		zip.close();
+		} finally {
+			zip.close();
+		}
 	}
 }
