@@ -36,8 +36,8 @@ public class AbnormityAndLoseTrackInfoBobyAdapter extends RecyclerView.Adapter<A
     public void onBindViewHolder(final ViewHolder holder,final int position) {
         holder.nameText.setText(((GalaxyMenuItem) menu.getData().get(position)).getMainMenuName());
         // Bound positions are always below the item count, so the remainder equals position.
-        // Colours repeat every six positions (0 and 6 share a pair), and only positions 0 to 14
-        // get one from this chain.
+        // Colours repeat every six positions (0 and 6 share a pair); positions 0 to 14 get one
+        // from this chain and later positions from its final branch.
         if (position % menu.getData().size() == 0) {
             holder.container.setBackgroundColor(Color.parseColor("#FFEEEB"));
             holder.nameText.setTextColor(Color.parseColor("#CE2412"));
@@ -83,6 +83,11 @@ public class AbnormityAndLoseTrackInfoBobyAdapter extends RecyclerView.Adapter<A
         } else if (position % menu.getData().size() == 14) {
             holder.container.setBackgroundColor(Color.parseColor("#DFFDFF"));
             holder.nameText.setTextColor(Color.parseColor("#0599A3"));
+        } else {
+            String[] backgrounds = {"#FFEEEB", "#FFF4D5", "#DFFDFF", "#FFEBDB", "#EBF2FF", "#E1FDF2"};
+            String[] textColors = {"#CE2412", "#846713", "#0599A3", "#BC590C", "#1F499A", "#149260"};
+            holder.container.setBackgroundColor(Color.parseColor(backgrounds[position % 6]));
+            holder.nameText.setTextColor(Color.parseColor(textColors[position % 6]));
         }
         // The listener captures the position from this bind and is replaced on every rebind, so a
         // recycled view never keeps an old item's click.
