@@ -77,8 +77,8 @@ public class BarChartAdapter extends BaseAdapter {
 		holder.progressBar.setMax(Math.round(Float.parseFloat(StringUtil.safeString(maxValue))));
 		
 		// position is always below chartData.size(), so the remainder equals position. Even rows
-		// get #FFFFFF and odd rows #FAFAFA, alternating up to row 38. Later rows get no color here
-		// and keep whatever a recycled view had.
+		// get #FFFFFF and odd rows #FAFAFA, alternating up to row 38. Later rows follow the same
+		// alternation in the final branch.
 		if(position%chartData.size()==0){
 			holder.backgroundLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
 		}else if(position%chartData.size()==1){
@@ -197,6 +197,9 @@ public class BarChartAdapter extends BaseAdapter {
 		}
 		else if(position%chartData.size()==38) {
 			holder.backgroundLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
+		}
+		else {
+			holder.backgroundLayout.setBackgroundColor(Color.parseColor(position%2==0?"#FFFFFF":"#FAFAFA"));
 		}
 		
 		// The last row is left unnumbered with an empty bar. Every other row is numbered from 1,
