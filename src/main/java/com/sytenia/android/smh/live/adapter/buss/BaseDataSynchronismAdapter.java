@@ -18,6 +18,7 @@ import java.util.ArrayList;
 public class BaseDataSynchronismAdapter extends TableRowAdapter
 {
 	private ArrayList<BaseDataSynchronism> dataList;
+	private boolean syncAlertShown;
 	/**
 	 * Indexed by row position, so rows 0 to 2 each have one label; a fourth row would go out of
 	 * bounds in getView.
@@ -85,6 +86,9 @@ public class BaseDataSynchronismAdapter extends TableRowAdapter
 	  {
 	    case 0:
 	      viewHolder.background.setBackgroundResource(R.drawable.syn_blue);
+	      if(syncAlertShown)
+	    	  break;
+	      syncAlertShown = true;
 	      if(baseDataSynchronism.getCount() == baseDataSynchronism.getNativeDataCount())
 	    	  DialogUtil2.showAlertWithListener(getActivity(), "已经是最新数据", "提示信息", new DialogInterface.OnClickListener() {
 	  			@Override
