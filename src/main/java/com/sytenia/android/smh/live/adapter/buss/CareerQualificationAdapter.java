@@ -76,8 +76,7 @@ public class CareerQualificationAdapter extends BaseGalaxyAdapter {
 
         // The colors below depend only on the position. Since position is always below
         // items.size(), position % items.size() equals position. Backgrounds alternate by parity
-        // for positions 0 to 6, and a recycled view at position 7 or higher keeps its previous
-        // background.
+        // for every position, so a recycled view never keeps its previous background.
         CareerQualificationStatistics model = items.get(position);
         holder.typeView.setText(model.getType());
         holder.countView.setText(model.getCount());
@@ -102,21 +101,22 @@ public class CareerQualificationAdapter extends BaseGalaxyAdapter {
             holder.chartLayout.setBackgroundColor(Color.parseColor("#FAFAFA"));
         } else if (position % items.size() == 6) {
             holder.chartLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        } else {
+            holder.chartLayout.setBackgroundColor(Color.parseColor(position % 2 == 0 ? "#FFFFFF" : "#FAFAFA"));
         }
         // 设置表格左侧tag显示的颜色
-        if (position % items.size() == 0) {
-            // Tag colors cover positions 0 to 5 only, and position 5 repeats position 0's color.
-            // Higher positions keep the recycled view's tag color.
+        if (position % 5 == 0) {
+            // Tag colors cycle every five positions, so position 5 repeats position 0's color.
             holder.tagView.setBackgroundColor(Color.parseColor("#6092F6"));
-        } else if (position % items.size() == 1) {
+        } else if (position % 5 == 1) {
             holder.tagView.setBackgroundColor(Color.parseColor("#FF9D4E"));
-        } else if (position % items.size() == 2) {
+        } else if (position % 5 == 2) {
             holder.tagView.setBackgroundColor(Color.parseColor("#E96C5B"));
-        } else if (position % items.size() == 3) {
+        } else if (position % 5 == 3) {
             holder.tagView.setBackgroundColor(Color.parseColor("#62DAAB"));
-        } else if (position % items.size() == 4) {
+        } else if (position % 5 == 4) {
             holder.tagView.setBackgroundColor(Color.parseColor("#F6E9D3"));
-        } else if (position % items.size() == 5) {
+        } else if (position % 5 == 5) {
             holder.tagView.setBackgroundColor(Color.parseColor("#6092F6"));
         }
 
