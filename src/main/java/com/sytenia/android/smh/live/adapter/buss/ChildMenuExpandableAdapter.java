@@ -28,7 +28,7 @@ public class ChildMenuExpandableAdapter extends BaseExpandableListAdapter {
     private ArrayList<ChildMenu> menus;
     
     /**
-     * This field is overwritten each time a child view is inflated, so it refers only to the most
+     * This field is overwritten each time a child view is bound, so it refers only to the most
      * recently created grid adapter.
      */
     private ChildMenuGridAdapter childAdapter;
@@ -62,19 +62,19 @@ public class ChildMenuExpandableAdapter extends BaseExpandableListAdapter {
             View convertView, ViewGroup parent) {
         ChildHolder holder;
         if (convertView == null) {
-            // The grid adapter is attached only here, when the child view is inflated.
+            // The grid view is looked up only here, when the child view is inflated.
             convertView = inflater.inflate(R.layout.galaxy_expandable_listview_child_item, null);
             holder = new ChildHolder();
             holder.gridView = (CssGridView) convertView.findViewById(R.id.gridView_id);
-            
-            ChildMenu menuGroup = menus.get(groupPosition);
-            // 菜单列表
-            childAdapter = new ChildMenuGridAdapter(menuGroup, context);
-            holder.gridView.setAdapter(childAdapter);
+            convertView.setTag(holder);
             
         } else {
             holder = (ChildHolder) convertView.getTag();
         }
+        ChildMenu menuGroup = menus.get(groupPosition);
+        // 菜单列表
+        childAdapter = new ChildMenuGridAdapter(menuGroup, context);
+        holder.gridView.setAdapter(childAdapter);
         GalaxyMenuItem menuItem = (GalaxyMenuItem) menus.get(groupPosition).getData()
                 .get(childPosition);
         
