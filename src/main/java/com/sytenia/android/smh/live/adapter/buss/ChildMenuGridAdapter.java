@@ -58,24 +58,23 @@ public class ChildMenuGridAdapter extends BaseAdapter {
         TextView tvPosition = (TextView) view.findViewById(R.id.mTvPosition);
         nameText.setText(((GalaxyMenuItem) menu.getData().get(position)).getMainMenuName());
         ((GalaxyMenuItem) menu.getData().get(position)).getThirdMenuSubPosition();
-        // position is always below getCount() here, so the remainder equals position. Colours
-        // repeat every six positions, and only positions 0 to 14 get one from this chain.
-        if (position % menu.getData().size() == 0) {
+        // Colours repeat every six positions, so every position gets one from this chain.
+        if (position % 6 == 0) {
             container.setBackgroundColor(Color.parseColor("#FFEEEB"));
             nameText.setTextColor(Color.parseColor("#CE2412"));
-        } else if (position % menu.getData().size() == 1) {
+        } else if (position % 6 == 1) {
             container.setBackgroundColor(Color.parseColor("#FFF4D5"));
             nameText.setTextColor(Color.parseColor("#846713"));
-        } else if (position % menu.getData().size() == 2) {
+        } else if (position % 6 == 2) {
             container.setBackgroundColor(Color.parseColor("#DFFDFF"));
             nameText.setTextColor(Color.parseColor("#0599A3"));
-        } else if (position % menu.getData().size() == 3) {
+        } else if (position % 6 == 3) {
             container.setBackgroundColor(Color.parseColor("#FFEBDB"));
             nameText.setTextColor(Color.parseColor("#BC590C"));
-        } else if (position % menu.getData().size() == 4) {
+        } else if (position % 6 == 4) {
             container.setBackgroundColor(Color.parseColor("#EBF2FF"));
             nameText.setTextColor(Color.parseColor("#1F499A"));
-        } else if (position % menu.getData().size() == 5) {
+        } else if (position % 6 == 5) {
             container.setBackgroundColor(Color.parseColor("#E1FDF2"));
             nameText.setTextColor(Color.parseColor("#149260"));
         } else if (position % menu.getData().size() == 6) {
