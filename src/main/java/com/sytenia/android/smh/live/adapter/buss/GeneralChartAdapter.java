@@ -74,8 +74,8 @@ public class GeneralChartAdapter extends BaseGalaxyAdapter {
         // getBl is shown with "%" appended, so 12.5 becomes "12.5%".
         holder.ratioView.setText(entity.getBl()+"%");
         // position is always below counts.size(), so the remainder is just position. Even
-        // positions get white and odd positions get #FAFAFA. Only positions 0 to 12 are set, so a
-        // later row keeps the colour its view already had.
+        // positions get white and odd positions get #FAFAFA. Positions past 12 take the last
+        // branch, which keeps the same striping.
         if(position%counts.size()==0){
             rowBackground.setBackgroundColor(Color.parseColor("#FFFFFF"));
         }
@@ -114,9 +114,12 @@ public class GeneralChartAdapter extends BaseGalaxyAdapter {
         }
         else if(position%counts.size()==12){
             rowBackground.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        }
+        else{
+            rowBackground.setBackgroundColor(Color.parseColor(position%2==0?"#FFFFFF":"#FAFAFA"));
         }
         // Tag colours repeat every five rows: positions 0, 5 and 10 share the first colour, and 1,
-        // 6 and 11 share the second. Rows past 12 get no new tag colour.
+        // 6 and 11 share the second. Rows past 12 keep the same five-row cycle.
         if(position%counts.size()==0){
             holder.tagView.setBackgroundColor(Color.parseColor("#6092F6"));
         }
@@ -155,6 +158,9 @@ public class GeneralChartAdapter extends BaseGalaxyAdapter {
         }
         else if(position%counts.size()==12){
             holder.tagView.setBackgroundColor(Color.parseColor("#E96C5B"));
+        }
+        else{
+            holder.tagView.setBackgroundColor(Color.parseColor(new String[]{"#6092F6","#FF9D4E","#E96C5B","#62DAAB","#F6E9D3"}[position%5]));
         }
         return convertView;
     }
