@@ -44,6 +44,7 @@ public class LegalRepresentativeInfoAdapter extends TableRowAdapter {
                 tv.setText(StringUtil.toDisplayText(tables.get(rowNum + 1)
                     .getDisplayName()));
             } else {
+                tv.getPaint().setFakeBoldText(false);
                 tv.setText(StringUtil.toDisplayText(colValue));
             }
             colNum++;
