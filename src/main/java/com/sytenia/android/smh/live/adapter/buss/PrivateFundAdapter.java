@@ -501,7 +501,7 @@ public class PrivateFundAdapter extends ListAdapterBase<PrivateFund>
 		}
 		else
 		{
-			describe = record.getIsTrustee();
+			describe = record.getFilingpage();
 		}
 
 		return describe;
