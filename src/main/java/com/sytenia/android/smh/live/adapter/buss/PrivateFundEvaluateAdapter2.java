@@ -107,7 +107,7 @@ public class PrivateFundEvaluateAdapter2 extends TableRowAdapter {
 				break;
 			case 2:
 				// The weight gets a percent sign, e.g. "30" is shown as "30%".
-				textView.setText(StringUtil.nullToEmpty(qz + "%"));
+				textView.setText(qz != null ? qz + "%" : "");
 				break;
 			case 3:
 				// Bold is cleared before row 4 is checked, so only the total row's score is bold.
