@@ -94,6 +94,7 @@ public class StringMenuAdapter extends BaseGalaxyAdapter {
 			tag.indicator.setVisibility(View.VISIBLE);
 		} else {
 			tag.nameView.setTextColor(Color.parseColor("#A1A1A1"));
+			tag.nameView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 			tag.indicator.setVisibility(View.GONE);
 		}
 
