@@ -49,24 +49,24 @@ public class CompanyBobyAdapter extends RecyclerView.Adapter<CompanyBobyAdapter.
 
         // Positions always lie below the data size, so position % size equals position. With size
         // 0 no bind happens, so no division by zero occurs. The six colour pairs repeat every six
-        // positions: 0, 6, 12 and 18 share the first pair. From position 24 on, no branch matches
-        // and no colour is set here.
-        if (position%menu.getData().size()==0){
+        // positions: 0, 6, 12 and 18 share the first pair. The first six branches test position % 6,
+        // so every position gets a colour and the later branches are not reached.
+        if (position%6==0){
             holder.container.setBackgroundColor(Color.parseColor("#FFEEEB"));
             holder.nameView.setTextColor(Color.parseColor("#CE2412"));
-        }else if  (position%menu.getData().size()==1){
+        }else if  (position%6==1){
             holder.container.setBackgroundColor(Color.parseColor("#FFF4D5"));
             holder.nameView.setTextColor(Color.parseColor("#846713"));
-        }else if (position%menu.getData().size()==2){
+        }else if (position%6==2){
             holder.container.setBackgroundColor(Color.parseColor("#DFFDFF"));
             holder.nameView.setTextColor(Color.parseColor("#0599A3"));
-        }else if (position%menu.getData().size()==3){
+        }else if (position%6==3){
             holder.container.setBackgroundColor(Color.parseColor("#FFEBDB"));
             holder.nameView.setTextColor(Color.parseColor("#BC590C"));
-        }else if (position%menu.getData().size()==4) {
+        }else if (position%6==4) {
             holder.container.setBackgroundColor(Color.parseColor("#EBF2FF"));
             holder.nameView.setTextColor(Color.parseColor("#1F499A"));
-        }else if (position%menu.getData().size()==5){
+        }else if (position%6==5){
             holder.container.setBackgroundColor(Color.parseColor("#E1FDF2"));
             holder.nameView.setTextColor(Color.parseColor("#149260"));
         }else if (position%menu.getData().size()==6){
