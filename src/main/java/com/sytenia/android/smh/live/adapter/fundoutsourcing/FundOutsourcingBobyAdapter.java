@@ -41,30 +41,30 @@ public class FundOutsourcingBobyAdapter extends RecyclerView.Adapter<FundOutsour
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.nameView.setText(menu.getData().get(position).getMainMenuName());
 
-        // A bound position is always below the list size, so the remainder is the position itself;
-        // for example, size 9 and position 7 give 7. The six colour pairs repeat every six cells,
-        // so positions 0, 6 and 12 share one pair. Only positions 0 to 14 get a colour here.
-        if (position % menu.getData().size() == 0) {
+        // The remainder by six picks the colour pair; for example, position 7 gives 1. The six
+        // colour pairs repeat every six cells, so positions 0, 6 and 12 share one pair. Every
+        // position gets a colour here.
+        if (position % 6 == 0) {
 
             holder.container.setBackgroundColor(Color.parseColor("#FFEEEB"));
             holder.nameView.setTextColor(Color.parseColor("#CE2412"));
-        } else if (position % menu.getData().size() == 1) {
+        } else if (position % 6 == 1) {
 
             holder.container.setBackgroundColor(Color.parseColor("#FFF4D5"));
             holder.nameView.setTextColor(Color.parseColor("#846713"));
-        } else if (position % menu.getData().size() == 2) {
+        } else if (position % 6 == 2) {
 
             holder.container.setBackgroundColor(Color.parseColor("#DFFDFF"));
             holder.nameView.setTextColor(Color.parseColor("#0599A3"));
-        } else if (position % menu.getData().size() == 3) {
+        } else if (position % 6 == 3) {
 
             holder.container.setBackgroundColor(Color.parseColor("#FFEBDB"));
             holder.nameView.setTextColor(Color.parseColor("#BC590C"));
-        } else if (position % menu.getData().size() == 4) {
+        } else if (position % 6 == 4) {
 
             holder.container.setBackgroundColor(Color.parseColor("#EBF2FF"));
             holder.nameView.setTextColor(Color.parseColor("#1F499A"));
-        } else if (position % menu.getData().size() == 5) {
+        } else if (position % 6 == 5) {
 
             holder.container.setBackgroundColor(Color.parseColor("#E1FDF2"));
             holder.nameView.setTextColor(Color.parseColor("#149260"));
