@@ -39,26 +39,26 @@ public class SearchbobyAdapter extends RecyclerView.Adapter<SearchbobyAdapter.Vi
         holder.nameView.setText(menu.getData().get(position).getMainMenuName());
 
         //将菜单位置绑定颜色设计
-        if ((position%menu.getData().size())==0){
+        if ((position%6)==0){
             holder.positionLayout.setBackgroundColor(Color.parseColor("#FFEEEB"));
             holder.nameView.setTextColor(Color.parseColor("#CE2412"));
-        }else if ((position%menu.getData().size())==1){
+        }else if ((position%6)==1){
             holder.positionLayout.setBackgroundColor(Color.parseColor("#FFF4D5"));
             holder.nameView.setTextColor(Color.parseColor("#846713"));
 
-        }else if ((position%menu.getData().size())==2){
+        }else if ((position%6)==2){
             holder.positionLayout.setBackgroundColor(Color.parseColor("#DFFDFF"));
             holder.nameView.setTextColor(Color.parseColor("#0599A3"));
 
-        }else if ((position%menu.getData().size())==3){
+        }else if ((position%6)==3){
             holder.positionLayout.setBackgroundColor(Color.parseColor("#FFEBDB"));
             holder.nameView.setTextColor(Color.parseColor("#BC590C"));
 
-        }else if ((position%menu.getData().size())==4){
+        }else if ((position%6)==4){
             holder.positionLayout.setBackgroundColor(Color.parseColor("#EBF2FF"));
             holder.nameView.setTextColor(Color.parseColor("#1F499A"));
 
-        }else if ((position%menu.getData().size())==5){
+        }else if ((position%6)==5){
             holder.positionLayout.setBackgroundColor(Color.parseColor("#E1FDF2"));
             holder.nameView.setTextColor(Color.parseColor("#149260"));
 
