@@ -90,6 +90,11 @@ public class TrusteeBobyAdapter extends RecyclerView.Adapter<TrusteeBobyAdapter.
         }else if(position%childMenu.getData().size()==14){
             holder.positionLayout.setBackgroundColor(Color.parseColor("#DFFDFF"));
             holder.nameText.setTextColor(Color.parseColor("#0599A3"));
+        }else{
+            String[] backgrounds = {"#FFEEEB", "#FFF4D5", "#DFFDFF", "#FFEBDB", "#EBF2FF", "#E1FDF2"};
+            String[] textColors = {"#CE2412", "#846713", "#0599A3", "#BC590C", "#1F499A", "#149260"};
+            holder.positionLayout.setBackgroundColor(Color.parseColor(backgrounds[position % 6]));
+            holder.nameText.setTextColor(Color.parseColor(textColors[position % 6]));
         }
         // position is the value captured at bind time, and the click reads the item at that index.
         holder.positionLayout.setOnClickListener(new View.OnClickListener() {
