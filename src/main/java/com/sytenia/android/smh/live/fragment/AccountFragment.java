@@ -102,6 +102,8 @@ public class AccountFragment extends IBaseFragment
 	
 	private MemberStore settingsStore;
 	
+	private boolean listenersSet;
+	
 	/**
 	 * Shared by both the name and the email update. Any non-null reply is toasted and the user
 	 * state is reloaded, so the fields show what the server now holds. A null reply changes
@@ -175,6 +177,7 @@ public class AccountFragment extends IBaseFragment
 			}
 		});
 		
+		listenersSet = false;
 		setupListeners();
 	}
 	
@@ -228,8 +231,8 @@ public class AccountFragment extends IBaseFragment
 				}
 				else
 				{
-					// An empty name shows a prompt as both the text and the hint.
-					userNameText.setText(R.string.str_please_fill_in_name);
+					// An empty name shows a prompt as the hint.
+					userNameText.setText("");
 					userNameText.setHint(R.string.str_please_fill_in_name_);
 				}
 				
@@ -240,7 +243,7 @@ public class AccountFragment extends IBaseFragment
 				}
 				else
 				{
-					emailText.setText(R.string.str_please_fill_in_email_address);
+					emailText.setText("");
 					emailText.setHint(R.string.str_please_fill_in_email_address_);
 				}
 			}
@@ -249,6 +252,11 @@ public class AccountFragment extends IBaseFragment
 	
 	private void setupListeners()
 	{
+		if (listenersSet)
+		{
+			return;
+		}
+		listenersSet = true;
 		userNameText.setOnClickListener(this);
 		emailText.setOnClickListener(this);
 		userNameText.setOnFocusChangeListener(new View.OnFocusChangeListener()
@@ -349,9 +357,18 @@ public class AccountFragment extends IBaseFragment
 				{
 					// Removes the overflow just before the cursor. Example: 12 characters with the
 					// cursor at 12 deletes 10..12, keeping the first 10.
-					s.delete(	editStart - (maxnumber - max),
+					int from = editStart - (maxnumber - max);
+					if (from < 0)
+					{
+						// Not enough text before the cursor, so the first 10 are kept.
+						from = max;
+						editEnd = maxnumber;
+					}
+					s.delete(	from,
 								editEnd);
 					userNameText.setText(s);
+					Selection.setSelection(userNameText.getEditableText(),
+											Math.min(from, userNameText.length()));
 				}
 				
 			}
