@@ -41,21 +41,26 @@ abstract public class CharsIBaseFragment extends IBaseFragment {
     private long lastCaptureTime;
     private ProgressDialog progressDialog;
     private String imagePath;
+    private boolean showSaveMessage;
 
     Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    showSaveMessage = true;
                     saveViewAsImage(contentView2, imagePath);
-                    DialogUtil.showMessage(getContext(), "截图完成。保存路径：" + imagePath);
                     break;
                 case 1:
+                    showSaveMessage = false;
                     captureScreen();
                     break;
                 case 2:
                     if (progressDialog != null) {
                         progressDialog.dismiss();
+                    }
+                    if (msg.arg1 == 1 && showSaveMessage) {
+                        DialogUtil.showMessage(getContext(), "截图完成。保存路径：" + msg.obj);
                     }
                     shareApp();
                               break;
@@ -279,6 +284,7 @@ abstract public class CharsIBaseFragment extends IBaseFragment {
         new Thread() {
             @Override
             public void run() {
+                boolean saved = false;
                 try {
                     //这里面是一个 FileOutputStream
                     FileOutputStream fileOutputStream = new FileOutputStream(filename);
@@ -286,12 +292,13 @@ abstract public class CharsIBaseFragment extends IBaseFragment {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
+                    saved = true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                messageHandler.sendEmptyMessage(2);
+                messageHandler.sendMessage(messageHandler.obtainMessage(2, saved ? 1 : 0, 0, filename));
             }
         }.start();
     }
