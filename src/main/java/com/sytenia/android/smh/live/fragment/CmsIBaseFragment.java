@@ -134,6 +134,9 @@ public class CmsIBaseFragment extends IBaseFragment {
         newsMenuGrid.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
 
         cmsInfo = FundApplication.cmsInfoMap.get(menuTag);
+        if (cmsInfo.getData().size() == 0) {
+            return;
+        }
         int width = 0;
         /**
          * 获取屏幕宽高
