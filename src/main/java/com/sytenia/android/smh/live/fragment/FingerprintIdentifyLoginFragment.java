@@ -68,6 +68,7 @@ public class FingerprintIdentifyLoginFragment extends IBaseFragment {
     private FingerprintHelper fingerprintManager;
     private TextView tvStatus;//显示验证状态的TextView
     private String loginAccount;//记录登录帐号
+    private boolean resumeIdentify = false;//进入后台时中断了指纹验证，恢复时重新开始
 
     //0：登录；2：指纹验证通过后获取北京时间
     Handler loginHandler = new Handler(){
@@ -108,7 +109,22 @@ public class FingerprintIdentifyLoginFragment extends IBaseFragment {
         if(!netState){
             LogUtil.debug(TAG,"APP进入后台运行");
         }
+        if(fingerprintDialog != null && fingerprintDialog.isShowing()){
+            fingerprintDialog.dismiss();
+            dotAnimHandler.removeMessages(0);
+            fingerprintManager.cancelIdentify();
+            resumeIdentify = true;
+        }
         super.onStop();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if(resumeIdentify){
+            resumeIdentify = false;
+            showFingerprintDialog();
+        }
     }
 
     public void showFingerprintDialog(){
@@ -137,32 +153,32 @@ public class FingerprintIdentifyLoginFragment extends IBaseFragment {
         fingerprintManager.startIdentify(5, new FingerprintSensor.IdentifyListener() {
             @Override
             public void onSucceed() {
-                try{
-                   Thread.sleep(3000);
-                }catch(InterruptedException e){
-                    e.printStackTrace();
-                }
-                if(fingerprintDialog != null && fingerprintDialog.isShowing()){
-                    fingerprintDialog.dismiss();
-                    dotAnimHandler.removeMessages(0);
-                }
-                loginHandler.sendEmptyMessage(2);
+                runAfterPause(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(fingerprintDialog != null && fingerprintDialog.isShowing()){
+                            fingerprintDialog.dismiss();
+                            dotAnimHandler.removeMessages(0);
+                        }
+                        loginHandler.sendEmptyMessage(2);
+                    }
+                });
             }
 
             @Override
             public void onFailed(boolean flag) {
-                try{
-                    Thread.sleep(3000);
-                }catch(InterruptedException e){
-                    e.printStackTrace();
-                }
-                ToastUtil.showToast("指纹验证失败");
-                tvStatus.setText("验证失败");
-                if(fingerprintDialog != null && fingerprintDialog.isShowing()){
-                    fingerprintDialog.dismiss();
-                    dotAnimHandler.removeMessages(0);
-                }
-                fingerprintManager.cancelIdentify();
+                runAfterPause(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast("指纹验证失败");
+                        tvStatus.setText("验证失败");
+                        if(fingerprintDialog != null && fingerprintDialog.isShowing()){
+                            fingerprintDialog.dismiss();
+                            dotAnimHandler.removeMessages(0);
+                        }
+                        fingerprintManager.cancelIdentify();
+                    }
+                });
             }
 
             @Override
@@ -181,15 +197,33 @@ public class FingerprintIdentifyLoginFragment extends IBaseFragment {
             }
 
             @Override
-            public void onNotMatch(int i) {
-                try{
-                    Thread.sleep(3000);
-                }catch(InterruptedException e){
-                    e.printStackTrace();
-                }
-                tvStatus.setText("指纹不匹配，剩余机会："+i);
+            public void onNotMatch(final int i) {
+                runAfterPause(new Runnable() {
+                    @Override
+                    public void run() {
+                        tvStatus.setText("指纹不匹配，剩余机会："+i);
+                    }
+                });
             }
         });
+    }
+
+    /**
+     * Runs the task on the main thread three seconds later; the wait is on a worker thread, so the
+     * screen does not freeze.
+     */
+    private void runAfterPause(final Runnable task) {
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(3000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                loginHandler.post(task);
+            }
+        }.start();
     }
 
     private Handler dotAnimHandler = new Handler() {
@@ -271,8 +305,8 @@ public class FingerprintIdentifyLoginFragment extends IBaseFragment {
         showProgress(message);
         requestManager = TaskExecutor.getInstance();
         //请求结果交由该Handler回调给callback
-        loginHandler = new IBaseFragment.ResponseHandler(getContext(), callback, requestVo);
-        RequestTask task = new RequestTask(getContext(), requestVo, loginHandler);
+        Handler responseHandler = new IBaseFragment.ResponseHandler(getContext(), callback, requestVo);
+        RequestTask task = new RequestTask(getContext(), requestVo, responseHandler);
         requestManager.execute(task);
     }
 
