@@ -70,7 +70,7 @@ public class HomeFragment extends IBaseFragment {
      * The scheduler thread writes this in AutoScrollTask, and onPageSelected writes it on the main
      * thread. pageHandler then applies it to the pager.
      */
-    private int currentPage = 0;
+    private volatile int currentPage = 0;
     private GridView menuGrid;
     @ViewInject(R.id.home_text)
     private TextView homeText;
@@ -81,7 +81,7 @@ public class HomeFragment extends IBaseFragment {
      * Cleared while a finger is down or moving on the pager, so the timer does not move pages
      * under the user.
      */
-    private boolean autoScrollEnabled = true;
+    private volatile boolean autoScrollEnabled = true;
     private ScheduledExecutorService scheduler;
     /**
      * 轮播页数，也是请求的资讯条数
@@ -244,7 +244,9 @@ public class HomeFragment extends IBaseFragment {
         //页面滑动完成后调用
         @Override
         public void onPageSelected(int position) {
-            currentPage = position;
+            synchronized (viewPager) {
+                currentPage = position;
+            }
             // 当滑动到该页，改变点的选定状态
             dotViews.get(selectedPosition).setSelected(false);
             dotViews.get(position).setSelected(true);
@@ -420,9 +422,10 @@ public class HomeFragment extends IBaseFragment {
         @Override
         public void run() {
             synchronized (viewPager) {
-                if (autoScrollEnabled) {
-                    // Wraps to the first page: with pageCount 10, page 9 becomes 0.
-                    currentPage = (currentPage + 1) % pageCount;
+                int pages = imageViews.size();
+                if (autoScrollEnabled && pages > 0) {
+                    // Wraps to the first page after the last page the pager actually holds.
+                    currentPage = (currentPage + 1) % pages;
                     // The message is empty because the handler reads currentPage itself.
                     pageHandler.obtainMessage().sendToTarget();
                 }
