@@ -160,6 +160,7 @@ public class LoginFragment extends CommonIBaseFragment {
                 case MESSAGE_LOAD_RANDOM:
                     LogUtil.debug(TAG, "获取随机验证码");
                     if (randomCodeBitmap != null) {
+                        ivRandomCode.setImageBitmap(null);
                         randomCodeBitmap.recycle();
                     }
                     new RandomCodeTask().execute();
@@ -211,6 +212,12 @@ public class LoginFragment extends CommonIBaseFragment {
                 ToastUtil.showToast(paramObject.getMessage());
             }
 
+        }
+
+        // A null reply comes here, not to onResult.
+        @Override
+        public void onStart() {
+            tvGetCode.setEnabled(true);
         }
     };
     /**
@@ -266,7 +273,7 @@ public class LoginFragment extends CommonIBaseFragment {
                             if (users != null && users.size() > 0) {
                                 for (FundUser u : users) {
                                     u.setLastLogin(false);
-                                    if (loginAccount.equalsIgnoreCase(u.getLoginAccount())) {
+                                    if (loginAccount != null && loginAccount.equalsIgnoreCase(u.getLoginAccount())) {
                                         loginToken = u.getLoginToken();
                                         fingerprintLogin = u.isFingerprintLogin();
                                     }
@@ -717,7 +724,7 @@ public class LoginFragment extends CommonIBaseFragment {
             public void onCheckedChanged(CompoundButton buttonView,
                                          boolean isChecked) {
                 if (cbRememberUsername.isChecked()) {
-                    prefsHelper.getPrefs().edit().putBoolean(AUTO_ISCHECK, true).commit();
+                    prefsHelper.getPrefs().edit().putBoolean(AUTO_ISCHECK, cbAutoLogin.isChecked()).commit();
                     cbRememberUsername.setChecked(true);
                 } else {
                     prefsHelper.getPrefs().edit().putBoolean(AUTO_ISCHECK, false).commit();
