@@ -24,7 +24,7 @@ import org.xutils.view.annotation.ViewInject;
 public class NewsFragment extends IBaseFragment {
     @ViewInject(R.id.mViewPager)
     private ViewPager newsPager;
-    private ArrayList<CmsItem> cmsItems;
+    private ArrayList<CmsItem> cmsItems = new ArrayList<>();
 
     @Override
     protected void setListeners() {
