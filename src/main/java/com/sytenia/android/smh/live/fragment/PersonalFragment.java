@@ -102,7 +102,7 @@ public class PersonalFragment extends CommonIBaseFragment {
                 workPhoneEdit.setText(GalaxyApplication.pendingUser.getWorkTel());
                 workEdit.setText(GalaxyApplication.pendingUser.getJobs());
                 introEdit.setText(GalaxyApplication.pendingUser.getIntro());
-                // This local sexCode shadows the field. The field that gets submitted changes only
+                // This local sexCode shadows the field. Here the field that gets submitted changes
                 // through the sex group's checked-change listener.
                 String sexCode = GalaxyApplication.pendingUser.getSexCode();
                 // Only "0" selects the women button; any other code, including null, selects the
@@ -150,7 +150,7 @@ public class PersonalFragment extends CommonIBaseFragment {
                 selEnd = nameEdit.getSelectionEnd();
                 int length = lastText.length();
                 if (length > 20) {
-                    s.delete(selStart - (length - 20), selEnd);
+                    cutExcess(s, selStart, selEnd, length, 20);
                     // the delete re-enters this watcher and refreshes selStart
                     int cursor = selStart;
                     // Setting the text fires this watcher again. The text is then within the cap,
@@ -178,7 +178,7 @@ public class PersonalFragment extends CommonIBaseFragment {
                 selEnd = emailEdit.getSelectionEnd();
                 int length = lastText.length();
                 if (length > 50) {
-                    s.delete(selStart - (length - 50), selEnd);
+                    cutExcess(s, selStart, selEnd, length, 50);
                     int cursor = selStart;
                     emailEdit.setText(s);
                     emailEdit.setSelection(cursor);
@@ -202,7 +202,7 @@ public class PersonalFragment extends CommonIBaseFragment {
                 selEnd = qqEdit.getSelectionEnd();
                 int length = lastText.length();
                 if (length > 20) {
-                    s.delete(selStart - (length - 20), selEnd);
+                    cutExcess(s, selStart, selEnd, length, 20);
                     int cursor = selStart;
                     qqEdit.setText(s);
                     qqEdit.setSelection(cursor);
@@ -226,7 +226,7 @@ public class PersonalFragment extends CommonIBaseFragment {
                 selEnd = postEdit.getSelectionEnd();
                 int length = lastText.length();
                 if (length > 20) {
-                    s.delete(selStart - (length - 20), selEnd);
+                    cutExcess(s, selStart, selEnd, length, 20);
                     int cursor = selStart;
                     postEdit.setText(s);
                     postEdit.setSelection(cursor);
@@ -250,7 +250,7 @@ public class PersonalFragment extends CommonIBaseFragment {
                 selEnd = workPhoneEdit.getSelectionEnd();
                 int length = lastText.length();
                 if (length > 20) {
-                    s.delete(selStart - (length - 20), selEnd);
+                    cutExcess(s, selStart, selEnd, length, 20);
                     int cursor = selStart;
                     workPhoneEdit.setText(s);
                     workPhoneEdit.setSelection(cursor);
@@ -274,7 +274,7 @@ public class PersonalFragment extends CommonIBaseFragment {
                 selEnd = workEdit.getSelectionEnd();
                 int length = lastText.length();
                 if (length > 100) {
-                    s.delete(selStart - (length - 100), selEnd);
+                    cutExcess(s, selStart, selEnd, length, 100);
                     int cursor = selStart;
                     workEdit.setText(s);
                     workEdit.setSelection(cursor);
@@ -298,7 +298,7 @@ public class PersonalFragment extends CommonIBaseFragment {
                 selEnd = introEdit.getSelectionEnd();
                 int length = lastText.length();
                 if (length > 200) {
-                    s.delete(selStart - (length - 200), selEnd);
+                    cutExcess(s, selStart, selEnd, length, 200);
                     int cursor = selStart;
                     introEdit.setText(s);
                     introEdit.setSelection(cursor);
@@ -319,6 +319,19 @@ public class PersonalFragment extends CommonIBaseFragment {
         });
     }
 
+    /**
+     * Cuts the excess from just before the cursor; when the cursor is too near the start, the
+     * text past the cap is cut instead.
+     */
+    private static void cutExcess(Editable s, int selStart, int selEnd, int length, int max) {
+        int excess = length - max;
+        if (selStart >= excess) {
+            s.delete(selStart - excess, selEnd);
+        } else {
+            s.delete(max, length);
+        }
+    }
+
     @Override
     protected void handleClick(View v) {
         if (v.getId() == R.id.mBtnSubmit) {
@@ -330,7 +343,7 @@ public class PersonalFragment extends CommonIBaseFragment {
             String trim5 = workPhoneEdit.getText().toString().trim();
             String trim6 = workEdit.getText().toString().trim();
             String trim7 = introEdit.getText().toString().trim();
-            // sexCode here is the field. It stays "1" until the group listener changes it.
+            // sexCode here is the field, set by bindViews and by the group listener.
             updateUserInfo(getContext(), new UpdateUserParser(), messageCallback,
                     "/jjt/jjtLogin.do?methodCall=updateUserInfoCode", trim, trim2, sexCode, trim3, trim4, trim5, trim6,
                     trim7);
@@ -367,8 +380,10 @@ public class PersonalFragment extends CommonIBaseFragment {
             String sexCode = GalaxyApplication.pendingUser.getSexCode();
             if ("0".equals(sexCode)) {
                 womenRadio.setChecked(true);
+                this.sexCode = "0";
             } else {
                 manRadio.setChecked(true);
+                this.sexCode = "1";
             }
 
         }
