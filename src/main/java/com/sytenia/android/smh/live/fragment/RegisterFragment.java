@@ -183,6 +183,14 @@ public class RegisterFragment extends CommonIBaseFragment {
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     protected void handleClick(View v) {
@@ -399,6 +407,12 @@ public class RegisterFragment extends CommonIBaseFragment {
                 }
                 ToastUtil.showToast(result.getMessage());
             }
+        }
+
+        // A null reply comes here, not to onResult.
+        @Override
+        public void onStart() {
+            getCodeButton.setEnabled(true);
         }
 
     };
