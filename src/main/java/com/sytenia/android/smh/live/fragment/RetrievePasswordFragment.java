@@ -161,6 +161,14 @@ public class RetrievePasswordFragment extends CommonIBaseFragment {
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     protected void handleClick(View v) {
@@ -266,6 +274,8 @@ public class RetrievePasswordFragment extends CommonIBaseFragment {
                         public void onFinish() {
                             getCodeButton.setEnabled(true);
                             getCodeButton.setText(R.string.str_get_verification_codes);
+
+                            AppSettings.setMillisUntilFinished(0);
                         }
                     });
                     countDownTimer.start();
@@ -275,6 +285,12 @@ public class RetrievePasswordFragment extends CommonIBaseFragment {
                 }
                 ToastUtil.showToast(obj.getMessage());
             }
+        }
+
+        // A null reply comes here, not to onResult.
+        @Override
+        public void onStart() {
+            getCodeButton.setEnabled(true);
         }
     };
 
