@@ -71,11 +71,15 @@ public class FinancingOrgStatisticsFragment extends SmhReportViewIBaseFragment i
                     ToastUtil.showToast(tableListResponseMsg.getResponseMessage());
                 } else {
                     //更新在架融资机构个数
-                    FinancingOrgStatistics statistics = tableListResponseMsg.getResponseResults().get(0);
-                    //加入数据, 编辑Table
-                    dataList.addAll(statistics.getMngfinancial());
-                    //替换日期
-                    showLatestRecordDate(statistics.getRegistdate().get(0).getRegistdate());
+                    if (!tableListResponseMsg.getResponseResults().isEmpty()) {
+                        FinancingOrgStatistics statistics = tableListResponseMsg.getResponseResults().get(0);
+                        //加入数据, 编辑Table
+                        dataList.addAll(statistics.getMngfinancial());
+                        //替换日期
+                        if (!statistics.getRegistdate().isEmpty()) {
+                            showLatestRecordDate(statistics.getRegistdate().get(0).getRegistdate());
+                        }
+                    }
                     // Notified only after the rows are appended, so the list redraws once.
                     listAdapter.notifyDataSetChanged();
                     listView.setFooterViewVisibility(View.VISIBLE);
