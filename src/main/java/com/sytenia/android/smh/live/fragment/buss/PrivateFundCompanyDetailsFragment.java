@@ -91,10 +91,12 @@ public class PrivateFundCompanyDetailsFragment extends SmhReportViewIBaseFragmen
 					managementListView.setAdapter(new FundManageTypeAdapter(getContext(), autoCreateView, productTables,
 							details.getFundManagetype(), details.getManager()));
 
-					// Copied into an Object list for ObjectListAdapter. addAll throws if
+					// Copied into an Object list for ObjectListAdapter. The list stays empty if
 					// getFundscalas returns null.
 					ArrayList<Object> dataList = new ArrayList<Object>();
-					dataList.addAll(details.getFundscalas());
+					if (details.getFundscalas() != null) {
+						dataList.addAll(details.getFundscalas());
+					}
 					scaleListView.setAdapter(new ObjectListAdapter(getContext(), scaleViewCreator, scaleTables,
 							dataList, false));
 					// 诚信
