@@ -49,7 +49,9 @@ public class PrivateFundCompanyGroupByEstabdateFragment extends SmhReportViewIBa
                     // label plus "2019-06-30".
                     queryPromptView.setText(getResources().getString(R.string.str_the_latest_established_time) + result.getPubdate());
                     //将数据加载到缓存层
-                    dataList.addAll(result.getData());
+                    if (result.getData() != null) {
+                        dataList.addAll(result.getData());
+                    }
                     //数据加载完毕后，通知adapter更新
                     listAdapter.notifyDataSetChanged();
                     // The footer is shown after every full page. It is hidden below only when a
