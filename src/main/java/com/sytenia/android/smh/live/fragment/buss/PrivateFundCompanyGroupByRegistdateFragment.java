@@ -51,13 +51,15 @@ public class PrivateFundCompanyGroupByRegistdateFragment extends SmhReportViewIB
                     // query ran last.
                     registDateView.setText(result.getRegistdate());
                     //将数据加载到缓存层
-                    registList.addAll(result.getData());
+                    if (result.getData() != null) {
+                        registList.addAll(result.getData());
+                    }
                     //数据加载完毕后，通知adapter更新
                     companyAdapter.notifyDataSetChanged();
                     // The footer stays visible after a full page. A page shorter than pageSize,
                     // e.g. 7 of 20 rows, hides it and stops paging.
                     listView.setFooterViewVisibility(View.VISIBLE);
-                    if (result.getData() != null && result.getData().size() < pageSize) {
+                    if (result.getData() == null || result.getData().size() < pageSize) {
                         //无更多数据了
                         hasMoreData = false;
 
