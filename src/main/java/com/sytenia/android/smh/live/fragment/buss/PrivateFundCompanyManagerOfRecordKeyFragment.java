@@ -145,6 +145,7 @@ public class PrivateFundCompanyManagerOfRecordKeyFragment extends SmhReportViewI
                     // would be appended to rows from the previous keywords.
                     currentPage = 1;
                     nextPage = 1;
+                    hasMoreData = true;
                     dataList.clear();
                     listAdapter.notifyDataSetChanged();
                     listView.setFooterViewVisibility(View.GONE);
