@@ -116,12 +116,14 @@ public class PrivateFundCompanyStaffTotalFragment extends
 	@Override
 	public void onDateSet(DatePicker view, String date)
 	{
-		// A date change resets the list, hides the footer and restarts at page 1, sending the
+		// A date change resets the list, shows the footer and restarts at page 1, sending the
 		// picked date directly.
 		queryDateView.setText(date);
+		queryDate = date;
 		staffTotals.clear();
 		staffTotalAdapter.notifyDataSetChanged();
-		listView.setFooterViewVisibility(View.GONE);
+		hasMoreData = true;
+		listView.setFooterViewVisibility(View.VISIBLE);
 		currentPage = 1;
 		requestData(getContext(), new StaffTotalParser(), dateQueryCallback,
 				"/smt/report/smtJjglr.do?methodCall=capitalInquiry", date, currentPage);
@@ -133,10 +135,10 @@ public class PrivateFundCompanyStaffTotalFragment extends
 	{
 		if (hasMoreData)
 		{
-			// page is incremented before the call; later pages are sent with an empty pubdate.
+			// page is incremented before the call; later pages are sent with the chosen pubdate.
 			requestData(getContext(), new StaffTotalParser(), loadMoreCallback,
-					"/smt/report/smtJjglr.do?methodCall=capitalInquiry", "",
-					++currentPage);
+					"/smt/report/smtJjglr.do?methodCall=capitalInquiry",
+					queryDate == null ? "" : queryDate, ++currentPage);
 		}
 		else
 		{
