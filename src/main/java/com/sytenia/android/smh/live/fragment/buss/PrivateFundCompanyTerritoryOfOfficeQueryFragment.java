@@ -65,7 +65,9 @@ public class PrivateFundCompanyTerritoryOfOfficeQueryFragment extends
 	@Override
 	protected void bindViews() {
 		super.bindViews();
-		showLatestRecordDate(FundApplication.custodianCount.getDate());
+		if (FundApplication.custodianCount != null) {
+			showLatestRecordDate(FundApplication.custodianCount.getDate());
+		}
 
 		investTypes = new ArrayList<>();
 		investTypes.add(getString(R.string.all));
