@@ -261,9 +261,9 @@ public class PrivateFundCustodianEstabdateNumEstablishedToTerminateFragment exte
                             double d1 = Double.parseDouble(v1);
                             // Values are parsed after their separators are removed. A non-numeric
                             // value makes Double.parseDouble throw NumberFormatException. The
-                            // result is 1 when d0 is smaller and -1 otherwise, so larger values
-                            // come first. It never returns 0, even for equal values.
-                            return (d0 != d1 && d0 < d1) ? 1 : -1;
+                            // result is 1 when d0 is smaller, -1 when it is larger and 0 when
+                            // they are equal, so larger values come first.
+                            return Double.compare(d1, d0);
                         }
 
                         @Override
