@@ -50,9 +50,11 @@ public class PrivateFundCustodianEstablishedToTerminateFragment extends SmhRepor
             if (null != response) {
                 if (response.getResponseCode() == 200) {
                     // setData runs first. The latest record date is then read from the first row
-                    // of the returned results.
+                    // of the returned results, when there is one.
                     setData(response.getResponseResults());
-                    showLatestRecordDate(response.getResponseResults().get(0).getPubdate());
+                    if (!response.getResponseResults().isEmpty()) {
+                        showLatestRecordDate(response.getResponseResults().get(0).getPubdate());
+                    }
                 } else {
                     ToastUtil.showToast(response.getResponseMessage());
                 }
@@ -266,8 +268,8 @@ public class PrivateFundCustodianEstablishedToTerminateFragment extends SmhRepor
                             // Separators are stripped, then the values are parsed as doubles.
                             // Non-numeric text makes parseDouble throw NumberFormatException. The
                             // smaller value gets 1, so larger values come first, and equal values
-                            // are never reported as 0.
-                            return (d0 != d1 && d0 < d1) ? 1 : -1;
+                            // are reported as 0.
+                            return Double.compare(d1, d0);
                         }
 
                         @Override
