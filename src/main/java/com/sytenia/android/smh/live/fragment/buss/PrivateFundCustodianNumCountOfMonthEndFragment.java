@@ -41,10 +41,12 @@ public class PrivateFundCustodianNumCountOfMonthEndFragment extends SmhReportVie
                 } else {
                     dataList.addAll(responseMsg.getResponseResults());
                     // The first row supplies the publish date, so it must be a FundRegistdateList.
-                    // An empty result makes get(0) throw. When the list was cleared before the
-                    // request, index 0 is the first row of this response.
-                    FundRegistdateList list = (FundRegistdateList) dataList.get(0);
-                    showLatestRecordDate(list.getPubdate());
+                    // An empty list is skipped, since get(0) would throw. When the list was cleared
+                    // before the request, index 0 is the first row of this response.
+                    if (!dataList.isEmpty()) {
+                        FundRegistdateList list = (FundRegistdateList) dataList.get(0);
+                        showLatestRecordDate(list.getPubdate());
+                    }
                     listAdapter.notifyDataSetChanged();
                 }
             } else {
