@@ -64,8 +64,10 @@ public class PrivateFundCustodianOrganizationTypeStatisticsFragment extends SmhR
     protected void bindViews() {
         super.bindViews();
         initQueryDateView();
-        // Requires FundApplication.custodianCount to be set before binding; a null here throws.
-        showLatestRecordDate(FundApplication.custodianCount.getDate());
+        // The latest record date is shown only once FundApplication.custodianCount has been loaded.
+        if (FundApplication.custodianCount != null) {
+            showLatestRecordDate(FundApplication.custodianCount.getDate());
+        }
         showRemark(getString(R.string.str_private_fund_custodian_remark));
 
         // Defaults to yesterday, and the date picker opens on the label's text.
