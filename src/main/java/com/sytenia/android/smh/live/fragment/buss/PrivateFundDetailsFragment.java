@@ -51,8 +51,10 @@ public class PrivateFundDetailsFragment extends SmhReportViewIBaseFragment {
             if (responseMsg != null) {
                 if (responseMsg.getResponseCode() != 200) {
                     ToastUtil.showToast(responseMsg.getResponseMessage());
+                } else if (responseMsg.getResponseResults().isEmpty()) {
+                    ToastUtil.showToastRes(R.string.str_no_data);
                 } else {
-                    // Only the first result is used; an empty result list makes get(0) throw.
+                    // Only the first result is used.
                     PrivateFundDetails details = (PrivateFundDetails) responseMsg.getResponseResults().get(0);
 
                     // New adapters are created on every response instead of refreshing existing
@@ -116,6 +118,7 @@ public class PrivateFundDetailsFragment extends SmhReportViewIBaseFragment {
         infoListView.setLayoutParams(params);
 
         tableLayout.addView(infoListView);
+        tableLayout.addView(yhInfoListView);
 
         String[] infoParam = getResources().getStringArray(R.array.private_fund_info_param);
         String[] yhInfoParam = getResources().getStringArray(R.array.private_fund_info_param_of_yh);
