@@ -51,7 +51,9 @@ public class PrivateFundEmployeeStatisticsFragment extends
 					listAdapter.notifyDataSetChanged();
 					
 					ArrayList<StaffTotal> list = result.getResponseResults();
-					showLatestRecordDate(list.get(0).getMaxdate());
+					if (!list.isEmpty()) {
+						showLatestRecordDate(list.get(0).getMaxdate());
+					}
 					
 					// The footer is shown and then hidden again when the page holds fewer than
 					// pageSize rows. For example, with pageSize 20, a page of 12 rows hides it and
