@@ -153,7 +153,7 @@ public class PrivateFundEstablishedToTerminateFragment extends
 					      double rhsValue = Double.parseDouble(StringUtil.stripSeparators(rhs));
 
 					      if (lhsValue == rhsValue) {
-					        return -1;
+					        return 0;
 					      } else if (lhsValue < rhsValue) {
 					        return 1;
 					      }
@@ -196,7 +196,9 @@ public class PrivateFundEstablishedToTerminateFragment extends
 			if (result != null) {
 				if (result.getResponseCode() == 200) {
 					showResults(result.getResponseResults());
-					showPutOnRecord(result.getResponseResults().get(0).getPubdate());
+					if (!result.getResponseResults().isEmpty()) {
+						showPutOnRecord(result.getResponseResults().get(0).getPubdate());
+					}
 				} else {
 					ToastUtil.showToast(result.getResponseMessage());
 				}
