@@ -51,7 +51,9 @@ public class PrivateFundFilingpageStatisticsFragment extends
 					
 					// The record date always comes from the first row of dataList. That row
 					// belongs to the first page, not to the page just appended.
-					showPutOnRecord(((FundTypeStatistics) dataList.get(0)).getMaxDate());
+					if (!dataList.isEmpty()) {
+						showPutOnRecord(((FundTypeStatistics) dataList.get(0)).getMaxDate());
+					}
 					
 					listAdapter.notifyDataSetChanged();
 					
