@@ -58,8 +58,12 @@ public class PrivateFundGroupByRegistdateFragment extends
 					nextPage = currentPage;
 					
 					GroupByRegistdateData data = result.getResponseResult();
-					registDateView.setText(data.getRegistdate());
-					items.addAll(data.getData());
+					if (data != null) {
+						registDateView.setText(data.getRegistdate());
+						if (data.getData() != null) {
+							items.addAll(data.getData());
+						}
+					}
 					adapter.notifyDataSetChanged();
 					
 					listView.setFooterViewVisibility(View.VISIBLE);
@@ -67,7 +71,7 @@ public class PrivateFundGroupByRegistdateFragment extends
 
 					// A null data list leaves hasMoreData unchanged. A short page sets it to
 					// false until a new date is picked.
-					if (data.getData()!=null&&data.getData().size()<pageSize) {
+					if (data!=null&&data.getData()!=null&&data.getData().size()<pageSize) {
 						hasMoreData=false;
 						listView.setFooterViewVisibility(View.GONE);
 					}
