@@ -118,6 +118,8 @@ public class PrivateFundInvestdirectionStatisticsFragment extends SmhReportViewI
 		// before the request, so the new rows are not appended to the old ones.
 		currentPage = 1;
 		nextPage = currentPage;
+		hasMoreData = true;
+		listView.setFooterViewVisibility(View.VISIBLE);
 		investdirectionList.clear();
 		adapter.notifyDataSetChanged();
 		requestData(getContext(), new InvestdirectionStatisticsParser(), requestCallback2,
