@@ -66,8 +66,10 @@ public class PrivateFundNumCountHistoryFragment extends SmhReportViewIBaseFragme
 					dataList.addAll(responseObj.getResponseResults());
 					// The release date comes from the first row. Every row is expected to be a
 					// FundRegistdateList.
-					FundRegistdateList fundRegistdateList = (FundRegistdateList) dataList.get(0);
-					showPutOnRecord(fundRegistdateList.getPubdate());
+					if (!dataList.isEmpty()) {
+						FundRegistdateList fundRegistdateList = (FundRegistdateList) dataList.get(0);
+						showPutOnRecord(fundRegistdateList.getPubdate());
+					}
 					listAdapter.notifyDataSetChanged();
 				}
 			} else {
