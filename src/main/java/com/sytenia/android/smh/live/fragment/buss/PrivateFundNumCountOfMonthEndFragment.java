@@ -90,8 +90,10 @@ public class PrivateFundNumCountOfMonthEndFragment extends SmhReportViewIBaseFra
 					dataList.addAll(responseObj.getResponseResults());
 					// The release date is read from the first row of the whole list, so only the
 					// first result sets it.
-					FundRegistdateList fundRegistdateList = (FundRegistdateList) dataList.get(0);
-					showPutOnRecord(fundRegistdateList.getPubdate());
+					if (!dataList.isEmpty()) {
+						FundRegistdateList fundRegistdateList = (FundRegistdateList) dataList.get(0);
+						showPutOnRecord(fundRegistdateList.getPubdate());
+					}
 					listAdapter.notifyDataSetChanged();
 				}
 			} else {
