@@ -87,8 +87,8 @@ public class PrivateFundOperationStateStatisticsFragment extends SmhReportViewIB
 	
 	@Override
 	public void onLoad() {
-		// currentPage is raised before the request. A failed page is therefore not asked for
-		// again, and the next scroll requests the page after it.
+		// currentPage is raised before the request. A failed page puts it back to nextPage, so the
+		// next scroll asks for the same page again.
 		currentPage++;
 		RequestVo requestVo = ReportRequests.buildFundReport4Request(queryDate, currentPage, pageSize);
 		loadDataWithProgress(requestVo, listener);
@@ -110,6 +110,7 @@ public class PrivateFundOperationStateStatisticsFragment extends SmhReportViewIB
 		public void onResult(ResponseMsg<OperationStateStatistics> responceMsg, boolean refreshView) {
 			if(responceMsg != null) {
 				if(responceMsg.getResponseCode() != 200) {
+					currentPage = nextPage;
 					listView.setFooterViewVisibility(View.GONE);
 					ToastUtil.showToast(responceMsg.getResponseMessage());
 				}else {
@@ -117,12 +118,15 @@ public class PrivateFundOperationStateStatisticsFragment extends SmhReportViewIB
 					dataList.addAll(responceMsg.getResponseResults());
 					// Only the first row of the accumulated list supplies the date, so later pages
 					// leave it unchanged.
-					OperationStateStatistics fundMergerObj = (OperationStateStatistics) dataList.get(0);
-					showPutOnRecord(fundMergerObj.getMaxDate());
+					if (!dataList.isEmpty()) {
+						OperationStateStatistics fundMergerObj = (OperationStateStatistics) dataList.get(0);
+						showPutOnRecord(fundMergerObj.getMaxDate());
+					}
 					listAdapter.notifyDataSetChanged();
 					listView.setFooterViewVisibility(View.VISIBLE);
 				}
 			}else{
+				currentPage = nextPage;
 				ToastUtil.showToastRes(R.string.str_no_data);
 			}
 			// Sent after every outcome, including a null response.
