@@ -54,6 +54,8 @@ public class PrivateFundOrganizationStatisticsFragment extends SmhReportViewIBas
 		// 请求数据
 		currentPage = 1;
 		nextPage = 1;
+		hasMoreData = true;
+		listView.setFooterViewVisibility(View.VISIBLE);
 		// The old rows are cleared before the request so results for the new date do not append to
 		// them.
 		statisticsList.clear();
@@ -63,7 +65,7 @@ public class PrivateFundOrganizationStatisticsFragment extends SmhReportViewIBas
 	
 	@Override
 	public void onLoad() {
-		// hasMoreData turns false once a short page arrives. onDateSet does not set it back.
+		// hasMoreData turns false once a short page arrives. onDateSet sets it back to true.
 		if (hasMoreData) {
 			currentPage++;
 			requestReport(getContext(), new OrganizationStatisticsParser(), listener, "/smt/report/smtJjglr.do?methodCall=report19", queryDate, currentPage);
