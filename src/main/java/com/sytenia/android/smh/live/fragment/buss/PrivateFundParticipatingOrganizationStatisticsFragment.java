@@ -56,6 +56,8 @@ public class PrivateFundParticipatingOrganizationStatisticsFragment extends SmhR
 		// 请求数据
 		currentPage = 1;
 		nextPage = 1;
+		hasMoreData = true;
+		listView.setFooterViewVisibility(View.VISIBLE);
 		// The old rows are cleared before the request so results for the new date do not append to
 		// them.
 		statisticsList.clear();
@@ -65,7 +67,7 @@ public class PrivateFundParticipatingOrganizationStatisticsFragment extends SmhR
 	
 	@Override
 	public void onLoad() {
-		// hasMoreData turns false once a short page arrives. onDateSet does not set it back.
+		// hasMoreData turns false once a short page arrives. onDateSet sets it back.
 		if (hasMoreData) {
 			// The page number is raised before sending, and nextPage follows it only after a
 			// non-empty page comes back.
