@@ -82,6 +82,8 @@ public class PrivateFundSpecialStatisticsFragment extends SmhReportViewIBaseFrag
 
         currentPage = 1;
         nextPage = 1;
+        hasMoreData = true;
+        listView.setFooterViewVisibility(View.VISIBLE);
         statistics.clear();
         adapter.notifyDataSetChanged();
 
