@@ -153,6 +153,8 @@ public class PrivateFundTrusteeFundStatisticsFragment extends SmhReportViewIBase
         //load data
         currentPage = 1;
         nextPage = 1;
+        hasMoreData = true;
+        listView.setFooterViewVisibility(View.VISIBLE);
         trusteeFunds.clear();
         adapter.notifyDataSetChanged();
         requestReport(getContext(), new TrusteeFundStatisticsParser(), callback6, "/smt/report/smtJjglr.do?methodCall=report15", queryDate, currentPage);
