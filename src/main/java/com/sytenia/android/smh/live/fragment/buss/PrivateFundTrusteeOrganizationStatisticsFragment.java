@@ -110,6 +110,7 @@ public class PrivateFundTrusteeOrganizationStatisticsFragment extends SmhReportV
         // date are not appended after those of the previous one.
         currentPage = 1;
         nextPage = 1;
+        hasMoreData = true;
         statisticsList.clear();
         adapter.notifyDataSetChanged();
         loadPage(getContext(), new TrusteeOrganizationStatisticsParser(), listCallback, "/smt/report/smtJjglr.do?methodCall=report14", queryDate, currentPage);
