@@ -121,6 +121,8 @@ public class PrivateFundTrusteeOrganizationStatisticsOfCorpFragment extends SmhR
         // empty list.
         currentPage = 1;
         nextPage = 1;
+        hasMoreData = true;
+        listView.setFooterViewVisibility(View.VISIBLE);
         dataList.clear();
         listAdapter.notifyDataSetChanged();
         RequestVo request = ReportRequests.buildTrusteeshipOrgRequest(queryDate, currentPage, pageSize);
@@ -140,7 +142,9 @@ public class PrivateFundTrusteeOrganizationStatisticsOfCorpFragment extends SmhR
                     dataList.addAll(rsp.getResponseResults());
                     listAdapter.notifyDataSetChanged();
                     // The latest date is read from the first row of the reply.
-                    showPutOnRecord(((TrusteeOrganizationStatistics) rsp.getResponseResults().get(0)).getMaxdate());
+                    if (!rsp.getResponseResults().isEmpty()) {
+                        showPutOnRecord(((TrusteeOrganizationStatistics) rsp.getResponseResults().get(0)).getMaxdate());
+                    }
                 }
 
                 // Fewer rows than pageSize marks the last page and hides the footer. A null reply
