@@ -102,8 +102,10 @@ public class TheFundIndustryAssociationRemindersStatisticsFragment extends
 			if (msg != null) {
 				if (msg.getResponseCode() != 200) {
 					ToastUtil.showToast(msg.getResponseMessage());
+				} else if (msg.getResponseResults().isEmpty()) {
+					ToastUtil.showToastRes(R.string.str_no_data);
 				} else {
-					// Only the first record is shown. The result list is taken to be non-empty.
+					// Only the first record is shown. An empty result list shows the no-data message.
 					RemindersStatistics item = msg.getResponseResults().get(0);
 
 					// A new adapter per response replaces the old one, so no values from an
