@@ -41,6 +41,10 @@ public class CustodianRegeditAddChartFragment extends IBaseFragment{
         public void onResult(ResponseMsg<BarChartData> result,boolean isCache) {
             if(result != null){
                 if(result.getResponseCode()== 200){
+                    if(result.getResponseResults() == null || result.getResponseResults().isEmpty()){
+                        ToastUtil.showToastRes(R.string.str_no_data);
+                        return;
+                    }
                     BarChartData data = result.getResponseResults().get(0);
                     BarChartAdapter adapter = new BarChartAdapter(getContext(), result.getResponseResults(), data.getText());
                     listView.setAdapter(adapter);
