@@ -65,14 +65,16 @@ public class TrusteesCountOfStockChartFragment extends IBaseFragment {
             if (response != null) {
                 if (response.getResponseCode() != 200) {
                     ToastUtil.showToast(response.getResponseMessage());
+                } else if (response.getResponseResults() == null || response.getResponseResults().isEmpty()) {
+                    ToastUtil.showToastRes(R.string.str_no_data);
                 } else {
-                    // A 200 response is assumed to have at least one result. The first result's
+                    // A 200 response with results reaches here. The first result's
                     // text is passed to the adapter separately.
                     BarChartData api = response.getResponseResults().get(0);
                     chartList.setAdapter(new BarChartAdapter(getContext(), response.getResponseResults(), api.getText()));
                 }
             } else {
-                // Only a null response gives the no-data toast here. A non-200 response shows the
+                // A null response, or a 200 response without results, gives the no-data toast. A non-200 response shows the
                 // server message instead.
                 ToastUtil.showToastRes(R.string.str_no_data);
             }
