@@ -57,7 +57,8 @@ public class BaseDataZipSynchronismFragment extends IBaseFragment {
 	 * 更新进度框
 	 */
 	private ProgressDialog progressDialog;
-	private Callback.Cancelable downloadTask;
+	private volatile Callback.Cancelable downloadTask;
+	private volatile boolean downloadCancelled;
 
 	/**
 	 * 打开此页面的方式,1手动，2被动
@@ -181,6 +182,7 @@ public class BaseDataZipSynchronismFragment extends IBaseFragment {
 	}
 
 	private void startDownload() {
+		downloadCancelled = false;
 		showProgressDialog();
 		// The update check runs off the main thread and reports back only through messageHandler.
 		new Thread() {
@@ -231,6 +233,7 @@ public class BaseDataZipSynchronismFragment extends IBaseFragment {
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
+						downloadCancelled = true;
 						if (downloadTask != null) {
 							downloadTask.cancel();
 						}
@@ -283,12 +286,19 @@ public class BaseDataZipSynchronismFragment extends IBaseFragment {
 	 * 下载zip文件
 	 */
 	private void downloadZip(final String strZipUrl) {
+		if (downloadCancelled) {
+			return;
+		}
 		// Set to false before the download starts; the cancel button sets it back to true.
 		AppSettings.setDataDownloadComplete(false);
 		new Thread() {
 			public void run() {
 				super.run();
-				downloadTask = ReportRequests.downloadZipPackage(messageHandler, strZipUrl);
+				Callback.Cancelable task = ReportRequests.downloadZipPackage(messageHandler, strZipUrl);
+				downloadTask = task;
+				if (downloadCancelled && task != null) {
+					task.cancel();
+				}
 			}
 		}.start();
 	}
