@@ -58,13 +58,16 @@ public abstract class MenuIBaseFragment extends IBaseFragment {
 
 	private long lastCaptureTime;
 
+	private boolean notifySaved;
+
 	private ProgressDialog progressDialog;
 	public ChildMenuExpandableAdapter menuAdapter;
 	public ExpandableListView menuList;
 
 	/**
 	 * The handler is created on the thread that builds the fragment, so its messages run there.
-	 * Message 0 saves from the context menu and reports the path. Message 1 takes a throttled
+	 * Message 0 saves from the context menu; the path is reported once message 2 confirms the
+	 * write. Message 1 takes a throttled
 	 * capture from the share button. Message 2 follows the background file write: it hides the
 	 * tags, closes the dialog and shares.
 	 */
@@ -72,8 +75,8 @@ public abstract class MenuIBaseFragment extends IBaseFragment {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				notifySaved = true;
 				saveScreenshot(contentScroll, screenshotPath);
-				DialogUtil.showMessage(getContext(), "截图完成。保存路径：" + screenshotPath);
 				break;
 			case 1:
 				captureScreenshot();
@@ -83,6 +86,12 @@ public abstract class MenuIBaseFragment extends IBaseFragment {
 				bottomTag.setVisibility(View.GONE);
 				if (progressDialog != null) {
 					progressDialog.dismiss();
+				}
+				if (notifySaved) {
+					notifySaved = false;
+					if (msg.arg1 == 1) {
+						DialogUtil.showMessage(getContext(), "截图完成。保存路径：" + screenshotPath);
+					}
 				}
 				shareScreenshot();
 				break;
@@ -129,6 +138,9 @@ public abstract class MenuIBaseFragment extends IBaseFragment {
 			screenshotPath = GalaxyApplication.getCachePath() + "/" + getActivityIntent().getStringExtra("title") + DateUtil2.getToday() + ".jpg";
 			showProgressDialog();
 			saveScreenshot(contentScroll, screenshotPath);
+		} else {
+			topTag.setVisibility(View.GONE);
+			bottomTag.setVisibility(View.GONE);
 		}
 
 	}
@@ -168,6 +180,7 @@ public abstract class MenuIBaseFragment extends IBaseFragment {
 			ShareHelper.shareImage(getContext(), screenshotPath, shareContent, shareBitmap);
 		} catch (IOException e) {
 			e.printStackTrace();
+			ToastUtil.showToast("分享失败");
 		}
 
 	}
@@ -209,18 +222,28 @@ public abstract class MenuIBaseFragment extends IBaseFragment {
 			public void run() {
 				super.run();
 				FileOutputStream out = null;
+				boolean saved = false;
 				try {
 					out = new FileOutputStream(path);
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 					out.flush();
-					out.close();
+					saved = true;
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (out != null) {
+						try {
+							out.close();
+						} catch (IOException e) {
+							saved = false;
+							e.printStackTrace();
+						}
+					}
 				}
 
-				handler.sendEmptyMessage(2);
+				handler.obtainMessage(2, saved ? 1 : 0, 0).sendToTarget();
 			}
 
 		}.start();
