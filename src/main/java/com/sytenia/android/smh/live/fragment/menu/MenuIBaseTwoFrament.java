@@ -50,6 +50,7 @@ public abstract class MenuIBaseTwoFrament extends IBaseFragment {
 	Bitmap shareBitmap;
 	private Bitmap screenshotBitmap;
 	private long lastCaptureTime;
+	private boolean reportSavedPath;
 
 	private ProgressDialog progressDialog;
 
@@ -64,8 +65,8 @@ public abstract class MenuIBaseTwoFrament extends IBaseFragment {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				reportSavedPath = true;
 				saveScreenshot(contentScroll, screenshotPath);
-				DialogUtil.showMessage(getContext(), "截图完成。保存路径：" + screenshotPath);
 				break;
 			case 1:
 				captureScreenshot();
@@ -75,6 +76,10 @@ public abstract class MenuIBaseTwoFrament extends IBaseFragment {
 				bottomTag.setVisibility(View.GONE);
 				if (progressDialog != null) {
 					progressDialog.dismiss();
+				}
+				if (reportSavedPath) {
+					reportSavedPath = false;
+					DialogUtil.showMessage(getContext(), "截图完成。保存路径：" + screenshotPath);
 				}
 				shareScreenshot();
 				break;
@@ -89,7 +94,7 @@ public abstract class MenuIBaseTwoFrament extends IBaseFragment {
 		// 10000 ms, 11500 is dropped and 12001 passes.
 		if ((time - lastCaptureTime) > 2000) {
 			lastCaptureTime = time;
-			screenshotPath = GalaxyApplication.getCachePath() + "/" + getActivityIntent().getStringExtra("title") + DateUtil2.getToday() + ".jpg";
+			screenshotPath = GalaxyApplication.getCachePath() + "/" + getActivityIntent().getStringExtra("title") + DateUtil2.getToday() + ".png";
 			showProgressDialog();
 			saveScreenshot(contentScroll, screenshotPath);
 		}
