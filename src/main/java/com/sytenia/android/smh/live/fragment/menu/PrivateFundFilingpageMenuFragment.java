@@ -94,7 +94,11 @@ public class PrivateFundFilingpageMenuFragment extends IBaseFragment {
 
     @Override
     protected void loadContent() {
-        selectItem(selectedIndex);
+        if (FundApplication.privateFundCount != null) {
+            selectItem(selectedIndex);
+        } else {
+            loadDataWithProgress(ReportRequests.buildReport1Request(), responseCallback);
+        }
     }
 
     @Override
