@@ -94,7 +94,11 @@ public class PrivateFundIsTrusteeMenuFragment extends IBaseFragment {
 
     @Override
     protected void loadContent() {
-        showTab(selectedIndex);
+        if (FundApplication.privateFundCount != null) {
+            showTab(selectedIndex);
+        } else {
+            loadDataWithProgress(ReportRequests.buildReport1Request(),requestCallback);
+        }
     }
 
     @Override
