@@ -94,7 +94,11 @@ public class PrivateFundManagetypeMenuFragment extends IBaseFragment {
 
     @Override
     protected void loadContent() {
-        showTab(selectedIndex);
+        if (FundApplication.privateFundCount != null) {
+            showTab(selectedIndex);
+        } else {
+            loadDataWithProgress(ReportRequests.buildReport1Request(),requestCallback);
+        }
     }
 
     @Override
@@ -108,11 +112,12 @@ public class PrivateFundManagetypeMenuFragment extends IBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Without loaded counts the report is requested first. The callback then shows
-                // selectedIndex, which is still the previous tab, not the clicked position.
+                // selectedIndex, which holds the clicked position.
                 if (FundApplication.privateFundCount != null) {
                     menuAdapter.setSelectedIndex(position);
                     showTab(position);
                 } else {
+                    selectedIndex = position;
                     loadDataWithProgress(ReportRequests.buildReport1Request(),requestCallback);
                 }
             }
