@@ -95,7 +95,11 @@ public class PrivateFundMenuTrusteesFragment extends MenuIBaseTwoFrament {
                         FundApplication.otherSecondLevelMenu = responseMsg.getResponseResult();
                     }
 
-                    onDataLoaded();
+                    if (responseMsg.getResponseResult() != null && responseMsg.getResponseResult().getPrivateFundTrustees() != null) {
+                        onDataLoaded();
+                    } else {
+                        ToastUtil.showToastRes(R.string.str_no_data);
+                    }
                 }
             } else {
                 ToastUtil.showToastRes(R.string.str_no_data);
