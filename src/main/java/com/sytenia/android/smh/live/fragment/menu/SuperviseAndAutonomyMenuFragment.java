@@ -40,7 +40,7 @@ public class SuperviseAndAutonomyMenuFragment extends IBaseFragment   {
 	 */
 	private void initViewPager() {
 		//初始化自定义的tabAdaper;
-		tabAdapter = new MyTabAdapter(newsFragments, getResources().getStringArray(R.array.supervise_and_autonomy_tab_titles), getContext().getSupportFragmentManager(), getContext());
+		tabAdapter = new MyTabAdapter(newsFragments, getResources().getStringArray(R.array.supervise_and_autonomy_tab_titles), getChildFragmentManager(), getContext());
 		//添加页卡视图列表；
 		viewPager.setOffscreenPageLimit(4);
 		viewPager.setAdapter(tabAdapter);

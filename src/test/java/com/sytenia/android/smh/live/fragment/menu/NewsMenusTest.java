@@ -72,7 +72,7 @@ public class NewsMenusTest extends AppTest {
 		fifth.getLocationOnScreen(at);
 		assertTrue(at[0] + fifth.getWidth() <= tabs.getWidth());
 		assertTrue(fifth.getLineCount() <= fifth.getMaxLines());
-		FragmentManager fm = module.getSupportFragmentManager();
+		FragmentManager fm = menu.getChildFragmentManager();
 		assertTrue(waitUntil(() -> shownList(fm, "information_smt_xzcf_xzcfa") != null, 10000));
 
 		tabs.getTabAt(2).select();
