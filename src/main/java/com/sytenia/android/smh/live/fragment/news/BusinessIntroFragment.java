@@ -101,6 +101,7 @@ public class BusinessIntroFragment extends IBaseFragment {
             @Override
             public void onRefresh() {
                 currentPage = 1;// 下次加载更多的时候重新从首页加载
+                hasMore = true;
 
                 fetchDocList(getContext(),
                         new GeneralListParser(),
@@ -147,7 +148,8 @@ public class BusinessIntroFragment extends IBaseFragment {
         public void onResult(ArrayList<Information> list, boolean surpriseResult) {
             LogUtil.log(TAG, "" + list.size());
             if (list != null && list.size() > 0) {
-                newsList = list;
+                newsList.clear();
+                newsList.addAll(list);
                 adapter.notifyDataSetChanged();
             }
             // 加载少于20条的表示没有下一页
