@@ -100,6 +100,7 @@ public class FOFLawsFragment extends IBaseFragment {
             @Override
             public void onRefresh() {
                 currentPage = 1;// 下次加载更多的时候重新从首页加载
+                hasMore = true;
 
                 fetchDocList(getContext(),
                         new GeneralListParser(),
@@ -147,7 +148,8 @@ public class FOFLawsFragment extends IBaseFragment {
             LogUtil.log(TAG, "" + list.size());
             if (list != null && list.size() > 0) {
                 newsList = list;
-                adapter.notifyDataSetChanged();
+                adapter = new InformationListAdapter(getContext(), newsList);
+                listView.setAdapter(adapter);
             }
             // 加载少于20条的表示没有下一页
             if (list.size() > 0 && list.size() < 20) {
