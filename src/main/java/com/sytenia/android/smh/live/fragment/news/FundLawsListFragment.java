@@ -113,6 +113,17 @@ public class FundLawsListFragment extends IBaseFragment {
     };
 
     @Override
+    public void onRequestFinished()
+    {
+        super.onRequestFinished();
+        // a failed later page is requested again on the next load-more
+        if (pageNum > 1)
+        {
+            pageNum--;
+        }
+    }
+
+    @Override
     protected void loadContent()
     {
         requestDocList(getContext(), new GeneralListParser(), listCallback, "/yhwz/fund/androidCMSJjh.do?methodCall=getDocList", catName, pageNum + "",
