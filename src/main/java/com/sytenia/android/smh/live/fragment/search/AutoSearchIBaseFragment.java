@@ -210,6 +210,12 @@ public abstract class AutoSearchIBaseFragment extends IBaseFragment implements T
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	protected void syncData(){
 		// Once the download is complete, local data is loaded on the executor. A DbException
 		// clears the lists and requests from the server through message 10. Otherwise a progress
@@ -348,7 +354,7 @@ public abstract class AutoSearchIBaseFragment extends IBaseFragment implements T
 	}
 
 	private void showWaitDialog(){
-		// A dialog already built is shown again; the first call only builds it.
+		// A dialog already built is shown again; the first call builds and shows it.
 		if(waitDialog != null){
 			waitDialog.show();
 		}else{
@@ -368,6 +374,7 @@ public abstract class AutoSearchIBaseFragment extends IBaseFragment implements T
 					getContext().finish();
 				}
 			});
+			waitDialog.show();
 		}
 	}
 
@@ -440,6 +447,7 @@ public abstract class AutoSearchIBaseFragment extends IBaseFragment implements T
 					break;
 				case 7://无数据
 					if(progressDialog != null) progressDialog.dismiss();
+					progressDialog = null;
 					showProgressText(R.string.str_no_data);
 					break;
 				case 8://显示等待框
