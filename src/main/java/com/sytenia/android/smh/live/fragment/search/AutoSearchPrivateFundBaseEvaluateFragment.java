@@ -54,17 +54,11 @@ public class AutoSearchPrivateFundBaseEvaluateFragment extends AutoSearchIBaseFr
         // smaller ones, and the reverse when it is false.
         Collections.sort(adapter.items, new Comparator<PrivateFundBaseEvaluate>(){
             private int compareByScore(PrivateFundBaseEvaluate o1, PrivateFundBaseEvaluate o2){
-                if(scoreDesc){
-                    if(o1.getScore()!=null&&o2.getScore()!=null&&o1.getScore()>o2.getScore()){
-                        return 1;
-                    }
-                    return  -1;
-                }else{
-                    if(o1.getScore()!=null&&o2.getScore()!=null&&o1.getScore()<o2.getScore()){
-                        return 1;
-                    }
-                    return  -1;
+                if(o1.getScore()==null||o2.getScore()==null){
+                    return o1.getScore()==null ? (o2.getScore()==null ? 0 : 1) : -1;
                 }
+                int c = o1.getScore().compareTo(o2.getScore());
+                return scoreDesc ? c : -c;
             }
 
             @Override
