@@ -151,6 +151,8 @@ public class AutoSearchPrivateFundTrusteeOfCorpFragment extends AutoSearchIBaseF
                 }
                 LogUtil.print(TAG, "私募基金托管人数量-法人口径：" + items.size());
                 handler.sendEmptyMessage(5);
+            } else {
+                handler.sendEmptyMessage(3);
             }
 
         } else {
