@@ -124,16 +124,17 @@ public class AutoSearchPrivateFundTrusteeStardOfBranchFragment extends AutoSearc
         @Override
         public void onResult(final ArrayList<PrivateFundTrustee> result, boolean ok) {
             if (result != null && result.size() > 0) {
-                // The save runs on its own thread. Message 2 is sent even after a DbException.
+                // The save runs on its own thread. Message 2 is sent on success, message 7 after a DbException.
                 new Thread() {
                     @Override
                     public void run() {
                         try {
                             GalaxyApplication.getSmhDb().save(result);
+                            handler.sendEmptyMessage(2);
                         } catch (DbException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(7);
                         }
-                        handler.sendEmptyMessage(2);
                     }
                 }.start();
             } else {
