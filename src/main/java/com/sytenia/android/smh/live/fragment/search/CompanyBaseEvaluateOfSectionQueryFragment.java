@@ -201,9 +201,13 @@ public class CompanyBaseEvaluateOfSectionQueryFragment extends AutoSearchIBaseFr
 				.orderBy("score", true)
 				.orderBy("registdate", true)
 				.findAll();
+		items.clear();
 		if (evaluateList == null || evaluateList.size() == 0) {
 			ToastUtil.showToastRes(R.string.str_no_data);
+		} else {
+			items.addAll(evaluateList);
 		}
+		adapter.notifyDataSetChanged();
 	}
 	
 	@Override
