@@ -30,7 +30,8 @@ import org.xutils.ex.DbException;
 public abstract  class PrivateAutoSearchIBaseFragment extends AutoSearchIBaseFragment{
 	// 进度
 	ProgressDialog progressDialog5;
-	private Cancelable downloadCallback;
+	private volatile Cancelable downloadCallback;
+	private volatile boolean downloadCancelled;
 	
 	
 	public AutoSearchIBaseFragment.MessageHandler handler3 = new DownloadHandler(this);
@@ -131,6 +132,7 @@ public abstract  class PrivateAutoSearchIBaseFragment extends AutoSearchIBaseFra
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
 						AppSettings.setDataDownloadComplete(true);
+						downloadCancelled = true;
 						if (null != downloadCallback) {
 							downloadCallback.cancel();
 						}
@@ -191,10 +193,11 @@ public abstract  class PrivateAutoSearchIBaseFragment extends AutoSearchIBaseFra
 	
 	/**
 	 * The old database is dropped and closed before the new package is fetched. The completion
-	 * flag stays false until the download ends. downloadCallback is set on the worker thread, so a
-	 * cancel before that finds it null.
+	 * flag stays false until the download ends. downloadCallback is set on the worker thread, and a
+	 * cancel before that is applied as soon as it is set.
 	 */
 	final void showSyncPrompt(final String path) {
+		downloadCancelled = false;
 		showWaitDialog();
 		AppSettings.setDataDownloadComplete(false);
 		try {
@@ -208,8 +211,12 @@ public abstract  class PrivateAutoSearchIBaseFragment extends AutoSearchIBaseFra
 			@Override
 			public void run() {
 				super.run();
-				downloadCallback = ReportRequests.downloadZipPackage(
+				Cancelable callback = ReportRequests.downloadZipPackage(
 						handler3, path);
+				downloadCallback = callback;
+				if (downloadCancelled && callback != null) {
+					callback.cancel();
+				}
 				
 			}
 
