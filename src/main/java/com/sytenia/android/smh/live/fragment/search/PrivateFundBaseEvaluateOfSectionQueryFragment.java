@@ -223,6 +223,11 @@ public class PrivateFundBaseEvaluateOfSectionQueryFragment extends AutoSearchIBa
 			public void run() {
 				try {
 					queryByScoreRange(minScore, maxScore);
+					items.clear();
+					if (results != null) {
+						items.addAll(results);
+					}
+					adapter.notifyDataSetChanged();
 				} catch (DbException e) {
 					e.printStackTrace();
 				}
