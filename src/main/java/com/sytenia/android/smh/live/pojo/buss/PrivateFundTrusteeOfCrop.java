@@ -1,6 +1,7 @@
 package com.sytenia.android.smh.live.pojo.buss;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import org.xutils.db.annotation.Table;
 
@@ -24,4 +25,16 @@ public class PrivateFundTrusteeOfCrop extends PrivateFundTrustee {
 	PrivateFundTrusteeOfCrop(Parcel in) {
 		super(in);
 	}
+
+	public static final Parcelable.Creator<PrivateFundTrusteeOfCrop> CREATOR = new Parcelable.Creator<PrivateFundTrusteeOfCrop>() {
+		@Override
+		public PrivateFundTrusteeOfCrop createFromParcel(Parcel in) {
+			return new PrivateFundTrusteeOfCrop(in);
+		}
+
+		@Override
+		public PrivateFundTrusteeOfCrop[] newArray(int size) {
+			return new PrivateFundTrusteeOfCrop[size];
+		}
+	};
 }
