@@ -172,10 +172,11 @@ public class ConnectService extends IBaseService {
 
     /**
      * Maps RequestTask result codes. Code 1 passes a non-null result to the callback. Codes 2, 4,
-     * 5, 32 and 33 resubmit taskThread at once. Other codes are dropped.
+     * 5, 32 and 33 resubmit this handler's own task at once. Other codes are dropped.
      */
     public class TaskResultHandler extends Handler {
         private BaseResultCallback callback;
+        private RequestTask task;
 
         public TaskResultHandler(BaseResultCallback callback) {
             this.callback = callback;
@@ -192,28 +193,28 @@ public class ConnectService extends IBaseService {
                 }
                 case 2: {
                     LogUtil.info("ConnectHandler", "连接失败");
-                    // taskThread is the field last set by getDataFromServer, so a retry reruns the
-                    // most recent request.
-                    threadPoolManager.execute(taskThread);
+                    // task is the request this handler was created for, so a retry reruns that
+                    // same request.
+                    threadPoolManager.execute(task);
                     break;
                 }
                 case 4: {
                     LogUtil.info("ConnectHandler", "服务器超时");
-                    threadPoolManager.execute(taskThread);
+                    threadPoolManager.execute(task);
                     break;
                 }
                 case 5: {
                     LogUtil.info("ConnectHandler", "连接超时");
-                    threadPoolManager.execute(taskThread);
+                    threadPoolManager.execute(task);
                     break;
                 }
                 case 32: {
-                    threadPoolManager.execute(taskThread);
+                    threadPoolManager.execute(task);
                     LogUtil.info("ConnectHandler", "无法连接服务器");
                     break;
                 }
                 case 33: {
-                    threadPoolManager.execute(taskThread);
+                    threadPoolManager.execute(task);
                     LogUtil.info("ConnectHandler", "异常重试");
                     break;
                 }
@@ -247,9 +248,11 @@ public class ConnectService extends IBaseService {
 
     @Override
     protected void getDataFromServer(RequestVo request, BaseResultCallback resulthandler) {
-        // Each call replaces taskThread, which the retry branches of TaskResultHandler resubmit.
-        taskThread = new RequestTask(this, request,
-                new TaskResultHandler(resulthandler));
+        // Each call replaces taskThread; the retry branches of TaskResultHandler resubmit their own task.
+        TaskResultHandler taskHandler = new TaskResultHandler(resulthandler);
+        RequestTask task = new RequestTask(this, request, taskHandler);
+        taskHandler.task = task;
+        taskThread = task;
 
         threadPoolManager.execute(taskThread);
     }
@@ -278,6 +281,7 @@ public class ConnectService extends IBaseService {
     @Override
     public void onDestroy() {
         LogUtil.debug(TAG, "心跳停止!");
+        mConnectHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
