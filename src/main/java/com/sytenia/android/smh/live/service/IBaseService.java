@@ -31,7 +31,7 @@ public abstract class IBaseService extends Service {
 	protected abstract void init();
 
 	/**
-	 * 请求数据，成功（非空结果）时调用 callback.onResult
+	 * 请求数据，成功（非空结果）时调用 callback.onResult，否则停止本服务
 	 */
 	protected void getDataFromServer(RequestVo request, final BaseResultCallback callback) {
 		taskThread = new RequestTask(this, request, new Handler() {
@@ -39,6 +39,8 @@ public abstract class IBaseService extends Service {
 			public void handleMessage(Message msg) {
 				if (msg.what == 1 && msg.obj != null) {
 					callback.onResult(msg.obj, true);
+				} else {
+					stopSelf();
 				}
 			}
 		});
