@@ -112,9 +112,10 @@ public class AgreementActivity extends SmhGalaxyIBaseActivity {
             setResult(200, new Intent());
             finish();
             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+            return true;
         }
-        // This returns true for every key, so no key event reaches the base class.
-        return true;
+        // Every other key is passed on to the base class.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
