@@ -53,6 +53,7 @@ public class CompileDateActivity extends SmhGalaxyIBaseActivity {
     private RelativeLayout mREmail;
     private View mLContent;
     private View compile_date_back;
+    private boolean mEditListenerSet;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,6 +181,10 @@ public class CompileDateActivity extends SmhGalaxyIBaseActivity {
     }
 
     private void setEditUserInformationListener() {
+        if (mEditListenerSet) {
+            return;
+        }
+        mEditListenerSet = true;
         mEtUserName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
