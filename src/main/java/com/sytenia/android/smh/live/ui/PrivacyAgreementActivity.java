@@ -67,7 +67,7 @@ public class PrivacyAgreementActivity extends  SmhGalaxyIBaseActivity {
     }
 
     /**
-     * Returning true consumes every key, not only back. Back alone sets result code 200 and closes
+     * Only back is consumed here; other keys go to the superclass. Back sets result code 200 and closes
      * with a slide-right animation.
      */
     @Override
@@ -79,8 +79,9 @@ public class PrivacyAgreementActivity extends  SmhGalaxyIBaseActivity {
             finish();
             // Called right after finish so the exit uses this animation pair.
             overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
