@@ -100,7 +100,10 @@ public class UpdateAppActivity extends SmhGalaxyIBaseActivity {
             }
             if (NetUtil.isOnline(getContext())) {
                 if (isDownLoad) {
-                    ReportRequests.downloadAppApk(getContext(), mHandler, mVersion);
+                    if (cancelable != null) {
+                        cancelable.cancel();
+                    }
+                    cancelable = ReportRequests.downloadAppApk(getContext(), mHandler, mVersion);
                 }
             }
         }
