@@ -67,6 +67,7 @@ public class UpdatePasswordActivity extends SmhGalaxyIBaseActivity {
             String lastType = spStore.getPrefs().getString("userType", "");
             spStore.saveLastUser(true, lastUser, desNewPassword, lastType);
         }
+        desNewPassword = null;
     }
 
     /**
@@ -151,10 +152,10 @@ public class UpdatePasswordActivity extends SmhGalaxyIBaseActivity {
 
     @Override
     public void onStop() {
+        LogUtil.info(TAG, "APP进入后台运行");
+        mEtOldPassword.setText("");
+        mEtNewPassword.setText("");
         if (!NetUtil.isNetworkAvailable()) {
-            LogUtil.info(TAG, "APP进入后台运行");
-            mEtOldPassword.setText("");
-            mEtNewPassword.setText("");
             desNewPassword = null;
         }
         super.onStop();
