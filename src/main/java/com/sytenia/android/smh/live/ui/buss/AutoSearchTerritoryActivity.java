@@ -42,9 +42,10 @@ public class AutoSearchTerritoryActivity extends AutoSearchIBaseActivity {
                             /*将地区数据存到数据库中*/
                             GalaxyApplication.getSmhDb().save(list);
                         } catch (DbException e) {
-                            // A failed save is only printed; messages 2 and 5 are still sent
-                            // afterwards.
+                            // A failed save sends message 7 instead of messages 2 and 5.
                             e.printStackTrace();
+                            mHandler.sendEmptyMessage(7);
+                            return;
                         }
 
                         /*发送获取数据的命令*/
@@ -178,10 +179,11 @@ public class AutoSearchTerritoryActivity extends AutoSearchIBaseActivity {
     protected void showData() {
         super.showData();
         try {
-            // A DbException is only printed, so no handler message is sent in that case.
+            // A DbException is printed and message 7 is sent in that case.
             checkDbData();
         } catch (DbException e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(7);
         }
     }
 
