@@ -169,6 +169,7 @@ public class AutoPathView extends View {
      */
     private void drawFrame(Canvas canvas) {
         calculateLeft();
+        xPoint.clear();
         // There are xLineCount+1 value rows from the top. The label at row i is
         // step*(xLineCount-i), so the bottom row reads 0, and only that row draws the horizontal
         // axis.
@@ -204,7 +205,7 @@ public class AutoPathView extends View {
                 canvas.drawText(defaultDay[j], leftSpace, getHeight() - 10, textPaint);
             } else if (j == yLineCount - 1) {
                 textPaint.setTextAlign(Paint.Align.CENTER);
-                canvas.drawText(defaultDay[j], leftSpace, getHeight() - 10, textPaint);
+                canvas.drawText(defaultDay[Math.min(j, defaultDay.length - 1)], leftSpace, getHeight() - 10, textPaint);
             }
         }
     }
@@ -269,7 +270,6 @@ public class AutoPathView extends View {
         left = 50f;
         right = 50f;
 
-        textPaint.setTextSize(15f);
         // bottom reserves one text line plus 20px for the x labels.
         bottom = textPaint.getFontMetrics().descent - textPaint.getFontMetrics().ascent + 20;
         switch (defaultType) {
@@ -339,6 +339,13 @@ public class AutoPathView extends View {
         super.onDraw(canvas);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        thread.interrupt();
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
 
     public void setDefaultDay(String[] defaultDay) {
         this.defaultDay = defaultDay;
@@ -358,6 +365,7 @@ public class AutoPathView extends View {
     /**设置x坐标的数据*/
     public void setDate(float[] date) {
         this.data = date;
+        tempNum = Math.min(tempNum, date.length);
         // The value axis is fixed at 5 steps here.
         setXCount(getMaxValue(data), 5);
     }
