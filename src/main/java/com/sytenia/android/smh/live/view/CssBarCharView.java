@@ -52,7 +52,7 @@ public class CssBarCharView extends View {
 	/** 未指定测量模式时使用的默认宽度 */
 	private int defaultWidthSize = 0;
 	/** 窗体宽度 */
-	private BigDecimal mBdWindowWidth;
+	private BigDecimal mBdWindowWidth = BigDecimal.ZERO;
 	private float mFloatWindowWidthAvg;
 	/** 高度 */
 	private BigDecimal mBdHeight;
@@ -300,7 +300,7 @@ public class CssBarCharView extends View {
 		// non-positive, it sits 2 units below the top. Mixed values split the height between the
 		// two.
 		if (minValue >= 0) {
-			BigDecimal mBdMax = new BigDecimal(Math.abs(getMaxValue(score)));
+			BigDecimal mBdMax = new BigDecimal(Math.max(1, Math.abs(getMaxValue(score))));
 			LogUtil.log(TAG, "mAverageNum：" + mBdMax.toString());
 			// This is the value per pixel over the height minus 8 units, rounded down to 4 places.
 			// For example, max 20, height 400 and unit 10 give 20 / 320 = 0.0625.
