@@ -245,8 +245,9 @@ public class CssPieChartView extends View {
      */
     public void setData(float[] data) {
         // The length must equal dataCount, so setDataCount has to be called first. The sum is
-        // added onto the current sumData.
+        // recomputed from the new values.
         if (data == null || data.length != dataCount) return;
+        sumData = 0;
         for (int i = 0; i < dataCount; i++) {
             sumData += data[i];
         }
