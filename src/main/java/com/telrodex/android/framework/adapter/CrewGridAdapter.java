@@ -73,6 +73,7 @@ public class CrewGridAdapter extends BaseGalaxyAdapter {
 			x.image().bind(holder.photoView, NetUtil.getBaseUrl() + "/pic/yhwz/fund/deptpersonphoto/" + person.getPicName(), GalaxyApplication.getInstance().getImageOptions());
 		}else{
 			// Without a picture, the default drawable is set as the view's background.
+			holder.photoView.setImageDrawable(null);
 			holder.photoView.setBackgroundResource(DrawableIds.person_defult);
 		}
 		return convertView;
