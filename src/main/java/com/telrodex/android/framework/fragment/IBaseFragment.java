@@ -209,8 +209,7 @@ public abstract class IBaseFragment extends Fragment implements View.OnClickList
             if (getActivity() != null && !getActivity().isFinishing()) {
                 LogUtil.debug(TAG,"处理消息");
                 // RequestTask sets the codes: 1 success, 2 no network, 4 timeout, 5 API error. Any
-                // other IOException leaves 0, which matches no case, so only the dialog is
-                // dismissed.
+                // other IOException is also reported as 5.
                 switch (msg.what) {
                 case 1: // 请求成功
                     if(contentView != null){
@@ -377,6 +376,7 @@ public abstract class IBaseFragment extends Fragment implements View.OnClickList
                         msg.what = 5;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        msg.what = 5;
                     }
                 } else {
                     msg.what = 2;
