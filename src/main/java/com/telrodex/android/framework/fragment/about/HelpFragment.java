@@ -1,5 +1,6 @@
 package com.telrodex.android.framework.fragment.about;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,7 +38,11 @@ public class HelpFragment extends IBaseFragment {
             // ACTION_SENDTO with a mailto URI is offered only to apps that can send mail. If none
             // is installed, startActivity throws ActivityNotFoundException.
             Intent it = new Intent(Intent.ACTION_SENDTO, uri);
-            startActivity(it);
+            try {
+                startActivity(it);
+            } catch (ActivityNotFoundException e) {
+                // No app on this device can send mail; the tap does nothing.
+            }
         }
     }
 
