@@ -75,6 +75,11 @@ public class Information implements Parcelable{
         }
     }
 
+    @Override
+    public int hashCode() {
+        return docId == null ? 0 : docId.hashCode();
+    }
+
     /**
      * Starts as an empty list, not null. The setter and the Parcel constructor can replace it, and
      * the setter may store null.
