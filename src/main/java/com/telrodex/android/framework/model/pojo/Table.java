@@ -225,10 +225,7 @@ public class Table implements Serializable, Comparable<Table> {
 
     @Override
     public int compareTo(Table another) {
-        if (this.getIndex() > another.getIndex()) {
-            return 1;
-        }
-        return -1;
+        return Integer.compare(this.getIndex(), another.getIndex());
     }
 
     /**
