@@ -582,8 +582,10 @@ public class CalendarViewActivity extends Activity implements View.OnTouchListen
 										-(currentCalendar
 												.get(Calendar.DAY_OF_WEEK) - 1 + 2));
 								resultDate = DateUtil.getSimpleStringDay(currentCalendar);
+								resultDetail = DateUtil.getCompactDate(currentCalendar);
 							} else { // 本周周五在今天之前
 								resultDate = DateUtil.getSimpleStringDay(calSelected);
+								resultDetail = DateUtil.getCompactDate(calSelected);
 							}
 						}
 						else {// 当选择日期为周五,周六,周日
@@ -593,6 +595,7 @@ public class CalendarViewActivity extends Activity implements View.OnTouchListen
 								calSelected.add(Calendar.DAY_OF_MONTH, -2);
 							}
 							resultDate = DateUtil.getSimpleStringDay(calSelected);
+							resultDetail = DateUtil.getCompactDate(calSelected);
 						}
 					} else { // 当选择日期不在今天之前
 						if (DateUtil.isMonday(currentCalendar)) { // 当今天是周一
