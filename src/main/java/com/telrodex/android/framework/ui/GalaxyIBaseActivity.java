@@ -413,7 +413,10 @@ public abstract class GalaxyIBaseActivity extends ActionBarActivity implements V
      */
     protected void showProgressDialog() {
 
-        if (!isFinishing() && (mProgressDialog == null)) {
+        if (isFinishing()) {
+            return;
+        }
+        if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(getContext());
         }
         mProgressDialog.setTitle(getString(StringIds.loadtitle));
@@ -439,6 +442,7 @@ public abstract class GalaxyIBaseActivity extends ActionBarActivity implements V
     protected void closeProgressDialog() {
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
+            mProgressDialog = null;
         }
     }
 
@@ -474,6 +478,7 @@ public abstract class GalaxyIBaseActivity extends ActionBarActivity implements V
                     handler.sendEmptyMessage(6);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(4);
                 }
 
             } else {
@@ -489,6 +494,7 @@ public abstract class GalaxyIBaseActivity extends ActionBarActivity implements V
         private Context context;
         private RequestVo reqVo;
         private BaseResultCallback callBack;
+        private int hostSwitchCount;
 
         public ResponseHandler() {
 
@@ -533,6 +539,14 @@ public abstract class GalaxyIBaseActivity extends ActionBarActivity implements V
                     ToastUtil.showToastRes(StringIds.net_bad_signal);
                     break;
                 case 6:
+                    if (++hostSwitchCount >= 3) {
+                        if (isSetRetry) {
+                            setRetryView();
+                        }
+                        rollback();
+                        ToastUtil.showToastRes(StringIds.net_fail);
+                        break;
+                    }
                     //循环地址
                     int hostAddress = AppSettings.getHostAddress();
                     switch (hostAddress) {
@@ -596,6 +610,13 @@ public abstract class GalaxyIBaseActivity extends ActionBarActivity implements V
                     rollback();
                     break;
                 case 6:
+                    if (++super.hostSwitchCount >= 3) {
+                        if (isSetRetry) {
+                            setRetryView();
+                        }
+                        rollback();
+                        break;
+                    }
                     //循环地址
                     int hostAddress = AppSettings.getHostAddress();
                     switch (hostAddress) {
@@ -621,12 +642,15 @@ public abstract class GalaxyIBaseActivity extends ActionBarActivity implements V
         showProgressDialog();
         this.mReqVo = mReqVo;
         this.mCallBack = mCallBack;
-        isShowDialog = false;
+        isShowDialog = true;
         mHandler = new ResponseHandler(GalaxyIBaseActivity.this, mCallBack, mReqVo);
         mThreadPoolManager.execute(new RequestRunnable(GalaxyIBaseActivity.this, mReqVo, mHandler));
     }
     protected void getDataFromServer(RequestVo mReqVo, BaseResultCallback mCallBack, String strMsg) {
         showProgressDialog(strMsg);
+        this.mReqVo = mReqVo;
+        this.mCallBack = mCallBack;
+        isShowDialog = true;
         mHandler = new ResponseHandler(GalaxyIBaseActivity.this, mCallBack, mReqVo);
         mThreadPoolManager.execute(new RequestRunnable(GalaxyIBaseActivity.this, mReqVo, mHandler));
     }
