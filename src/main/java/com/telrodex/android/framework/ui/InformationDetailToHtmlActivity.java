@@ -2,6 +2,7 @@ package com.telrodex.android.framework.ui;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -171,7 +172,9 @@ public class InformationDetailToHtmlActivity extends GalaxyIBaseActivity {
         mActionShare = (View) findViewById(ViewIds.action_repost);
         tool_bar_layout = findViewById(ViewIds.tool_bar_layout);
         tool_bar_layout.setVisibility(isShowBar ? View.VISIBLE : View.GONE);
-        contentWebView.addJavascriptInterface(getContext(), "javatojs"); // 注册JS调用接口
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            contentWebView.addJavascriptInterface(getContext(), "javatojs"); // 注册JS调用接口
+        }
         contentWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY); // 滚动条覆盖在内容之上
         WebSettings seting = contentWebView.getSettings();
         seting.setDefaultTextEncodingName("UTF-8");
@@ -218,8 +221,8 @@ public class InformationDetailToHtmlActivity extends GalaxyIBaseActivity {
                         }
                     }
                     mFavoritesInfo.setPicIds(sb.toString());
-                    mFavoritesInfo.setFavortesTime(System.currentTimeMillis());
                 }
+                mFavoritesInfo.setFavortesTime(System.currentTimeMillis());
 
             }
         }
