@@ -139,8 +139,8 @@ public abstract class AutoSearchIBaseActivity extends GalaxyIBaseActivity {
   };
 
   /**
-   * checkDbData runs on a new thread, so it must not touch views directly. A DbException is only
-   * printed, and no message is sent for it here.
+   * checkDbData runs on a new thread, so it must not touch views directly. A DbException is
+   * printed, and NODATA is sent so the initialise prompt is shown.
    */
   protected void checkData() {
 
@@ -151,6 +151,7 @@ public abstract class AutoSearchIBaseActivity extends GalaxyIBaseActivity {
           checkDbData();
         } catch (DbException e) {
           e.printStackTrace();
+          mHandler.sendEmptyMessage(NODATA);
         }
       }
     }.start();
@@ -301,12 +302,12 @@ public abstract class AutoSearchIBaseActivity extends GalaxyIBaseActivity {
         if (hasData) {
           try {
             getSearchUser(mSearchContent);
+            // Queued rather than called directly, so the swap to mSearchList happens after the
+            // notify below.
+            mHandler.sendEmptyMessage(SEARCHDATAEND);
           } catch (DbException e) {
             e.printStackTrace();
           }
-          // Queued rather than called directly, so the swap to mSearchList happens after the
-          // notify below.
-          mHandler.sendEmptyMessage(SEARCHDATAEND);
         } else {
           mHandler.sendEmptyMessage(NODATA);
         }
