@@ -727,7 +727,7 @@ public class AutoCreateViewByObject {
         mMyListView.setLayoutParams(listViewParams);
 
         mMyListView.setDivider(getContext().getResources().getDrawable(ColorRes.table_line_color));
-        mMyListView.setCacheColorHint(android.R.color.transparent);
+        mMyListView.setCacheColorHint(Color.TRANSPARENT);
         mMyListView.setDividerHeight(1);
         mMyListView.setVerticalScrollBarEnabled(true);
 
