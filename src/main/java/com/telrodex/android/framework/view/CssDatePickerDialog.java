@@ -251,7 +251,7 @@ public class CssDatePickerDialog extends DatePickerDialog implements DatePicker.
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (mCssOnDateSetListener != null) {
+		if (mCssOnDateSetListener != null && which == DialogInterface.BUTTON_POSITIVE) {
 			this.getDatePicker().clearFocus();
 			int year = this.getDatePicker().getYear();
 			// DatePicker months are 0-based, so picker month 2 becomes 3 and is padded to "03".
