@@ -127,10 +127,10 @@ public class CssEditText extends EditText {
 			if (StringUtil.isNotEmpty(content) && StringUtil.isNumeric(content)) {
 				if (Double.parseDouble(content) > maxValue) {
 					setText("");
-					ToastUtil.showToast("最大分值" + 100);
+					ToastUtil.showToast("最大分值" + maxValue);
 				} else if (Double.parseDouble(content) < minValue) {
 					setText("");
-					ToastUtil.showToast("最小分值" + -100);
+					ToastUtil.showToast("最小分值" + minValue);
 				}
 			}
 		}
@@ -225,6 +225,7 @@ public class CssEditText extends EditText {
 			mOldString = result;
 			LogUtil.log(TAG, "1--:" + mOldString);
 			mOldString = StringUtil.removeSpaces(mOldString);
+			boolean endsWithDot = mOldString.endsWith(".");
 			mOldString = StringUtil.removeTrailingDot(mOldString);
 			mOldString = StringUtil.removeLeadingZeros(mOldString);
 			LogUtil.log(TAG, "2--:" + mOldString);
@@ -242,7 +243,8 @@ public class CssEditText extends EditText {
 				// The format drops a trailing ".", ".0" or ".00". They are put back so the user
 				// can keep typing decimals, e.g. "12.0" shows as "12.0", not "12". The cursor goes
 				// to the end.
-				if (mOldString.endsWith(".")) {
+				if (endsWithDot) {
+					mOldString = mOldString + ".";
 					setText(format + ".");
 					int length = format.length();
 					setSelection(length + 1);
@@ -297,8 +299,15 @@ public class CssEditText extends EditText {
 
 			String format = "";
 			// Negative values leave format empty, so the field is cleared.
-			if (!"".equals(mOldString) && Double.parseDouble(mOldString) >= 0) {
-				format = numberFormat.format(Double.parseDouble(mOldString));
+			if (!"".equals(mOldString)) {
+				try {
+					double value = Double.parseDouble(mOldString);
+					if (value >= 0) {
+						format = numberFormat.format(value);
+					}
+				} catch (NumberFormatException e) {
+					format = "";
+				}
 			}
 			LogUtil.log(TAG, "3--" + format);
 
