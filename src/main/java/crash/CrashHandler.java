@@ -116,8 +116,11 @@ public class CrashHandler implements UncaughtExceptionHandler {
 				}
 
 				FileOutputStream os = new FileOutputStream(dir + "/" + fileName);
-				os.write(sb.toString().getBytes());
-				os.close();
+				try {
+					os.write(sb.toString().getBytes());
+				} finally {
+					os.close();
+				}
 				return fileName;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -150,7 +153,8 @@ public class CrashHandler implements UncaughtExceptionHandler {
 			Intent int3 = new Intent();
 			int3.setPackage("com.sytenia.android.smh");
 			int3.setAction("CRASH.ACTIVITY.ACTION");
-			PendingIntent restartIntent = PendingIntent.getActivity(context, 0, int3, Intent.FLAG_ACTIVITY_NEW_TASK | PendingIntent.FLAG_IMMUTABLE);
+			int3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			PendingIntent restartIntent = PendingIntent.getActivity(context, 0, int3, PendingIntent.FLAG_IMMUTABLE);
 			AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			// The system holds the alarm, so the restart still fires after this process dies. RTC
 			// means it will not wake a sleeping device.
