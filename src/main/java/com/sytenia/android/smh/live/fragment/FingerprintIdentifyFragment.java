@@ -229,43 +229,43 @@ public class FingerprintIdentifyFragment extends IBaseFragment {
         fingerprintManager.startIdentify(5, new FingerprintSensor.IdentifyListener() {
             @Override
             public void onFailed(boolean isLockout) {
-                try {
-                    Thread.sleep(3000);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
-                }
-                fingerprintSwitch.setSelected(false);
-                ToastUtil.showToast("验证失败");
-                statusText.setText("验证失败");
+                runAfterPause(new Runnable() {
+                    @Override
+                    public void run() {
+                        fingerprintSwitch.setSelected(false);
+                        ToastUtil.showToast("验证失败");
+                        statusText.setText("验证失败");
 
-                if (dialog2 != null && dialog2.isShowing()) {
-                    dialog2.dismiss();
-                    animationHandler.removeMessages(0);  //清除 animationHandler 消息内容
-                }
-                fingerprintManager.cancelIdentify();
+                        if (dialog2 != null && dialog2.isShowing()) {
+                            dialog2.dismiss();
+                            animationHandler.removeMessages(0);  //清除 animationHandler 消息内容
+                        }
+                        fingerprintManager.cancelIdentify();
+                    }
+                });
             }
 
             @Override
-            public void onNotMatch(int i) {
-                try {
-                    Thread.sleep(3000);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
-                }
-                statusText.setText("指纹不匹配，剩余机会：" + i);
+            public void onNotMatch(final int i) {
+                runAfterPause(new Runnable() {
+                    @Override
+                    public void run() {
+                        statusText.setText("指纹不匹配，剩余机会：" + i);
+                    }
+                });
             }
 
             @Override
             public void onSucceed() {
-                try {
-                    Thread.sleep(3000);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
-                }
-                ToastUtil.showToast("验证成功");
+                runAfterPause(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast("验证成功");
 
 
-                loadDataWithProgress(ReportRequests.buildCreateTokenRequest(), loginCallback);
+                        loadDataWithProgress(ReportRequests.buildCreateTokenRequest(), loginCallback);
+                    }
+                });
             }
 
             @Override
@@ -283,6 +283,25 @@ public class FingerprintIdentifyFragment extends IBaseFragment {
                 });
             }
         });
+    }
+
+    /**
+     * Runs the task on the main thread three seconds later; the wait is on a worker thread, so the
+     * screen does not freeze.
+     */
+    private void runAfterPause(final Runnable task) {
+        final Handler mainHandler = new Handler();
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    Thread.sleep(3000);
+                } catch (InterruptedException e1) {
+                    e1.printStackTrace();
+                }
+                mainHandler.post(task);
+            }
+        }.start();
     }
 
     private void initDots(View dialogView) {
