@@ -22,6 +22,7 @@ import androidx.annotation.RequiresApi;
 import app.util.ShareHelper;
 import app.util.DialogUtil;
 import app.util.LogUtil;
+import app.util.ToastUtil;
 import app.util.DateUtil2;
 import android.graphics.BitmapFactory;
 
@@ -79,7 +80,9 @@ public abstract class MenuIBaseTwoFrament extends IBaseFragment {
 				}
 				if (reportSavedPath) {
 					reportSavedPath = false;
-					DialogUtil.showMessage(getContext(), "截图完成。保存路径：" + screenshotPath);
+					if (msg.arg1 == 1) {
+						DialogUtil.showMessage(getContext(), "截图完成。保存路径：" + screenshotPath);
+					}
 				}
 				shareScreenshot();
 				break;
@@ -97,6 +100,9 @@ public abstract class MenuIBaseTwoFrament extends IBaseFragment {
 			screenshotPath = GalaxyApplication.getCachePath() + "/" + getActivityIntent().getStringExtra("title") + DateUtil2.getToday() + ".png";
 			showProgressDialog();
 			saveScreenshot(contentScroll, screenshotPath);
+		} else {
+			topTag.setVisibility(View.GONE);
+			bottomTag.setVisibility(View.GONE);
 		}
 
 	}
@@ -136,6 +142,7 @@ public abstract class MenuIBaseTwoFrament extends IBaseFragment {
 			ShareHelper.shareImage(getContext(), screenshotPath, shareContent, shareBitmap);
 		} catch (IOException e) {
 			e.printStackTrace();
+			ToastUtil.showToast("分享失败");
 		}
 
 	}
@@ -181,18 +188,28 @@ public abstract class MenuIBaseTwoFrament extends IBaseFragment {
 			public void run() {
 				super.run();
 				FileOutputStream out = null;
+				boolean saved = false;
 				try {
 					out = new FileOutputStream(path);
 					screenshotBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 					out.flush();
-					out.close();
+					saved = true;
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (out != null) {
+						try {
+							out.close();
+						} catch (IOException e) {
+							saved = false;
+							e.printStackTrace();
+						}
+					}
 				}
 
-				handler.sendEmptyMessage(2);
+				handler.obtainMessage(2, saved ? 1 : 0, 0).sendToTarget();
 			}
 
 		}.start();
