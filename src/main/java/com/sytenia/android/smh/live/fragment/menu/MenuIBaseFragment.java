@@ -135,7 +135,7 @@ public abstract class MenuIBaseFragment extends IBaseFragment {
 		// 10000 ms, a tap at 11500 is dropped and one at 12001 goes through.
 		if ((time - lastCaptureTime) > 2000) {
 			lastCaptureTime = time;
-			screenshotPath = GalaxyApplication.getCachePath() + "/" + getActivityIntent().getStringExtra("title") + DateUtil2.getToday() + ".jpg";
+			screenshotPath = GalaxyApplication.getCachePath() + "/" + getActivityIntent().getStringExtra("title") + DateUtil2.getToday() + ".png";
 			showProgressDialog();
 			saveScreenshot(contentScroll, screenshotPath);
 		} else {
