@@ -88,9 +88,13 @@ public class PrivateFundTypeMenuFragment extends IBaseFragment {
 
     @Override
     protected void loadContent() {
-        // currentPosition starts at 0, so the first chart is built on load. This reads
-        // FundApplication.privateFundCount, which must already be set.
-        selectType(currentPosition);
+        // currentPosition starts at 0, so the first chart is built on load. Without the counts
+        // they are requested first, and the callback builds the chart.
+        if (FundApplication.privateFundCount != null) {
+            selectType(currentPosition);
+        } else {
+            loadDataWithProgress(ReportRequests.buildReport1Request(), responseCallback);
+        }
     }
 
     @Override
@@ -99,12 +103,12 @@ public class PrivateFundTypeMenuFragment extends IBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The counts are shared through FundApplication. If they have not been fetched
-                // yet, the tap only starts a load, and the callback then redraws currentPosition
-                // rather than the tapped item.
+                // yet, the tap only starts a load, and the callback then draws the tapped item.
                 if (FundApplication.privateFundCount != null) {
                     typeAdapter.setSelectedIndex(position);
                     selectType(position);
                 } else {
+                    currentPosition = position;
                     loadDataWithProgress(ReportRequests.buildReport1Request(), responseCallback);
                 }
             }
