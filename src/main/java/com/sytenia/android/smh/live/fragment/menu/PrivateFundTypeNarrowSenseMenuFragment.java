@@ -96,9 +96,13 @@ public class PrivateFundTypeNarrowSenseMenuFragment extends IBaseFragment {
      */
     @Override
     protected void loadContent() {
-        // Builds the chart at currentPosition, 0 on first load. FundApplication.privateFundCount
-        // must already be set, because it is read directly.
-        selectType(currentPosition);
+        // Builds the chart at currentPosition, 0 on first load. Without the counts they are
+        // requested first, and the callback builds the chart.
+        if (FundApplication.privateFundCount != null) {
+            selectType(currentPosition);
+        } else {
+            loadDataWithProgress(ReportRequests.buildReport1Request(), responseCallback);
+        }
     }
 
     /**
@@ -110,11 +114,12 @@ public class PrivateFundTypeNarrowSenseMenuFragment extends IBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Without cached counts the tap only requests them. Once they arrive, the callback
-                // redraws currentPosition, not the tapped position.
+                // draws the tapped position.
                 if (FundApplication.privateFundCount != null) {
                     typeAdapter.setSelectedIndex(position);
                     selectType(position);
                 } else {
+                    currentPosition = position;
                     loadDataWithProgress(ReportRequests.buildReport1Request(), responseCallback);
                 }
             }
