@@ -112,11 +112,12 @@ public class PrivateFundIsTrusteeMenuFragment extends IBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Without loaded counts the report is requested first. The callback then shows
-                // selectedIndex, which is still the previous tab, not the clicked position.
+                // selectedIndex, which holds the clicked position.
                 if (FundApplication.privateFundCount != null) {
                     menuAdapter.setSelectedIndex(position);
                     showTab(position);
                 } else {
+                    selectedIndex = position;
                     loadDataWithProgress(ReportRequests.buildReport1Request(),requestCallback);
                 }
             }
