@@ -107,12 +107,13 @@ public class PrivateFundFilingpageMenuFragment extends IBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Charts read FundApplication.privateFundCount, so without it the tap only
-                // requests the counts. The callback then shows selectedIndex, not the tapped
-                // position.
+                // requests the counts. The callback then shows selectedIndex, which holds the
+                // tapped position.
                 if (FundApplication.privateFundCount != null) {
                     menuAdapter.setSelectedIndex(position);
                     selectItem(position);
                 } else {
+                    selectedIndex = position;
                     loadDataWithProgress(ReportRequests.buildReport1Request(), responseCallback);
                 }
             }
