@@ -117,25 +117,16 @@ public class AutoSearchCompanyBaseEvaluateFragment extends AutoSearchIBaseFragme
 
 	private void resetAndReload() {
 		// Sorts adapter.items in place, so the adapter must already exist. While sortDescending is
-		// true a higher score sorts later: scores 5 and 3 end up as 3, 5. Any pair with a null
-		// score returns -1.
+		// true a higher score sorts later: scores 5 and 3 end up as 3, 5. Rows without a score go
+		// last.
 		Collections.sort(adapter.items, new Comparator<CompanyBaseEvaluate>() {
 
 			private int compareScores(CompanyBaseEvaluate o1, CompanyBaseEvaluate o2) {
-				if (sortDescending) {
-					if (o1.getScore() != null && o2.getScore() != null) {
-						if (o1.getScore() > o2.getScore()) {
-							return 1;
-						}
-					}
-				} else {
-					if (o1.getScore() != null && o2.getScore() != null) {
-						if (o1.getScore() < o2.getScore()) {
-							return 1;
-						}
-					}
+				if (o1.getScore() == null || o2.getScore() == null) {
+					return o1.getScore() == null ? (o2.getScore() == null ? 0 : 1) : -1;
 				}
-				return -1;
+				int c = o1.getScore().compareTo(o2.getScore());
+				return sortDescending ? c : -c;
 			}
 
 			@Override
