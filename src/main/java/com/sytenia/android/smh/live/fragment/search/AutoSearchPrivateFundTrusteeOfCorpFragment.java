@@ -191,17 +191,19 @@ public class AutoSearchPrivateFundTrusteeOfCorpFragment extends AutoSearchIBaseF
         @Override
         public void onResult(final ArrayList<PrivateFundTrusteeOfCrop> result, boolean ok) {
             if (result != null && result.size() > 0) {
-                // The save runs off the calling thread. Message 2 follows even if save throws. A
-                // null or empty result sends message 7 and leaves the table as it was.
+                // The save runs off the calling thread. Message 2 follows a successful save and
+                // message 7 a DbException. A null or empty result sends message 7 and leaves the
+                // table as it was.
                 new Thread() {
                     @Override
                     public void run() {
                         try {
                             GalaxyApplication.getSmhDb().save(result);
+                            handler.sendEmptyMessage(2);
                         } catch (DbException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(7);
                         }
-                        handler.sendEmptyMessage(2);
                     }
                 }.start();
             } else {
