@@ -184,18 +184,18 @@ public class AutoSearchPrivateFundTrusteeOfBranchFragment extends AutoSearchIBas
         @Override
         public void onResult(final ArrayList<PrivateFundTrustee> result, boolean ok) {
             if (result != null && result.size() > 0) {
-                // The save runs on its own thread. Message 2 is sent even when save throws, so the
-                // flow continues either way. A null or empty result saves nothing and sends
-                // message 7.
+                // The save runs on its own thread. Message 2 is sent on success, message 7 after a
+                // DbException. A null or empty result saves nothing and sends message 7.
                 new Thread() {
                     @Override
                     public void run() {
                         try {
                             GalaxyApplication.getSmhDb().save(result);
+                            handler.sendEmptyMessage(2);
                         } catch (DbException e) {
                             e.printStackTrace();
+                            handler.sendEmptyMessage(7);
                         }
-                        handler.sendEmptyMessage(2);
                     }
                 }.start();
             } else {
