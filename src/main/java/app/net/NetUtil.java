@@ -72,7 +72,7 @@ public class NetUtil {
 		@Override
 		public boolean retryRequest(IOException exception, int executionCount,
 				HttpContext context) {
-			LogUtil.c("NetUtil", "出现异常，进行重试");
+			LogUtil.verbose("NetUtil", "出现异常，进行重试");
 			// 设置恢复策略
 			if (executionCount >= 3) {
 				return false;
@@ -135,7 +135,7 @@ public class NetUtil {
 		InputStream inputStream = null;
 		Object resultObj = null;
 		String url = getBaseUrl() + requestVo.requestUrl;
-		LogUtil.b("NetUtil", url);
+		LogUtil.debug("NetUtil", url);
 		HttpPost httpPost = new HttpPost(url);
 		AbstractHttpClient httpClient;
 		try {
@@ -164,7 +164,7 @@ public class NetUtil {
 		httpPost.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/56.0.2924.87 Safari/537.36");
 		if (StringUtil.h(GalaxyApplication.sessionId)) {
 			httpPost.setHeader("Cookie", GalaxyApplication.sessionId);
-			LogUtil.c("NetUtil", "发送");
+			LogUtil.verbose("NetUtil", "发送");
 		}
 		try {
 			if (requestVo.requestDataMap != null) { // post数据
@@ -177,7 +177,7 @@ public class NetUtil {
 					if ((!StringUtil.f(s))
 							&& (!StringUtil
 									.f(requestDataMap.get(s)))) {
-						LogUtil.c("NetUtil", s);
+						LogUtil.verbose("NetUtil", s);
 						nvps.add(new BasicNameValuePair(s,
 								requestDataMap.get(s)));
 					}
@@ -213,7 +213,7 @@ public class NetUtil {
 				// This times only the creation of the gzip stream, not the decompression of the
 				// body, and integer division gives whole seconds: 850 ms logs as 0.
 				long usetime = (System.currentTimeMillis() - currenttime) / 1000;
-				LogUtil.b("NetUtil", "解压缩耗时：" + usetime);
+				LogUtil.debug("NetUtil", "解压缩耗时：" + usetime);
 			} else if (contentEncoding != null
 					&& contentEncoding.getValue().equalsIgnoreCase("deflate")) {
 				inputStream = new InflaterInputStream(response.getEntity()
@@ -231,20 +231,20 @@ public class NetUtil {
 							.getName())) {
 						GalaxyApplication.sessionId = "JSESSIONID=" + cookies.get(i)
 								.getValue();
-						LogUtil.b("NetUtil", "普通接收JSESSIONID");
+						LogUtil.debug("NetUtil", "普通接收JSESSIONID");
 						break;
 					}
 				}
 			}
 			String inputStr = readString(inputStream);
-			LogUtil.b("NetUtil",
+			LogUtil.debug("NetUtil",
 					"数据实体大小为：" + StringUtil.a(inputStr.getBytes().length));
 			try {
 				// A JSON parse error is logged and leaves the result null, the same as a non-200
 				// response.
 				resultObj = requestVo.jsonParser.parse(inputStr);
 			} catch (JSONException e) {
-				LogUtil.a("NetUtil",
+				LogUtil.error("NetUtil",
 						e.getLocalizedMessage(), e);
 			}
 		} catch (SocketTimeoutException e) {
@@ -367,11 +367,11 @@ public class NetUtil {
 	 */
 	public static Object login(RequestVo requestVo)
 			throws SocketTimeoutException, IOException, ConnectTimeoutException {
-		LogUtil.b("NetUtil", "登录");
+		LogUtil.debug("NetUtil", "登录");
 		InputStream inputStream = null;
 		Object resultObj = null;
 		String url = getBaseUrl() + requestVo.requestUrl;
-		LogUtil.b("NetUtil", url);
+		LogUtil.debug("NetUtil", url);
 		HttpPost httpPost = new HttpPost(url);
 		// The User-Agent is built from the current base URLs and the device's Build fields.
 		httpPost.setHeader("User-Agent", String.format("%s/%s (Linux; Android %s; %s Build/%s)",
@@ -401,7 +401,7 @@ public class NetUtil {
 		httpPost.addHeader("Accept-Encoding", "gzip, deflate, sdch");
 		if (!StringUtil.f(GalaxyApplication.sessionId)) {
 			httpPost.setHeader("Cookie", GalaxyApplication.sessionId);
-			LogUtil.b("NetUtil", "登录发送");
+			LogUtil.debug("NetUtil", "登录发送");
 		}
 		try {
 			if (requestVo.requestDataMap != null) { // post数据
@@ -413,7 +413,7 @@ public class NetUtil {
 					if ((!StringUtil.f(s))
 							&& (!StringUtil
 							.f(requestDataMap.get(s)))) {
-						LogUtil.c("NetUtil", s);
+						LogUtil.verbose("NetUtil", s);
 						nvps.add(new BasicNameValuePair(s,
 								requestDataMap.get(s)));
 					}
@@ -443,7 +443,7 @@ public class NetUtil {
 				inputStream = new GZIPInputStream(response.getEntity()
 						.getContent());
 				long usetime = (System.currentTimeMillis() - currenttime) / 1000;
-				LogUtil.b("NetUtil", "解压缩耗时：" + usetime);
+				LogUtil.debug("NetUtil", "解压缩耗时：" + usetime);
 
 			} else if (contentEncoding != null
 					&& contentEncoding.getValue().equalsIgnoreCase("deflate")) {
@@ -453,12 +453,12 @@ public class NetUtil {
 				inputStream = response.getEntity().getContent();
 			}
 			String inputStr = readString(inputStream);
-			LogUtil.b("NetUtil",
+			LogUtil.debug("NetUtil",
 					"数据实体大小为：" + StringUtil.a(inputStr.getBytes().length));
 			try {
 				resultObj = requestVo.jsonParser.parse(inputStr);
 			} catch (JSONException e) {
-				LogUtil.a("NetUtil",
+				LogUtil.error("NetUtil",
 						e.getLocalizedMessage(), e);
 			}
 			// Here the cookie is read only after the body has been parsed, and is stored in
@@ -471,7 +471,7 @@ public class NetUtil {
 							.getName())) {
 						GalaxyApplication.appVersion = cookies.get(i)
 								.getValue();
-						LogUtil.b("NetUtil", "登录接收JSESSIONID");
+						LogUtil.debug("NetUtil", "登录接收JSESSIONID");
 						break;
 					}
 				}

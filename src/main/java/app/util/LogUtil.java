@@ -27,10 +27,6 @@ public class LogUtil {
 		Log.d(tag, text(msg));
 	}
 
-	public static void b(String tag, Object msg) {
-		Log.d(tag, text(msg));
-	}
-
 	public static void info(String tag, Object msg) {
 		Log.i(tag, text(msg));
 	}
@@ -67,10 +63,6 @@ public class LogUtil {
 		Log.v(tag, text(msg));
 	}
 
-	public static void c(String tag, Object msg) {
-		Log.v(tag, text(msg));
-	}
-
 	public static void warn(String tag, Object msg) {
 		Log.w(tag, text(msg));
 	}
@@ -83,7 +75,7 @@ public class LogUtil {
 		Log.e(tag, text(msg));
 	}
 
-	public static void a(String tag, Object msg, Throwable tr) {
+	public static void error(String tag, Object msg, Throwable tr) {
 		Log.e(tag, text(msg), tr);
 	}
 }
