@@ -162,7 +162,7 @@ public class NetUtil {
 		}
 		httpPost.addHeader("Accept-Encoding", "gzip, deflate, sdch");
 		httpPost.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/56.0.2924.87 Safari/537.36");
-		if (StringUtil.h(GalaxyApplication.sessionId)) {
+		if (StringUtil.isNotEmpty(GalaxyApplication.sessionId)) {
 			httpPost.setHeader("Cookie", GalaxyApplication.sessionId);
 			LogUtil.verbose("NetUtil", "发送");
 		}
@@ -173,10 +173,10 @@ public class NetUtil {
 				Set<String> key = requestDataMap.keySet();
 				for (Iterator<String> it = key.iterator(); it.hasNext();) {
 					String s = it.next();
-					// A pair is dropped when StringUtil.f holds for its key or its value.
-					if ((!StringUtil.f(s))
+					// A pair is dropped when StringUtil.isEmpty holds for its key or its value.
+					if ((!StringUtil.isEmpty(s))
 							&& (!StringUtil
-									.f(requestDataMap.get(s)))) {
+									.isEmpty(requestDataMap.get(s)))) {
 						LogUtil.verbose("NetUtil", s);
 						nvps.add(new BasicNameValuePair(s,
 								requestDataMap.get(s)));
@@ -187,11 +187,11 @@ public class NetUtil {
 				nvps.add(new BasicNameValuePair("apptype", "SMT"));
 				nvps.add(new BasicNameValuePair("os", "Android"));
 				nvps.add(new BasicNameValuePair("osversion", AppVersionUtil
-						.b()));
+						.getOsVersion()));
 				nvps.add(new BasicNameValuePair("appversion",
-						AppVersionUtil.e()));
+						AppVersionUtil.getAppVersion()));
 				nvps.add(new BasicNameValuePair("phoneModel",
-						AppVersionUtil.a()));
+						AppVersionUtil.getPhoneModel()));
 				nvps.add(new BasicNameValuePair("sourceid", "000001"));
 				nvps.add(new BasicNameValuePair("paramGzip", "gzip"));
 				httpPost.setEntity(new UrlEncodedFormEntity(nvps,
@@ -224,7 +224,7 @@ public class NetUtil {
 
 			// Cookies are read from the client after execution, and the first JSESSIONID found
 			// wins.
-			if (StringUtil.f(GalaxyApplication.sessionId)) {
+			if (StringUtil.isEmpty(GalaxyApplication.sessionId)) {
 				List<Cookie> cookies = httpClient.getCookieStore().getCookies();
 				for (int i = 0; i < cookies.size(); i++) {
 					if ("JSESSIONID".equals(cookies.get(i)
@@ -238,7 +238,7 @@ public class NetUtil {
 			}
 			String inputStr = readString(inputStream);
 			LogUtil.debug("NetUtil",
-					"数据实体大小为：" + StringUtil.a(inputStr.getBytes().length));
+					"数据实体大小为：" + StringUtil.formatByteSize(inputStr.getBytes().length));
 			try {
 				// A JSON parse error is logged and leaves the result null, the same as a non-200
 				// response.
@@ -399,7 +399,7 @@ public class NetUtil {
 			httpClient = new DefaultHttpClient();
 		}
 		httpPost.addHeader("Accept-Encoding", "gzip, deflate, sdch");
-		if (!StringUtil.f(GalaxyApplication.sessionId)) {
+		if (!StringUtil.isEmpty(GalaxyApplication.sessionId)) {
 			httpPost.setHeader("Cookie", GalaxyApplication.sessionId);
 			LogUtil.debug("NetUtil", "登录发送");
 		}
@@ -410,9 +410,9 @@ public class NetUtil {
 				Set<String> key = requestDataMap.keySet();
 				for (Iterator<String> it = key.iterator(); it.hasNext();) {
 					String s = it.next();
-					if ((!StringUtil.f(s))
+					if ((!StringUtil.isEmpty(s))
 							&& (!StringUtil
-							.f(requestDataMap.get(s)))) {
+							.isEmpty(requestDataMap.get(s)))) {
 						LogUtil.verbose("NetUtil", s);
 						nvps.add(new BasicNameValuePair(s,
 								requestDataMap.get(s)));
@@ -421,11 +421,11 @@ public class NetUtil {
 				nvps.add(new BasicNameValuePair("apptype", "SMT"));
 				nvps.add(new BasicNameValuePair("os", "Android"));
 				nvps.add(new BasicNameValuePair("osversion", AppVersionUtil
-						.b()));
+						.getOsVersion()));
 				nvps.add(new BasicNameValuePair("appversion",
-						AppVersionUtil.e()));
+						AppVersionUtil.getAppVersion()));
 				nvps.add(new BasicNameValuePair("phoneModel",
-						AppVersionUtil.a()));
+						AppVersionUtil.getPhoneModel()));
 				nvps.add(new BasicNameValuePair("sourceid", "000001"));
 				nvps.add(new BasicNameValuePair("paramGzip", "gzip"));
 				httpPost.setEntity(new UrlEncodedFormEntity(nvps,
@@ -454,7 +454,7 @@ public class NetUtil {
 			}
 			String inputStr = readString(inputStream);
 			LogUtil.debug("NetUtil",
-					"数据实体大小为：" + StringUtil.a(inputStr.getBytes().length));
+					"数据实体大小为：" + StringUtil.formatByteSize(inputStr.getBytes().length));
 			try {
 				resultObj = requestVo.jsonParser.parse(inputStr);
 			} catch (JSONException e) {
@@ -463,7 +463,7 @@ public class NetUtil {
 			}
 			// Here the cookie is read only after the body has been parsed, and is stored in
 			// GalaxyApplication.appVersion.
-			if (StringUtil.f(GalaxyApplication.appVersion)) {
+			if (StringUtil.isEmpty(GalaxyApplication.appVersion)) {
 				List<Cookie> cookies = httpClient.getCookieStore().getCookies();
 
 				for (int i = 0; i < cookies.size(); i++) {

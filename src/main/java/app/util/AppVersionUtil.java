@@ -52,18 +52,8 @@ public class AppVersionUtil {
 	}
 
 	/** 手机型号 (phoneModel) */
-	public static String a() {
+	public static String getPhoneModel() {
 		return Build.MODEL;
-	}
-
-	/** 系统版本 (osversion) */
-	public static String b() {
-		return getOsVersion();
-	}
-
-	/** 应用版本 (appversion) */
-	public static String e() {
-		return getAppVersion();
 	}
 
 	/** 判断名为 className 的服务是否在运行 */

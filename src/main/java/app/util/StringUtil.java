@@ -31,16 +31,6 @@ public class StringUtil {
 		return !isEmpty(str);
 	}
 
-	/** isEmpty */
-	public static boolean f(String str) {
-		return isEmpty(str);
-	}
-
-	/** isNotEmpty */
-	public static boolean h(String str) {
-		return isNotEmpty(str);
-	}
-
 	/** 有可用数值 */
 	public static boolean hasValue(String str) {
 		return isNotEmpty(str) && isNumeric(str.trim());
@@ -273,7 +263,7 @@ public class StringUtil {
 	}
 
 	/** 字节数转成可读大小 */
-	public static String a(int size) {
+	public static String formatByteSize(int size) {
 		if (size < 1024) {
 			return size + "B";
 		}
