@@ -462,14 +462,14 @@ public class NetUtil {
 						e.getLocalizedMessage(), e);
 			}
 			// Here the cookie is read only after the body has been parsed, and is stored in
-			// GalaxyApplication.appVersion.
-			if (StringUtil.isEmpty(GalaxyApplication.appVersion)) {
+			// GalaxyApplication.loginSessionId.
+			if (StringUtil.isEmpty(GalaxyApplication.loginSessionId)) {
 				List<Cookie> cookies = httpClient.getCookieStore().getCookies();
 
 				for (int i = 0; i < cookies.size(); i++) {
 					if ("JSESSIONID".equals(cookies.get(i)
 							.getName())) {
-						GalaxyApplication.appVersion = cookies.get(i)
+						GalaxyApplication.loginSessionId = cookies.get(i)
 								.getValue();
 						LogUtil.debug("NetUtil", "登录接收JSESSIONID");
 						break;

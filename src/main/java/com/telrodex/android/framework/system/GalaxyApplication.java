@@ -71,7 +71,7 @@ public class GalaxyApplication extends MultiDexApplication {
 
     public static Boolean initialized = false;
 
-    public static String appVersion;
+    public static String loginSessionId;
 
     public static String pendingUserId = null;
 

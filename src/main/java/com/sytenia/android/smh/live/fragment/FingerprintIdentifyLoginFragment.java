@@ -444,7 +444,7 @@ public class FingerprintIdentifyLoginFragment extends IBaseFragment {
                 }
             }
             else{
-                GalaxyApplication.appVersion = null;
+                GalaxyApplication.loginSessionId = null;
                 GalaxyApplication.pendingUserId = null;
                 DialogUtil2.showAlertWithListener(getContext(), "登录失败，请点击确定按钮使用账号与密码登录。", "提示信息", new
                         DialogInterface.OnClickListener() {

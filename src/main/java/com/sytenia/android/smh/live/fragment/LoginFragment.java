@@ -338,7 +338,7 @@ public class LoginFragment extends CommonIBaseFragment {
                         break;
                 }
             } else {
-                GalaxyApplication.appVersion = null;
+                GalaxyApplication.loginSessionId = null;
                 GalaxyApplication.pendingUserId = null;
                 etLoginPwd.setText("");//清空密码
                 etCode.setText("");//
