@@ -4,8 +4,8 @@ public class ErrorCodeException extends Exception {
 
 	private final int errorCode;
 
-	public ErrorCodeException(String mezsage, int errorCode) {
-		super(mezsage);
+	public ErrorCodeException(String message, int errorCode) {
+		super(message);
 		this.errorCode = errorCode;
 	}
 

@@ -3,9 +3,9 @@ package app.device.error;
 public class CodedStateException extends IllegalStateException
 {
     private int code = 0;
-    public CodedStateException(String mezsage, int errorCode)
+    public CodedStateException(String message, int errorCode)
     {
-        super(mezsage);
+        super(message);
         code = errorCode;
     }
     public int getCode()
