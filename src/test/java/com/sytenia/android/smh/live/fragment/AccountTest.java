@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.util.MemberStore;
 import stubs.server.Data;
 
-/** J23 view my account, J24 edit name and e-mail, J26 push on or off, J27 clear cache, J28 log out. */
+/** View my account, edit name and e-mail, push on or off, clear cache, log out. */
 public class AccountTest extends AppTest {
 
 	private PrivateFundHomeActivity home;
@@ -78,7 +78,7 @@ public class AccountTest extends AppTest {
 		assertEquals("zhangsan@example.com", text(R.id.mTvEmail));
 	}
 
-	/** J24: a field is sent when it loses focus, and the account shows what the server then holds. */
+	/** A field is sent when it loses focus, and the account shows what the server then holds. */
 	@Test
 	public void editsNameAndEmail() {
 		Map<String, String> user = Data.find(Data.USERS, "mobilePhone", "13800138000");
@@ -105,7 +105,7 @@ public class AccountTest extends AppTest {
 		assertTrue(waitUntil(() -> "wangwu@example.com".equals(text(R.id.mTvEmail)), 10000));
 	}
 
-	/** J26: the push switch is kept, and a new visit of the tab shows it as left. */
+	/** The push switch is kept, and a new visit of the tab shows it as left. */
 	@Test
 	public void turnsPushOffAndOn() {
 		CheckBox push = (CheckBox) account.findViewById(R.id.mCbMsgPush);
@@ -121,7 +121,7 @@ public class AccountTest extends AppTest {
 		assertTrue(new MemberStore(home).getPrefs().getBoolean("MSG_PUSH", false));
 	}
 
-	/** J27: after the cache is cleared the app offers the data sync again. */
+	/** After the cache is cleared the app offers the data sync again. */
 	@Test
 	public void clearsTheCacheAndOffersTheDataSync() {
 		account.findViewById(R.id.mRClearCache).performClick();
@@ -142,7 +142,7 @@ public class AccountTest extends AppTest {
 		assertEquals(1, sync[0].getIntExtra("intOpenType", -1));
 	}
 
-	/** J28: after logging out the account tab asks for a login again. */
+	/** After logging out the account tab asks for a login again. */
 	@Test
 	public void logsOutAndTheAccountTabAsksForLoginAgain() {
 		account.findViewById(R.id.mRLogout).performClick();

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import app.res.ViewIds;
 
-/** J52 the CMS-configured channels of a module whose menu carries a menuTag. */
+/** The CMS-configured channels of a module whose menu carries a menuTag. */
 public class CmsChannelsTest extends AppTest {
 
 	private static FundNewsIBaseFragment shownList(FragmentManager fm) {

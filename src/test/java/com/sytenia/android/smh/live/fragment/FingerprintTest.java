@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import app.util.AppSettings;
 import stubs.server.StubServer;
 
-/** J21 log in with a fingerprint, J22 turn fingerprint login on or off. */
+/** Log in with a fingerprint, turn fingerprint login on or off. */
 public class FingerprintTest extends AppTest {
 
 	private ShadowFingerprintManager sensor;

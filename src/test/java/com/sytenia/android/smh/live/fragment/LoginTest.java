@@ -36,7 +36,7 @@ import stubs.server.Crypto;
 import stubs.server.Data;
 import stubs.server.StubServer;
 
-/** J16: log in with phone, password and picture captcha, and the refusals on the way. */
+/** Log in with phone, password and picture captcha, and the refusals on the way. */
 public class LoginTest extends AppTest {
 
 	@Before
@@ -166,7 +166,7 @@ public class LoginTest extends AppTest {
 		assertEquals(null, GalaxyApplication.currentUser);
 	}
 
-	/** J17: the account is held by another device; the user confirms, gets an SMS code and logs in with it. */
+	/** The account is held by another device; the user confirms, gets an SMS code and logs in with it. */
 	@Test
 	public void loginFromAnotherDeviceIsConfirmedBySmsCode() {
 		Data.find(Data.USERS, "mobilePhone", "13800138000").put("deviceid", "another-phone");

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.res.ViewIds;
 
-/** J54 product introduction, J55 core team, J56 disclaimer, J57 sites, WeChat hint and sharing: the More tab. */
+/** Product introduction, core team, disclaimer, sites, WeChat hint and sharing: the More tab. */
 public class MoreTabTest extends AppTest {
 
 	private PrivateFundHomeActivity home;

@@ -26,7 +26,7 @@ import stubs.server.Data;
 import stubs.server.Secrets;
 import stubs.server.StubServer;
 
-/** J19: register with phone, password and SMS code, from the login screen's quick-register link. */
+/** Register with phone, password and SMS code, from the login screen's quick-register link. */
 public class RegisterTest extends AppTest {
 
 	private LoginActivity login;

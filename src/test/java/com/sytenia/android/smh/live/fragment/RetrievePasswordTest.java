@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.StubServer;
 
-/** J20: reset a forgotten password by SMS code, from the login screen's link. */
+/** Reset a forgotten password by SMS code, from the login screen's link. */
 public class RetrievePasswordTest extends AppTest {
 
 	private LoginActivity login;

@@ -12,7 +12,7 @@ import com.telrodex.android.framework.ui.TelroDexNewsActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: opening a push notification whose custom content carries the article id. */
+/** Opening a push notification whose custom content carries the article id. */
 public class PushTest extends AppTest {
 
 	private static Intent nextStartedOf(Class<?> type) {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubs.server.Data;
 import stubs.server.StubServer;
 
-/** J18: the heartbeat sends a logged-in user back to login when the session is lost or taken over. */
+/** The heartbeat sends a logged-in user back to login when the session is lost or taken over. */
 public class HeartbeatTest extends AppTest {
 
 	@Before

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import stubs.server.Data;
 
-/** J24, second way in: the profile screen opened from the account tab edits the name. */
+/** Editing the name, second way in: the profile screen opened from the account tab edits the name. */
 public class CompileDateTest extends AppTest {
 
 	@Test

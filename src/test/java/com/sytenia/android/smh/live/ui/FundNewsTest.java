@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.res.ViewIds;
 
-/** J46 the business explanation and reading help of a module; J47 the explanatory article of a module page. */
+/** The business explanation and reading help of a module; the explanatory article of a module page. */
 public class FundNewsTest extends AppTest {
 
 	private PrivateFundMenuActivity openModule0() {

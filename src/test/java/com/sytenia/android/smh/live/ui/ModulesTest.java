@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J12 (a module from the home grid) and J39 (a report from a module's tile).
+ * A module from the home grid and a report from a module's tile.
  */
 public class ModulesTest extends AppTest {
 

@@ -54,9 +54,9 @@ import app.util.AppSettings;
 import stubs.server.StubServer;
 
 /**
- * J01–J11 and J15: the start from the launcher (consent, network, version and service checks, the
+ * The start from the launcher (consent, network, version and service checks, the
  * forced update, the guide) to the home screen (tabs, advert, carousel) and leaving the app.
- * J12 (the module grid) is ModulesTest's.
+ * The module grid is ModulesTest's.
  */
 public class StartTest extends AppTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.Data;
 
-/** J25: change the password from the account tab. */
+/** Change the password from the account tab. */
 public class UpdatePasswordTest extends AppTest {
 
 	private UpdatePasswordActivity screen;

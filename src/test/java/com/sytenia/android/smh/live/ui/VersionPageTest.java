@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.util.AppVersionUtil;
 
-/** J29: the about / version page. */
+/** The about / version page. */
 public class VersionPageTest extends AppTest {
 
 	@Test

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J39-J43, J45: the custodian (托管人) reports, opened from the tiles of module 2 and their drill-downs.
+ * The custodian (托管人) reports, opened from the tiles of module 2 and their drill-downs.
  */
 public class CustodianReportsTest extends AppTest {
 
@@ -119,7 +119,7 @@ public class CustodianReportsTest extends AppTest {
 		return started;
 	}
 
-	/** J39: custodian institutions by type at each cut-off date; another date gives that date's rows. */
+	/** Custodian institutions by type at each cut-off date; another date gives that date's rows. */
 	@Test
 	public void custodianInstitutionsByTypePerDate() {
 		GeneralTableActivity a = fromTile(2, "私募基金托管人", "托管机构类型统计", 3);
@@ -139,7 +139,7 @@ public class CustodianReportsTest extends AppTest {
 		assertEquals("2017-05-31", ((TrusteeOrganizationStatistics) f.dataList.get(1)).getPubdate());
 	}
 
-	/** J40: custodians ranked by funds custodied; one custodian's funds by type and as a list, to the fund. */
+	/** Custodians ranked by funds custodied; one custodian's funds by type and as a list, to the fund. */
 	@Test
 	public void custodianFundsByTypeAndAsList() {
 		GeneralTableActivity a = fromTile(2, "私募基金托管人", "托管人托管基金统计", 3);
@@ -175,7 +175,7 @@ public class CustodianReportsTest extends AppTest {
 		assertTrue(waitUntil(() -> text(content(fundPage).getView()).contains(fund.getFundsname()), 8000));
 	}
 
-	/** J40 rule: the category spinner limits the ranking to custodians of that category. */
+	/** Rule: the category spinner limits the ranking to custodians of that category. */
 	@Test
 	public void custodianCategoryFiltersTheRanking() {
 		GeneralTableActivity a = fromTile(2, "私募基金托管人", "托管人托管基金统计", 3);
@@ -197,7 +197,7 @@ public class CustodianReportsTest extends AppTest {
 		}
 	}
 
-	/** J41: custodied funds by run state at each cut-off date. */
+	/** Custodied funds by run state at each cut-off date. */
 	@Test
 	public void custodiedFundsByRunState() {
 		GeneralTableActivity a = fromTile(2, "私募基金托管人", "托管基金运行状态", 3);
@@ -210,7 +210,7 @@ public class CustodianReportsTest extends AppTest {
 		assertTrue(row(list(f), 0).contains(row.getPubDate() + "|" + row.getSumAll() + "|"));
 	}
 
-	/** J42: funds custodied by non-financial institutions, each opening the fund's detail. */
+	/** Funds custodied by non-financial institutions, each opening the fund's detail. */
 	@Test
 	public void fundsOfNonFinancialCustodians() {
 		GeneralTableActivity a = fromTile(2, "私募基金托管人", "非金融机构托管基金", 3);
@@ -227,7 +227,7 @@ public class CustodianReportsTest extends AppTest {
 		assertTrue(waitUntil(() -> text(content(fundPage).getView()).contains(fund.getFundsname()), 8000));
 	}
 
-	/** J43: one custodian's detail, as the custodian search row opens it. */
+	/** One custodian's detail, as the custodian search row opens it. */
 	@Test
 	public void custodianDetail() {
 		PrivateFundTrustee t = new PrivateFundTrustee();
@@ -247,7 +247,7 @@ public class CustodianReportsTest extends AppTest {
 		assertTrue(shown, shown.contains("2014-12-07|"));
 	}
 
-	/** J45: one custodian's evaluation, as a row of the custodian evaluation list opens it. */
+	/** One custodian's evaluation, as a row of the custodian evaluation list opens it. */
 	@Test
 	public void custodianEvaluation() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GeneralTableActivity.class);

@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import stubs.server.Data;
 
-/** J50: managers that still had to file a first fund before 5.1 / 8.1, by fund type and by region (module 12). */
+/** Managers that still had to file a first fund before 5.1 / 8.1, by fund type and by region (module 12). */
 public class FilingSpecialReportsTest extends AppTest {
 
 	@Before
@@ -57,7 +57,7 @@ public class FilingSpecialReportsTest extends AppTest {
 		return n;
 	}
 
-	/** J50: the totals by fund type, as of the latest date and of a picked date. */
+	/** The totals by fund type, as of the latest date and of a picked date. */
 	@Test
 	public void managersToFileByFundType() {
 		GeneralTableActivity a = fromList(3);
@@ -73,7 +73,7 @@ public class FilingSpecialReportsTest extends AppTest {
 		assertTrue(waitUntil(() -> f.dataList.size() == 3 && row(list(f), 0).contains(then), 8000));
 	}
 
-	/** J50: by region of the registered address and of the office address, each with its total row. */
+	/** By region of the registered address and of the office address, each with its total row. */
 	@Test
 	public void managersToFileByRegion() {
 		final GeneralTableActivity a = fromList(4);

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J24-J38: the fund (私募基金) reports, opened from the tiles of the funds module (menuId 0) and, for
+ * The fund (私募基金) reports, opened from the tiles of the funds module (menuId 0) and, for
  * the custodian-status variants, of the custodian module; the evaluations from the intents the
  * risk-assessment menu sends.
  */
@@ -67,7 +67,7 @@ public class FundReportsTest extends AppTest {
 		return Integer.parseInt(s);
 	}
 
-	/** J24: fund counts by fund type; the first row shows the server's date, total and first count. */
+	/** Fund counts by fund type; the first row shows the server's date, total and first count. */
 	@Test
 	public void fundCountsByFundType() {
 		SmhReportViewIBaseFragment f = fundReport("基金类型统计");
@@ -77,7 +77,7 @@ public class FundReportsTest extends AppTest {
 	}
 
 	/**
-	 * J24 rules: the list's footer asks for the next page, which is appended and goes on from the
+	 * Rules: the list's footer asks for the next page, which is appended and goes on from the
 	 * last row; a picked date starts the table again from page 1 at that cut-off.
 	 */
 	@Test
@@ -105,14 +105,14 @@ public class FundReportsTest extends AppTest {
 		assertEquals(then.getPubDate(), ((android.widget.TextView) f.getView().findViewById(com.sytenia.android.smh.R.id.mTvQueryDate)).getText().toString());
 	}
 
-	/** J25: fund counts by management type (total, 受托/顾问/自我/其他). */
+	/** Fund counts by management type (total, 受托/顾问/自我/其他). */
 	@Test
 	public void fundCountsByManagementType() {
 		String[] c = firstRowCells("管理类型统计", PrivateFundManagertypeStatisticsFragment.class);
 		assertTrue(String.join("|", c), String.join("|", c).matches("\\d{4}-\\d{2}-\\d{2}(\\|\\d+){5}"));
 	}
 
-	/** J26: custody status per date (funds module), per month and per year and by custodian nature (custodian module). */
+	/** Custody status per date (funds module), per month and per year and by custodian nature (custodian module). */
 	@Test
 	public void fundCountsByCustody() {
 		SmhReportViewIBaseFragment f = fundReport("托管情况统计");
@@ -142,7 +142,7 @@ public class FundReportsTest extends AppTest {
 		assertTrue(row(list(fin), 0).contains(c.getPubDate() + "|" + c.getSumAll() + "|"));
 	}
 
-	/** J27: fund counts by operation state. */
+	/** Fund counts by operation state. */
 	@Test
 	public void fundCountsByOperationState() {
 		SmhReportViewIBaseFragment f = fundReport("运行状态统计");
@@ -151,21 +151,21 @@ public class FundReportsTest extends AppTest {
 		assertTrue(row(list(f), 0), row(list(f), 0).contains(r.getPubDate() + "|" + r.getSumAll() + "|" + r.getSum01() + "|"));
 	}
 
-	/** J28: fund counts by investment direction (total, 证券/股权/创业/其他). */
+	/** Fund counts by investment direction (total, 证券/股权/创业/其他). */
 	@Test
 	public void fundCountsByInvestDirection() {
 		String[] c = firstRowCells("投资方向统计", PrivateFundInvestdirectionStatisticsFragment.class);
 		assertTrue(String.join("|", c), String.join("|", c).matches("\\d{4}-\\d{2}-\\d{2}(\\|\\d+){5}"));
 	}
 
-	/** J29: fund counts by organisation form (total, 契约/合伙/公司/其他). */
+	/** Fund counts by organisation form (total, 契约/合伙/公司/其他). */
 	@Test
 	public void fundCountsByOrganizationForm() {
 		String[] c = firstRowCells("组织形式统计", PrivateFundOrganizationStatisticsFragment.class);
 		assertTrue(String.join("|", c), String.join("|", c).matches("\\d{4}-\\d{2}-\\d{2}(\\|\\d+){5}"));
 	}
 
-	/** J30: participating institutions per date: funds, managers (fewer than funds), custodians. */
+	/** Participating institutions per date: funds, managers (fewer than funds), custodians. */
 	@Test
 	public void participatingInstitutions() {
 		String[] c = firstRowCells("参与机构统计", PrivateFundParticipatingOrganizationStatisticsFragment.class);
@@ -175,7 +175,7 @@ public class FundReportsTest extends AppTest {
 		assertTrue(n(c[6]) > 0);
 	}
 
-	/** J31: fund counts filed before / after the interim measures. */
+	/** Fund counts filed before / after the interim measures. */
 	@Test
 	public void fundCountsByFilingStage() {
 		SmhReportViewIBaseFragment f = fundReport("备案阶段统计");
@@ -184,7 +184,7 @@ public class FundReportsTest extends AppTest {
 		assertTrue(row(list(f), 0), row(list(f), 0).contains(r.getPubDate() + "|" + r.getSumAll() + "|"));
 	}
 
-	/** J32: filing flow per year and per month. */
+	/** Filing flow per year and per month. */
 	@Test
 	public void filingFlowPerYearAndMonth() {
 		SmhReportViewIBaseFragment f = fundReport("历年基金数量");
@@ -209,7 +209,7 @@ public class FundReportsTest extends AppTest {
 		waitUntil(() -> true, 0);
 	}
 
-	/** J32: filing flow for chosen periods; each query adds its row on top; a begin after the end asks nothing. */
+	/** Filing flow for chosen periods; each query adds its row on top; a begin after the end asks nothing. */
 	@Test
 	public void filingFlowForPeriods() {
 		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(fromTile(0, "私募基金", "期间备案与清算", 2));
@@ -239,7 +239,7 @@ public class FundReportsTest extends AppTest {
 		assertEquals(2, f.dataList.size());
 	}
 
-	/** J32: filings per filing day. */
+	/** Filings per filing day. */
 	@Test
 	public void filingsPerDay() {
 		GeneralTableActivity a = fromTile(0, "私募基金", "按备案日期统计", 2);
@@ -250,7 +250,7 @@ public class FundReportsTest extends AppTest {
 		ManagerReportsTest.nextPageKeepsPickedDate(f, stubs.server.Data.FUNDS, "registdate");
 	}
 
-	/** J36: one fund's public detail, from a fund row of a list (non-financial custodians' funds). */
+	/** One fund's public detail, from a fund row of a list (non-financial custodians' funds). */
 	@Test
 	public void fundDetail() {
 		GeneralTableActivity a = fromTile(2, "私募基金托管人", "非金融机构托管基金", 3);
@@ -279,7 +279,7 @@ public class FundReportsTest extends AppTest {
 		g.performItemClick(g.getAdapter().getView(position, null, g), position, position);
 	}
 
-	/** J34: the make-up of funds as donuts; the run-state tab limits the donut to funds in that state. */
+	/** The make-up of funds as donuts; the run-state tab limits the donut to funds in that state. */
 	@Test
 	public void fundMakeUpDonutByRunState() {
 		com.sytenia.android.smh.live.ui.PrivateFundMenuActivity page = com.sytenia.android.smh.live.ui.ModulesTest.openModule(0, "私募基金").get();
@@ -313,7 +313,7 @@ public class FundReportsTest extends AppTest {
 		assertEquals(runningCount, (int) counts.get(counts.size() - 1));
 	}
 
-	/** J33: the graphics tab: yearly and year-end bars, the curve, and the current year's monthly filings. */
+	/** The graphics tab: yearly and year-end bars, the curve, and the current year's monthly filings. */
 	@Test
 	public void filingCharts() {
 		com.sytenia.android.smh.live.ui.PrivateFundMenuActivity page = com.sytenia.android.smh.live.ui.ModulesTest.openModule(0, "私募基金").get();
@@ -370,7 +370,7 @@ public class FundReportsTest extends AppTest {
 		return null;
 	}
 
-	/** J37: score bands, the funds of a band (scores inside it), one fund's evaluation. */
+	/** Score bands, the funds of a band (scores inside it), one fund's evaluation. */
 	@Test
 	public void scoreBandsToFundsToEvaluation() {
 		final GeneralTableActivity a = evaluation(7, "私募基金基础评价分值分布");
@@ -422,7 +422,7 @@ public class FundReportsTest extends AppTest {
 		assertEquals(text(content(eval).getView()), 4, items);
 	}
 
-	/** J37 rule: a band with more funds than a page lists them over two pages, each fund once. */
+	/** Rule: a band with more funds than a page lists them over two pages, each fund once. */
 	@Test
 	public void largeBandPagesThroughAllItsFunds() {
 		final GeneralTableActivity a = evaluation(7, "私募基金基础评价分值分布");
@@ -453,7 +453,7 @@ public class FundReportsTest extends AppTest {
 		assertEquals(count, names.size());
 	}
 
-	/** J38: base evaluation per fund type and per management type, and a type's detail. */
+	/** Base evaluation per fund type and per management type, and a type's detail. */
 	@Test
 	public void baseEvaluationPerType() {
 		final GeneralTableActivity a = evaluation(0, "私募基金类型基础评价");

@@ -30,8 +30,8 @@ import org.junit.Test;
 import stubs.server.Data;
 
 /**
- * J36 (integrity information and special tips, module 5) and J37 (abnormal and lost-contact
- * institutions, module 10): the reports their tiles open.
+ * Integrity information and special tips (module 5) and abnormal and lost-contact
+ * institutions (module 10): the reports their tiles open.
  */
 public class IntegrityReportsTest extends AppTest {
 
@@ -52,7 +52,7 @@ public class IntegrityReportsTest extends AppTest {
 		return ids;
 	}
 
-	/** J36: the association's reminder counts, as of a picked registration cut-off. */
+	/** The association's reminder counts, as of a picked registration cut-off. */
 	@Test
 	public void associationRemindersForAPickedDate() {
 		GeneralTableActivity a = fromTile(5, "诚信信息与提示", "协会提示统计", 11);
@@ -81,7 +81,7 @@ public class IntegrityReportsTest extends AppTest {
 	}
 
 	/**
-	 * J36/J37: the abnormal institutions tile of module 5 and of module 10 lists the managers flagged
+	 * The abnormal institutions tile of module 5 and of module 10 lists the managers flagged
 	 * abnormal; a row opens the manager's detail.
 	 */
 	@Test

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.res.ViewIds;
 
 /**
- * J01-J23: the reports about private-fund managers (私募基金管理人), opened from the tiles of the
+ * The reports about private-fund managers (私募基金管理人), opened from the tiles of the
  * managers' module (and of the employee module) and their drill-downs.
  */
 public class ManagerReportsTest extends AppTest {
@@ -117,7 +117,7 @@ public class ManagerReportsTest extends AppTest {
 	}
 
 	/**
-	 * J09, J11, J32 rule: after the short list of the data's first day, the date of the latest list's
+	 * Rule: after the short list of the data's first day, the date of the latest list's
 	 * eleventh row lists from that date, and its next page goes on below it, each day once.
 	 */
 	static void nextPageKeepsPickedDate(Fragment f, List<java.util.Map<String, String>> data, String column) {
@@ -144,7 +144,7 @@ public class ManagerReportsTest extends AppTest {
 		return content(a);
 	}
 
-	/** J01: managers per region on a date, by registered address and by office address, with a total row. */
+	/** Managers per region on a date, by registered address and by office address, with a total row. */
 	@Test
 	public void managersPerRegion() {
 		GeneralTableActivity a = tile("按地区分组统计");
@@ -163,7 +163,7 @@ public class ManagerReportsTest extends AppTest {
 		}
 	}
 
-	/** J02: managers located in one region (of one type), and open one. */
+	/** Managers located in one region (of one type), and open one. */
 	@Test
 	public void managersInOneRegion() {
 		GeneralTableActivity a = tile("按地区查询管理人");
@@ -191,7 +191,7 @@ public class ManagerReportsTest extends AppTest {
 		loaded(d, "登记编号|");
 	}
 
-	/** J03 and its rules: counts by manager type per cut-off date; another date gives that date's rows; paging adds the older dates. */
+	/** Counts by manager type per cut-off date, and its rules: another date gives that date's rows; paging adds the older dates. */
 	@Test
 	public void managersByTypePerDate() {
 		GeneralTableActivity a = tile("机构类型统计");
@@ -217,19 +217,19 @@ public class ManagerReportsTest extends AppTest {
 		assertTrue(Integer.parseInt(r.getSum1()) > 0);
 	}
 
-	/** J04: counts by organisational form per date (有限公司 the first). */
+	/** Counts by organisational form per date (有限公司 the first). */
 	@Test
 	public void managersByOrganisationalForm() {
 		firstRowShowsCounts("组织形式统计");
 	}
 
-	/** J05: counts by enterprise nature per date (内资企业 the first). */
+	/** Counts by enterprise nature per date (内资企业 the first). */
 	@Test
 	public void managersByEnterpriseNature() {
 		firstRowShowsCounts("企业性质统计");
 	}
 
-	/** J06: counts by financial-institution background, with a total row. */
+	/** Counts by financial-institution background, with a total row. */
 	@Test
 	public void managersByFinancialBackground() {
 		final Fragment f = loaded(tile("金融机构属性统计"), "合计|");
@@ -239,7 +239,7 @@ public class ManagerReportsTest extends AppTest {
 		}
 	}
 
-	/** J07: overall situation, and the managers with no fund. */
+	/** Overall situation, and the managers with no fund. */
 	@Test
 	public void managersWithNoFund() {
 		Fragment all = loaded(tile("管理基金情况统计"), "未备案基金的管理人|");
@@ -249,13 +249,13 @@ public class ManagerReportsTest extends AppTest {
 		assertTrue(row(l, rows(l) - 1), row(l, rows(l) - 1).matches("合计\\|\\d+\\|"));
 	}
 
-	/** J08: securities-fund managers' special summary. */
+	/** Securities-fund managers' special summary. */
 	@Test
 	public void specialStatistic() {
 		loaded(tile("特别提示统计"), "合计|");
 	}
 
-	/** J09: registration flow per year, per month of the current year, for a period, per day. */
+	/** Registration flow per year, per month of the current year, for a period, per day. */
 	@Test
 	public void registrationFlow() {
 		Fragment years = loaded(tile("历年管理人数量"), YEAR + "|");
@@ -280,7 +280,7 @@ public class ManagerReportsTest extends AppTest {
 		nextPageKeepsPickedDate(loaded(tile("按登记日期统计"), "当日登记"), stubs.server.Data.MANAGERS, "registdate");
 	}
 
-	/** J10: registration trend charts of the managers' module (yearly bars, month-end curve, monthly bars of a year). */
+	/** Registration trend charts of the managers' module (yearly bars, month-end curve, monthly bars of a year). */
 	@Test
 	public void registrationCharts() {
 		final PrivateFundMenuActivity page = openModule(1, MODULE).get();
@@ -294,7 +294,7 @@ public class ManagerReportsTest extends AppTest {
 		assertEquals(3, charts.getChildFragmentManager().getFragments().size());
 	}
 
-	/** J11: managers by establishment date per year, per month, for a period and per day. */
+	/** Managers by establishment date per year, per month, for a period and per day. */
 	@Test
 	public void managersByEstablishmentDate() {
 		loaded(tile("历年数量（成立日期）"), YEAR + "|");
@@ -329,7 +329,7 @@ public class ManagerReportsTest extends AppTest {
 		return in;
 	}
 
-	/** J12: registered / paid-in capital statistics and bands; a band lists exactly its managers. */
+	/** Registered / paid-in capital statistics and bands; a band lists exactly its managers. */
 	@Test
 	public void capitalBandsListTheirManagers() {
 		final Fragment f = loaded(tile("注册与实缴资本统计"), "注册资本分段统计");
@@ -343,14 +343,14 @@ public class ManagerReportsTest extends AppTest {
 		assertEquals(Double.parseDouble(max) * 10000, Double.parseDouble(row(list(top), 0).split("\\|")[2]), 0.01);
 	}
 
-	/** J13: capital totals per cut-off date. */
+	/** Capital totals per cut-off date. */
 	@Test
 	public void capitalTotalsPerDate() {
 		Fragment f = loaded(tile("资本与人员统计"), "实缴资本");
 		assertTrue(waitUntil(() -> rows(list(f)) > 1, 8000));
 	}
 
-	/** J14: staff statistics and bands (employee module), and the managers in a band. */
+	/** Staff statistics and bands (employee module), and the managers in a band. */
 	@Test
 	public void staffBandsListTheirManagers() {
 		GeneralTableActivity a = fromTile(3, "从业人员", "人员分布统计", 4);
@@ -371,14 +371,14 @@ public class ManagerReportsTest extends AppTest {
 		assertTrue(month[2] + " in " + shown(f), waitUntil(() -> row(lists(f).get(0), 2).split("\\|")[1].equals(month[2]), 8000));
 	}
 
-	/** J15: staff totals per cut-off date. */
+	/** Staff totals per cut-off date. */
 	@Test
 	public void staffTotalsPerDate() {
 		final Fragment f = loaded(tile("从业人员统计"), "法定代表人");
 		assertTrue(waitUntil(() -> rows(list(f)) > 1, 8000));
 	}
 
-	/** J16: managers per scale band of each fund category, and the managers in a band. */
+	/** Managers per scale band of each fund category, and the managers in a band. */
 	@Test
 	public void scaleBandsListTheirManagers() {
 		loaded(tile("管理规模统计"), "顾问管理类");
@@ -392,7 +392,7 @@ public class ManagerReportsTest extends AppTest {
 		assertTrue(waitUntil(() -> first.dataList.size() == firstCount, 8000));
 	}
 
-	/** J17: funds filed per manager, one manager's funds, to the fund's detail. */
+	/** Funds filed per manager, one manager's funds, to the fund's detail. */
 	@Test
 	public void fundsOfOneManager() {
 		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(tile("管理基金数量统计"));
@@ -410,7 +410,7 @@ public class ManagerReportsTest extends AppTest {
 		assertEquals(2002500, fund.getIntExtra("thirdMenuPosition", -1));
 	}
 
-	/** J18: one manager's public profile and its product lists. */
+	/** One manager's public profile and its product lists. */
 	@Test
 	public void managerProfileAndProducts() {
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), GeneralTableActivity.class);
@@ -446,7 +446,7 @@ public class ManagerReportsTest extends AppTest {
 		assertTrue(waitUntil(() -> shown(list).contains("广州明德"), 8000));
 	}
 
-	/** J19: managers found through a person: a legal representative's name, or résumé keywords. */
+	/** Managers found through a person: a legal representative's name, or résumé keywords. */
 	@Test
 	public void managersThroughAPerson() {
 		GeneralTableActivity a = fromTile(3, "从业人员", "法定代表人查询", 4);
@@ -471,7 +471,7 @@ public class ManagerReportsTest extends AppTest {
 		assertTrue(waitUntil(() -> rows(list(k)) > 0, 8000));
 	}
 
-	/** J22: the make-up of managers as donut charts in the managers' module. */
+	/** The make-up of managers as donut charts in the managers' module. */
 	@Test
 	public void makeUpDonuts() {
 		final PrivateFundMenuActivity page = openModule(1, MODULE).get();
@@ -480,7 +480,7 @@ public class ManagerReportsTest extends AppTest {
 		assertTrue(waitUntil(() -> text(page.findViewById(R.id.mFrameLayoutOfCharView)).contains("有限"), 8000));
 	}
 
-	/** J23: the managers in a score band, one manager's evaluation (item score 0-100, weight in percent). */
+	/** The managers in a score band, one manager's evaluation (item score 0-100, weight in percent). */
 	@Test
 	public void evaluationOfAManager() {
 		Intent in = new Intent(RuntimeEnvironment.getApplication(), GeneralTableActivity.class);

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Data;
 
-/** J48 (outsourcing institutions by service and institution type) and J49 (one institution's detail). */
+/** Outsourcing institutions by service and institution type and one institution's detail. */
 public class OutsourcingReportsTest extends AppTest {
 
 	@Before
@@ -44,7 +44,7 @@ public class OutsourcingReportsTest extends AppTest {
 		return n;
 	}
 
-	/** J48: per service type, the total and the counts per institution type. */
+	/** Per service type, the total and the counts per institution type. */
 	@Test
 	public void institutionsByServiceAndInstitutionType() {
 		GeneralTableActivity a = fromTile(4, "外包服务机构", "外包服务统计", 8);
@@ -79,7 +79,7 @@ public class OutsourcingReportsTest extends AppTest {
 		return null;
 	}
 
-	/** J49: one institution's detail; the IT system row only for information-technology services. */
+	/** One institution's detail; the IT system row only for information-technology services. */
 	@Test
 	public void institutionDetailWithItSystemOnlyForItServices() {
 		Map<String, String> it = first("03");

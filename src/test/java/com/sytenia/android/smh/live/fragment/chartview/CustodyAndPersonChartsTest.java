@@ -30,8 +30,8 @@ import org.robolectric.util.ReflectionHelpers;
 import stubs.server.Data;
 
 /**
- * J44 (custody charts of module 2), J46 (practitioners' make-up donuts) and J47 (practitioner
- * registration trends for a chosen year) of module 3.
+ * Custody charts of module 2, practitioners' make-up donuts and practitioner
+ * registration trends for a chosen year of module 3.
  */
 public class CustodyAndPersonChartsTest extends AppTest {
 
@@ -80,7 +80,7 @@ public class CustodyAndPersonChartsTest extends AppTest {
 		return n;
 	}
 
-	/** J44: the custody donut counts the funds of the chosen fund type and run state. */
+	/** The custody donut counts the funds of the chosen fund type and run state. */
 	@Test
 	public void custodyChartFollowsFundTypeAndRunState() {
 		final PrivateFundMenuActivity a = openModule(2, "私募基金托管人").get();
@@ -115,7 +115,7 @@ public class CustodyAndPersonChartsTest extends AppTest {
 				&& !text(page.findViewById(R.id.mFrameLayoutOfCharView)).contains(allTotal), 8000));
 	}
 
-	/** J46: executives' qualification (securities managers) as a donut with its table. */
+	/** Executives' qualification (securities managers) as a donut with its table. */
 	@Test
 	public void executivesQualificationDonut() {
 		final PrivateFundMenuActivity a = openModule(3, "从业人员").get();
@@ -129,7 +129,7 @@ public class CustodyAndPersonChartsTest extends AppTest {
 		assertTrue(text(page.findViewById(R.id.mFrameLayoutOfCharView)).contains(last.getNoqualifi() + "|"));
 	}
 
-	/** J47: a chosen year's monthly registrations add up to that year's bar; month-end counts follow the persons on record. */
+	/** A chosen year's monthly registrations add up to that year's bar; month-end counts follow the persons on record. */
 	@Test
 	public void practitionerTrendsForAChosenYear() {
 		final PrivateFundMenuActivity a = openModule(3, "从业人员").get();

@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import stubs.server.Data;
 
-/** J48 as charts: institutions and their people per service type, and one service type by institution type. */
+/** As charts: institutions and their people per service type, and one service type by institution type. */
 public class OutsourcingChartsTest extends AppTest {
 
 	@Before

@@ -30,7 +30,7 @@ import java.io.File;
 import app.util.AppSettings;
 import stubs.server.OfflineDb;
 
-/** J30: the base-data tile (menuId 8) compares server and local counts and syncs the database zip. */
+/** The base-data tile (menuId 8) compares server and local counts and syncs the database zip. */
 public class BaseDataSyncTest extends AppTest {
 
 	@Before

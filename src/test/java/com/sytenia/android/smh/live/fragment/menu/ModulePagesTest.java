@@ -45,8 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.Data;
 
 /**
- * J31-J38: each module's chart page (charts from the stub, its chart menu) and its report tiles;
- * J48: sharing a watermarked screenshot of a module page.
+ * Each module's chart page (charts from the stub, its chart menu) and its report tiles;
+ * sharing a watermarked screenshot of a module page.
  */
 public class ModulePagesTest extends AppTest {
 

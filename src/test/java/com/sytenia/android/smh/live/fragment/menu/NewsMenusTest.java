@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.res.ViewIds;
 
-/** J49 supervision and self-regulation lists, J50 notices, J51 information-sharing news (modules 6, 7, 9). */
+/** Supervision and self-regulation lists, notices, information-sharing news (modules 6, 7, 9). */
 public class NewsMenusTest extends AppTest {
 
 	private PrivateFundMenuActivity openModule(int menuId, String title) {

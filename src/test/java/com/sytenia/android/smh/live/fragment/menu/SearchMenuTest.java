@@ -17,7 +17,7 @@ import com.sytenia.android.smh.live.ui.PrivateFundMenuActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J45: the search hub (module 11) lists the searches of the level-2 menu and opens one. */
+/** The search hub (module 11) lists the searches of the level-2 menu and opens one. */
 public class SearchMenuTest extends AppTest {
 
 	private static PrivateFundMenuActivity module(int position) {

@@ -30,7 +30,7 @@ import org.xutils.DbManager;
 
 import app.res.ViewIds;
 
-/** J13: the bulletin board tab of the home screen. */
+/** The bulletin board tab of the home screen. */
 public class BulletinBoardTest extends AppTest {
 
 	private PrivateFundHomeActivity home;

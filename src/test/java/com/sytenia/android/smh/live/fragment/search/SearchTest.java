@@ -35,7 +35,7 @@ import stubs.server.Data;
 import stubs.server.OfflineDb;
 
 /**
- * J40-J44: the local searches over the synced base database narrow as the user types, show the
+ * The local searches over the synced base database narrow as the user types, show the
  * count (the first row's number) and open the detail screen the code names.
  */
 public class SearchTest extends AppTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.Data;
 
-/** J53: a region-filtered report picks its region by part of the name from the base database. */
+/** A region-filtered report picks its region by part of the name from the base database. */
 public class AutoSearchTerritoryTest extends AppTest {
 
 	@Before
