@@ -5,7 +5,7 @@ import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/** /jjt/jjtLogin.do and /token/image.do: login, register, SMS codes, profile, password, fingerprint token (api.md 2.1, 4). */
+/** /jjt/jjtLogin.do and /token/image.do: login, register, SMS codes, profile, password, fingerprint token. */
 final class AccountApi {
     private static final String P = "/jjt/jjtLogin.do?";
     static final int LOGIN_OK = 100123;

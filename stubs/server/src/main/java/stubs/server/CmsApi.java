@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * News/CMS documents (api.md 2.2 #21, #26, #28-#30, App. C.3), as app.base.InformationQuery asks:
+ * News/CMS documents, as app.base.InformationQuery asks:
  * getDocList (catName, pageNum, pageSize; catName more2/more3/more4 = crew, data products, research
  * reports) and getDocById (docId); and the article page TelroDexNewsActivity opens under the host
  * (getInformationById?docId=, the id as the app's Base64 DES under the fixed key).

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.TreeSet;
 import java.util.function.Predicate;
 
-/** Fund reports: /smt/report/smtFund.do, smtFundDetails.do and the fund part of smtJjglr.do (api.md 2.3, 2.5). */
+/** Fund reports: /smt/report/smtFund.do, smtFundDetails.do and the fund part of smtJjglr.do. */
 final class FundApi {
     private static final String F = "/smt/report/smtFund.do?";
     private static final String D = "/smt/report/smtFundDetails.do?";

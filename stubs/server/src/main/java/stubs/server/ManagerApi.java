@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 
-/** Manager reports: /smt/report/smtMng.do and the manager part of /smt/report/smtJjglr.do (api.md 2.3, 2.4). */
+/** Manager reports: /smt/report/smtMng.do and the manager part of /smt/report/smtJjglr.do. */
 final class ManagerApi {
     private static final String M = "/smt/report/smtMng.do?";
     private static final String J = "/smt/report/smtJjglr.do?";

@@ -16,7 +16,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * The offline database (smhbase.db, api.md App. B) built from the data tables, offered by
+ * The offline database (smhbase.db) built from the data tables, offered by
  * getNewestFileV1 as "&lt;MD5&gt;.zip" and served under /yhwz/report/android/smhzip/.
  */
 public final class OfflineDb {

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Practitioner charts (/smt/report/smtPerson.do) and outsourcing institutions (smtJjglr.do #60, #61, #96, #97). */
+/** Practitioner charts (/smt/report/smtPerson.do) and outsourcing institutions (smtJjglr.do). */
 final class PersonApi {
     private static final String P = "/smt/report/smtPerson.do?";
     private static final String J = "/smt/report/smtJjglr.do?";

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-/** The app's three envelope families (api.md 1.5): A "ResponseMsg", B "data", C "message". */
+/** The app's three envelope families: A "ResponseMsg", B "data", C "message". */
 public final class Reply {
     public static final int OK = 200;
     public static final int NO_DATA = 100102;

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Writes a small SQLite 3 database file (format 4, UTF-8, 4096-byte pages, no free pages) from
- * in-memory tables: the offline database the app downloads (api.md App. B). Each table's first
+ * in-memory tables: the offline database the app downloads. Each table's first
  * column is "id INTEGER PRIMARY KEY" (the rowid); values are String, Long, Double or null.
  */
 final class Sqlite {

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
- * Replacement for the app's server: serves the API the app calls (see /work/shared/notes/api.md)
+ * Replacement for the app's server: serves the API the app calls
  * under http://127.0.0.1:&lt;port&gt;/mobileApp, every answer computed from the CSV data beside it.
  */
 public final class StubServer {

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
-/** Custodian (trustee) reports: /smt/report/smtTrus.do and the trustee part of smtJjglr.do (api.md 2.3, 2.5). */
+/** Custodian (trustee) reports: /smt/report/smtTrus.do and the trustee part of smtJjglr.do. */
 final class TrusteeApi {
     private static final String T = "/smt/report/smtTrus.do?";
     private static final String J = "/smt/report/smtJjglr.do?";
