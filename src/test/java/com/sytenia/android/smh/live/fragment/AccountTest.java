@@ -105,6 +105,20 @@ public class AccountTest extends AppTest {
 		assertTrue(waitUntil(() -> "wangwu@example.com".equals(text(R.id.mTvEmail)), 10000));
 	}
 
+	/** A name the server holds at more than 10 characters shows as its first 10. */
+	@Test
+	public void showsALongNameCutToTen() {
+		Map<String, String> user = Data.find(Data.USERS, "mobilePhone", "13800138000");
+		String old = user.put("userName", "张三丰李四光王五赵六钱七");
+		try {
+			home.tabHost.setCurrentTabByTag("home");
+			home.tabHost.setCurrentTabByTag("account");
+			assertTrue(waitUntil(() -> "张三丰李四光王五赵六".equals(text(R.id.mTvUserName)), 10000));
+		} finally {
+			user.put("userName", old);
+		}
+	}
+
 	/** The push switch is kept, and a new visit of the tab shows it as left. */
 	@Test
 	public void turnsPushOffAndOn() {
