@@ -165,6 +165,22 @@ public class FundReportsTest extends AppTest {
 		assertTrue(String.join("|", c), String.join("|", c).matches("\\d{4}-\\d{2}-\\d{2}(\\|\\d+){5}"));
 	}
 
+	/** Rule: after a short date ends the paging, a newly picked date pages on again. */
+	@Test
+	public void organizationFormPagesAgainAfterAShortDate() {
+		final PrivateFundOrganizationStatisticsFragment f = (PrivateFundOrganizationStatisticsFragment) content(fromTile(0, "私募基金", "组织形式统计", 2));
+		final ListView l = list(f);
+		assertTrue(waitUntil(() -> l.getAdapter().getCount() - 1 == 30, 8000));
+		pickDate(f.getView(), 2015, 6, 30);
+		assertTrue(waitUntil(() -> l.getAdapter().getCount() - 1 > 0 && l.getAdapter().getCount() - 1 < 30, 8000));
+		java.util.Calendar y = java.util.Calendar.getInstance();
+		y.add(java.util.Calendar.DAY_OF_MONTH, -1);
+		pickDate(f.getView(), y.get(java.util.Calendar.YEAR), y.get(java.util.Calendar.MONTH) + 1, y.get(java.util.Calendar.DAY_OF_MONTH));
+		assertTrue(waitUntil(() -> l.getAdapter().getCount() - 1 == 30, 8000));
+		f.onLoad();
+		assertTrue(waitUntil(() -> l.getAdapter().getCount() - 1 > 30, 8000));
+	}
+
 	/** Participating institutions per date: funds, managers (fewer than funds), custodians. */
 	@Test
 	public void participatingInstitutions() {
