@@ -192,7 +192,7 @@ public abstract class GalaxyIBaseActivity extends ActionBarActivity implements V
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        super.onKeyDown(keyCode, event);
+        boolean handled = super.onKeyDown(keyCode, event);
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
@@ -201,6 +201,8 @@ public abstract class GalaxyIBaseActivity extends ActionBarActivity implements V
             }
         } else if (keyCode == KeyEvent.KEYCODE_MENU) {
             super.openOptionsMenu();
+        } else {
+            return handled;
         }
 
         return true;
