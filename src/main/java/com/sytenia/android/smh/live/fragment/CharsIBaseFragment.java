@@ -163,7 +163,7 @@ abstract public class CharsIBaseFragment extends IBaseFragment {
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastCaptureTime > 2000) {
             lastCaptureTime = currentTime;
-            imagePath = GalaxyApplication.getCachePath() + "/SiMuHui/" + getActivityIntent().getStringExtra("mTitle") + DateUtil2.getToday() + ".jpg";
+            imagePath = GalaxyApplication.getCachePath() + "/SiMuHui/" + getActivityIntent().getStringExtra("mTitle") + DateUtil2.getToday() + ".png";
             saveViewAsImage(contentView2, imagePath);
         }
     }
