@@ -109,4 +109,20 @@ public class BaseDataSyncTest extends AppTest {
 		assertEquals("", AppSettings.getDbFileMd5());
 		assertEquals(0, ((BaseDataSynchronism) list.getAdapter().getItem(0)).getNativeDataCount());
 	}
+
+	/** Cancel pressed at once, before the update check has answered, stops the download that would follow. */
+	@Test
+	public void cancelRightAfterSyncStopsTheDownload() {
+		PrivateFundMenuActivity activity = openSyncTile();
+		ListView list = (ListView) activity.findViewById(R.id.mLvContent);
+		assertTrue(waitUntil(() -> list.getAdapter().getCount() == 3, 10000));
+
+		activity.findViewById(R.id.mBtnSynchronism).performClick();
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		progress.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertFalse("the database was downloaded after cancel",
+				waitUntil(() -> !"".equals(AppSettings.getDbFileMd5()), 8000));
+		assertFalse(progress.isShowing());
+		assertEquals(0, ((BaseDataSynchronism) list.getAdapter().getItem(0)).getNativeDataCount());
+	}
 }
