@@ -17,12 +17,15 @@ import java.nio.charset.StandardCharsets;
 
 import com.sytenia.android.smh.AppTest;
 import com.sytenia.android.smh.R;
+import com.sytenia.android.smh.live.adapter.buss.MyTabAdapter;
 import com.sytenia.android.smh.live.ui.PrivateFundMenuActivity;
 import com.telrodex.android.framework.fragment.FundNewsIBaseFragment;
 import com.telrodex.android.framework.model.pojo.Information;
 import com.telrodex.android.framework.ui.TelroDexNewsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -111,5 +114,22 @@ public class NewsMenusTest extends AppTest {
 		assertEquals(2, grid.getAdapter().getCount());
 		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
 		assertTrue(waitUntil(() -> shownList(fm, "information_smt_sxh_hdtz") != null, 10000));
+	}
+
+	/** After the activity is recreated (a rotation) the supervision pager still shows its lists. */
+	@Test
+	public void theSupervisionListsSurviveRecreation() {
+		Intent intent = new Intent().putExtra("mainMenuPosition", 6).putExtra("menuTag", "").putExtra("title", "监管与自律");
+		ActivityController<PrivateFundMenuActivity> controller = Robolectric.buildActivity(PrivateFundMenuActivity.class, intent).setup();
+		ViewPager before = (ViewPager) controller.get().findViewById(R.id.viewPager);
+		FundNewsIBaseFragment firstList = (FundNewsIBaseFragment) ((MyTabAdapter) before.getAdapter()).getItem(0);
+		assertTrue(waitUntil(() -> firstList.items.size() > 0, 10000));
+
+		controller.recreate();
+		PrivateFundMenuActivity module = controller.get();
+		ViewPager pager = (ViewPager) module.findViewById(R.id.viewPager);
+		assertTrue("the pager shows no pages", waitUntil(() -> pager.getChildCount() > 0, 10000));
+		FragmentManager fm = module.getSupportFragmentManager().findFragmentById(R.id.content_frame).getChildFragmentManager();
+		assertTrue(waitUntil(() -> shownList(fm, "information_smt_xzcf_xzcfa") != null, 10000));
 	}
 }
