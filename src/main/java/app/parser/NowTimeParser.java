@@ -18,7 +18,7 @@ public class NowTimeParser<T> extends  parser.ResponseParser<T>{
         if (StringUtil.isEmpty(data)) {
             return null;
         }
-        LogUtil.debug(tag, (Object) data);
+        LogUtil.debug(tag, data);
 
         JSONObject jsonObj = new JSONObject(data);
         ResponseMsg<T> resp = new ResponseMsg<T>();

@@ -8,7 +8,7 @@ public class CacheCleaner {
 
 	public static void clearDatabases(Context context) {
 		LogUtil.debug("CssClearCacheUtil",
-				(Object) ("context.getFilesDir().getPath():" + context.getFilesDir().getPath()));
+				"context.getFilesDir().getPath():" + context.getFilesDir().getPath());
 		clearFiles(new File(context.getFilesDir().getParentFile(), "databases"));
 	}
 

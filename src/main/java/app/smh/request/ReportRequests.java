@@ -1359,8 +1359,8 @@ public class ReportRequests extends InformationQuery {
 	         }
 			
 			params.addBodyParameter("bothKnowStr", dbMd5);
-			LogUtil.info("GalaxyApiClient", (Object) "执行数据库的更新检测请求");
-			LogUtil.info("GalaxyApiClient", (Object) ("DB文件的MD5:" + dbMd5));
+			LogUtil.info("GalaxyApiClient", "执行数据库的更新检测请求");
+			LogUtil.info("GalaxyApiClient", "DB文件的MD5:" + dbMd5);
 		}
 		x.http().post(params, new Callback.CommonCallback<String>() {
 			@Override

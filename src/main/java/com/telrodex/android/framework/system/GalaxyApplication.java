@@ -113,7 +113,7 @@ public class GalaxyApplication extends MultiDexApplication {
         // getter opens a new connection.
         if (commonDb != null) {
             try {
-                LogUtil.debug("GalaxyApplication", (Object) "关闭数据库");
+                LogUtil.debug("GalaxyApplication", "关闭数据库");
                 commonDb.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -128,7 +128,7 @@ public class GalaxyApplication extends MultiDexApplication {
      */
     public static void closeSmhDb() {
         if (smhDb != null) {
-            LogUtil.debug("GalaxyApplication", (Object) "关闭数据库");
+            LogUtil.debug("GalaxyApplication", "关闭数据库");
             try {
                 smhDb.close();
             } catch (IOException e) {
@@ -145,7 +145,7 @@ public class GalaxyApplication extends MultiDexApplication {
     public static void closeUserDb() {
         if (userDb != null) {
             try {
-                LogUtil.debug("GalaxyApplication", (Object) "关闭数据库");
+                LogUtil.debug("GalaxyApplication", "关闭数据库");
                 userDb.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -226,32 +226,32 @@ public class GalaxyApplication extends MultiDexApplication {
         // Opens on first use and returns the cached manager afterwards. The close methods are what
         // force a reconnect.
         if (commonDb == null) {
-            LogUtil.debug("GalaxyApplication", (Object) "连接数据库");
+            LogUtil.debug("GalaxyApplication", "连接数据库");
             try {
                 commonDb = x.getDb(buildCommonDaoConfig());
             } catch (DbException e) {
                 e.printStackTrace();
             }
-            LogUtil.debug("GalaxyApplication", (Object) "返回数据库管理器");
+            LogUtil.debug("GalaxyApplication", "返回数据库管理器");
             return commonDb;
         } else {
-            LogUtil.debug("GalaxyApplication", (Object) "返回数据库管理器");
+            LogUtil.debug("GalaxyApplication", "返回数据库管理器");
             return commonDb;
         }
     }
 
     public static DbManager getSmhDb() {
         if (smhDb == null) {
-            LogUtil.debug("GalaxyApplication", (Object) "连接数据库");
+            LogUtil.debug("GalaxyApplication", "连接数据库");
             try {
                 smhDb = x.getDb(buildSmhDaoConfig());
             } catch (DbException e) {
                 e.printStackTrace();
             }
-            LogUtil.debug("GalaxyApplication", (Object) "返回数据库管理器");
+            LogUtil.debug("GalaxyApplication", "返回数据库管理器");
             return smhDb;
         } else {
-            LogUtil.debug("GalaxyApplication", (Object) "返回数据库管理器");
+            LogUtil.debug("GalaxyApplication", "返回数据库管理器");
             return smhDb;
         }
     }
@@ -261,16 +261,16 @@ public class GalaxyApplication extends MultiDexApplication {
      */
     public static DbManager getUserDb() {
         if (userDb == null) {
-            LogUtil.debug("GalaxyApplication", (Object) "连接数据库");
+            LogUtil.debug("GalaxyApplication", "连接数据库");
             try {
                 userDb = x.getDb(buildUserDaoConfig());
             } catch (DbException e) {
                 e.printStackTrace();
             }
-            LogUtil.debug("GalaxyApplication", (Object) "返回数据库管理器");
+            LogUtil.debug("GalaxyApplication", "返回数据库管理器");
             return userDb;
         } else {
-            LogUtil.debug("GalaxyApplication", (Object) "返回数据库管理器");
+            LogUtil.debug("GalaxyApplication", "返回数据库管理器");
             return userDb;
         }
     }

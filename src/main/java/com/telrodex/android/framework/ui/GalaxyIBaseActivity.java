@@ -225,13 +225,13 @@ public abstract class GalaxyIBaseActivity extends ActionBarActivity implements V
         } else {
             LogUtil.log(TAG, "onRestart登录状态正常");
             if (!AppVersionUtil.isServiceRunning(getContext(), "com.sytenia.android.smh.ConnectService")) {
-                LogUtil.logObject(TAG, (Object) "心跳没有运行，启动心跳。");
+                LogUtil.logObject(TAG, "心跳没有运行，启动心跳。");
                 Intent intent = new Intent();
                 intent.setPackage("com.sytenia.android.smh");
                 intent.setAction("com.sytenia.android.smh.ConnectService");
                 startService(intent);
             } else {
-                LogUtil.logObject(TAG, (Object) "心跳正常运行");
+                LogUtil.logObject(TAG, "心跳正常运行");
             }
         }
         GalaxyApplication.lastActiveTime = 0;

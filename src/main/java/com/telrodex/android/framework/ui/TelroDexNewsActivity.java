@@ -98,7 +98,7 @@ public class TelroDexNewsActivity extends GalaxyIBaseActivity {
                 + "/api/mobile/v1/information/getInformationById?docId=" + new DesCipher()
                 .transform(mStrDocId, "DECODE", "0102030405060708");
         }
-        LogUtil.logObject(TAG, (Object) mStrNewUrl);
+        LogUtil.logObject(TAG, mStrNewUrl);
         mWviewGalaxyWeb.loadUrl(mStrNewUrl);
     }
 

@@ -753,14 +753,14 @@ public class AccountFragment extends IBaseFragment
 			@Override
 			public void onSuccess(Object data, int flag)
 			{
-				LogUtil.debug("TPush", (Object) ("注册成功，设备token为：" + data));
+				LogUtil.debug("TPush", "注册成功，设备token为：" + data);
 			}
 			
 			@Override
 			public void onFail(Object data, int errCode, String msg)
 			{
-				LogUtil.debug("TPush", (Object) ("注册失败，错误码：" + errCode + ",错误信息："
-											+ msg));
+				LogUtil.debug("TPush", "注册失败，错误码：" + errCode + ",错误信息："
+											+ msg);
 			}
 		});
 	}

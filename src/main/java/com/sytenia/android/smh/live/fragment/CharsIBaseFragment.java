@@ -271,8 +271,8 @@ abstract public class CharsIBaseFragment extends IBaseFragment {
             view.getChildAt(i).setBackgroundColor(getContext().getResources().getColor(R.color.menu9_normal_color_clouds));
         }
 
-        LogUtil.logValue(TAG, (Object) ("实际高度:" + realHeight));
-        LogUtil.logValue(TAG, (Object) (" 高度:" + view.getHeight()));
+        LogUtil.logValue(TAG, "实际高度:" + realHeight);
+        LogUtil.logValue(TAG, " 高度:" + view.getHeight());
 
         //步骤二
         final Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), realHeight, Bitmap.Config.ARGB_8888);

@@ -47,7 +47,7 @@ public class LoginActivity extends SmhGalaxyIBaseActivity {
     @SuppressLint("NewApi")
     @Override
     protected void loadViewLayout(Bundle savedInstanceState) {
-        LogUtil.logObject(TAG, (Object) "打开登录页面");
+        LogUtil.logObject(TAG, "打开登录页面");
         setContentView(R.layout.activity_content_frame);
 
         // Permission is requested before any fragment is chosen.

@@ -194,7 +194,7 @@ public class SplashActivity extends SmhGalaxyIBaseActivity {
                     mTvUpdateRate.setText(temp.floatValue() + "%");
                     // This value is in KB so it lines up with the max set by message 26.
                     mProgressBarUpdate.setProgress(dwsizekb.intValue());
-                    LogUtil.logObject("TAG", (Object) ("dwsize=" + dwsize));
+                    LogUtil.logObject("TAG", "dwsize=" + dwsize);
                     break;
                 case 23:
                     isDownLoad = false;

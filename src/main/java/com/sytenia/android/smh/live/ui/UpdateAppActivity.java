@@ -174,7 +174,7 @@ public class UpdateAppActivity extends SmhGalaxyIBaseActivity {
                     BigDecimal mbEntityTotal = new BigDecimal(dwsize);
                     BigDecimal mbEntityDwTotal = mbEntityTotal.divide(new BigDecimal(1024));
                     mDownLoadProgressDialog.setProgress(mbEntityDwTotal.intValue());
-                    LogUtil.debug("TAG", (Object) ("dwsize=" + dwsize));
+                    LogUtil.debug("TAG", "dwsize=" + dwsize);
                     break;
                 case 23:
                     mDownLoadProgressDialog.dismiss();

@@ -383,7 +383,7 @@ public class AutoPathView extends View {
      * 获取Y轴坐标的间距大小
      */
     private void getYintervalValue() {
-        LogUtil.logObject(TAG, (Object) ("Y轴坐标最大值" + this.xMaxValue));
+        LogUtil.logObject(TAG, "Y轴坐标最大值" + this.xMaxValue);
         // This rounds the maximum up to a display maximum. 3.2 becomes 4. 37 becomes 40. 1234
         // becomes 1300, since its first two digits become 13 and zeros are appended. 10.4 becomes
         // 20. Exactly 1, exactly 10 and values in (0,1) stay unchanged, and 0 becomes 1.
@@ -393,7 +393,7 @@ public class AutoPathView extends View {
 
             DecimalFormat decimalFormat = new DecimalFormat("#0");
             String num = decimalFormat.format(this.xMaxValue);
-            LogUtil.logObject(TAG, (Object) ("格式化Y轴坐标最大值" + num));
+            LogUtil.logObject(TAG, "格式化Y轴坐标最大值" + num);
             if (num.length() != 2) {
                 int i = Integer.parseInt(num.substring(0, 2));
                 i += 1;
@@ -403,7 +403,7 @@ public class AutoPathView extends View {
                     buffer.append("0");
                 }
                 this.xMaxValue = new BigDecimal(buffer.toString()).setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
-                LogUtil.logObject(TAG, (Object) ("格式化Y轴坐标最大值" + buffer.toString()));
+                LogUtil.logObject(TAG, "格式化Y轴坐标最大值" + buffer.toString());
             } else {
                 int i = Integer.parseInt(num.substring(0, 1));
                 i += 1;
@@ -416,7 +416,7 @@ public class AutoPathView extends View {
         // The step is one row's value. 1300/5 gives 260 and 4/5 gives 0.8. Steps above 1 are
         // rounded to integers and smaller ones keep 3 decimals.
         this.yIntervalValue = this.xMaxValue / this.xLineCount;
-        LogUtil.logObject(TAG, (Object) ("Y轴坐标步长" + this.yIntervalValue));
+        LogUtil.logObject(TAG, "Y轴坐标步长" + this.yIntervalValue);
         if (this.yIntervalValue > 1) {
             this.yIntervalValue = new BigDecimal(this.yIntervalValue).setScale(0, BigDecimal.ROUND_HALF_UP).floatValue();
         } else if (this.yIntervalValue <= 1) {
@@ -431,7 +431,7 @@ public class AutoPathView extends View {
         DecimalFormat decimalFormat = new DecimalFormat("#0.000");
         String yAxisRulerText = decimalFormat.format(this.xMaxValue);
         yAxisRulerText = StringUtil.toDisplayText(yAxisRulerText);
-        LogUtil.logObject(TAG, (Object) ("Y轴坐标最大值" + yAxisRulerText));
+        LogUtil.logObject(TAG, "Y轴坐标最大值" + yAxisRulerText);
         String textTips = String.valueOf(yAxisRulerText);
         int textWidth = getStringWidth(yAxisTextPaint, textTips);
         // Labels are right-aligned at left-5 inside a 50px margin, so the size drops 1px at a time

@@ -202,8 +202,8 @@ public abstract class MenuIBaseFragment extends IBaseFragment {
 			h += scrollView.getChildAt(i).getHeight();
 			scrollView.getChildAt(i).setBackgroundColor(getContext().getResources().getColor(R.color.menu9_normal_color_clouds));
 		}
-		LogUtil.log(TAG, (Object) ("实际高度:" + h));
-		LogUtil.log(TAG, (Object) (" 高度:" + scrollView.getHeight()));
+		LogUtil.log(TAG, "实际高度:" + h);
+		LogUtil.log(TAG, " 高度:" + scrollView.getHeight());
 		// ARGB_8888 takes 4 bytes per pixel, so 1080 x 5000 is about 21.6 MB. A zero width or
 		// height makes createBitmap throw.
 		final Bitmap bitmap = Bitmap.createBitmap(scrollView.getWidth(), h, Bitmap.Config.ARGB_8888);

@@ -168,8 +168,8 @@ public abstract class MenuIBaseTwoFrament extends IBaseFragment {
 			h += scrollView.getChildAt(i).getHeight();
 			scrollView.getChildAt(i).setBackgroundColor(getContext().getResources().getColor(R.color.accout_private_white));
 		}
-		LogUtil.log(TAG, (Object) ("实际高度:" + h));
-		LogUtil.log(TAG, (Object) (" 高度:" + scrollView.getHeight()));
+		LogUtil.log(TAG, "实际高度:" + h);
+		LogUtil.log(TAG, " 高度:" + scrollView.getHeight());
 		// ARGB_8888 uses 4 bytes per pixel, so 1080 x 5000 is about 21.6 MB. A zero width or
 		// height makes createBitmap throw.
 		screenshotBitmap = Bitmap.createBitmap(scrollView.getWidth(), h, Bitmap.Config.ARGB_8888);

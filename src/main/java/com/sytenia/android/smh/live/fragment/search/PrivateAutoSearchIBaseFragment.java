@@ -79,7 +79,7 @@ public abstract  class PrivateAutoSearchIBaseFragment extends AutoSearchIBaseFra
 				String download = String.valueOf(msg.arg1);
 				BigDecimal btDownload = new BigDecimal(download)
 						.divide(new BigDecimal(1024));
-				LogUtil.debug(fragment.TAG, (Object) ("dwsize=" + btDownload.intValue()));
+				LogUtil.debug(fragment.TAG, "dwsize=" + btDownload.intValue());
 				if (fragment.progressDialog5 != null) {
 					fragment.progressDialog5.setProgress(btDownload.intValue());
 				}
