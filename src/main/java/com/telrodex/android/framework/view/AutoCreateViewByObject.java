@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -113,7 +114,7 @@ public class AutoCreateViewByObject {
         // This holds the application context, not the passed activity. Every view here is built
         // with it; the activity is only used for resources and the window manager.
         mActivity = GalaxyApplication.getInstance().getApplicationContext();
-        // The value is in sp (see setTextSize(2, ...)). Text is 12 under a Chinese locale, 10
+        // The value is in sp. Text is 12 under a Chinese locale, 10
         // otherwise.
         mFloatTextSize = GalaxyApplication.isChineseLocale() ? 12 : 10;
 
@@ -184,8 +185,8 @@ public class AutoCreateViewByObject {
         buttonParams.setMargins(2, 2, 2, 2);
         Button button = new Button(getContext());
         button.setLayoutParams(buttonParams);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size scales with the user's font setting.
-        button.setTextSize(2, mFloatTextSize);
+        // The size is in sp, so it scales with the user's font setting.
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, mFloatTextSize);
         button.setPadding(2, 0, 2, 0);
         button.setTag(tag);
         button.setGravity(Gravity.CENTER);
@@ -227,7 +228,7 @@ public class AutoCreateViewByObject {
         TextView textView = new TextView(getContext());
         textView.setLayoutParams(textViewParams);
         textView.setMinHeight(mIntRowViewMinHeight);
-        textView.setTextSize(2, mFloatTextSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mFloatTextSize);
         textView.setId(tag);
         textView.setTag(tag);
         textView.setTextColor(getContext().getResources().getColor(ColorRes.black));
@@ -249,7 +250,7 @@ public class AutoCreateViewByObject {
         TextView textView = new TextView(getContext());
         textView.setLayoutParams(textViewParams);
         textView.setMinHeight(mIntRowViewMinHeight);
-        textView.setTextSize(2, mFloatTextSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mFloatTextSize);
         textView.setId(tag);
         textView.setTag(tag);
         textView.setTextColor(getContext().getResources().getColor(ColorRes.black));
@@ -322,7 +323,7 @@ public class AutoCreateViewByObject {
         final CssHeaderTextView mTvTitle = (CssHeaderTextView) titleHeaderView.findViewById(ViewIds.mTvTitle);
         final ImageView mIvArrowUnitValue = (ImageView) titleHeaderView.findViewById(ViewIds.mIvArrowUnitValue);
         mTvTitle.setMinHeight(mIntRowViewMinHeight);
-        mTvTitle.setTextSize(2, mFloatTextSize);
+        mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, mFloatTextSize);
         mTvTitle.setId(position);
         mTvTitle.setTag(table.getViewTag());
         mTvTitle.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -1318,7 +1319,7 @@ public class AutoCreateViewByObject {
         TextView textView = new TextView(getContext());
         textView.setLayoutParams(textViewParams);
         textView.setMinHeight(mIntRowViewMinHeight);
-        textView.setTextSize(2, mFloatTextSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mFloatTextSize);
         textView.setId(tag);
         textView.setTag(tag);
         textView.setTextColor(getContext().getResources().getColor(ColorRes.black));
@@ -1399,7 +1400,7 @@ public class AutoCreateViewByObject {
         TextView textView = new TextView(getContext());
         textView.setLayoutParams(textViewParams);
         textView.setMinHeight(mIntRowViewMinHeight);
-        textView.setTextSize(2, mFloatTextSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mFloatTextSize);
         textView.setId(tag);
         textView.setTag(tag);
         textView.setTextColor(getContext().getResources().getColor(ColorRes.black));
@@ -1448,7 +1449,7 @@ public class AutoCreateViewByObject {
         textView.setLayoutParams(textViewParams);
         textView.setMinHeight(mIntRowViewMinHeight);
         textView.setPadding(5, 0, 5, 0);
-        textView.setTextSize(2, mFloatTextSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, mFloatTextSize);
         textView.setId(tag);
         textView.setTag(tag);
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
