@@ -120,6 +120,18 @@ public class BackgroundServicesTest extends AppTest {
 		assertTrue(waitUntil(() -> GalaxyApplication.beijingTime != null, 10000));
 	}
 
+	/** A heartbeat service that has been destroyed no longer reads the server clock. */
+	@Test
+	public void aDestroyedHeartbeatNoLongerReadsTheServerClock() {
+		NetUtil.switchServer(AppSettings.getHostAddress());
+		Robolectric.buildService(ConnectService.class,
+				new Intent().setPackage("com.sytenia.android.smh").setAction("com.sytenia.android.smh.ConnectService")).create().startCommand(0, 1).destroy();
+		GalaxyApplication.beijingTime = null;
+
+		advance(60 * 60 * 1000);
+		assertFalse(waitUntil(() -> GalaxyApplication.beijingTime != null, 3000));
+	}
+
 	/**
 	 * The home screen's bulletin check counts the stub's newest bulletin (a day old: still new) and one left
 	 * unread on an earlier visit on the tab's badge, and keeps every bulletin of the first page.
