@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -150,6 +152,19 @@ public class BackgroundServicesTest extends AppTest {
 		assertTrue(waitUntil(() -> badge.getVisibility() == View.VISIBLE, 10000));
 		assertEquals("2", badge.getText().toString());
 		assertNotNull(GalaxyApplication.getCommonDb().findById(Information.class, "5000001"));
+	}
+
+	/** Without a network the home screen's bulletin check cannot load the bulletins and stops itself. */
+	@Test
+	public void theBulletinCheckStopsItselfWithoutANetwork() {
+		launch(PrivateFundHomeActivity.class, new Intent());
+		Intent service = startedService("com.sytenia.android.smh.NewsService");
+		assertNotNull(service);
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+
+		NewsService news = Robolectric.buildService(NewsService.class, service).create().startCommand(0, 1).get();
+		assertTrue(waitUntil(() -> shadowOf(news).isStoppedBySelf(), 10000));
 	}
 
 	/**
