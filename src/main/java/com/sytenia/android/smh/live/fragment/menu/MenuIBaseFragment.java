@@ -67,9 +67,8 @@ public abstract class MenuIBaseFragment extends IBaseFragment {
 	/**
 	 * The handler is created on the thread that builds the fragment, so its messages run there.
 	 * Message 0 saves from the context menu; the path is reported once message 2 confirms the
-	 * write. Message 1 takes a throttled
-	 * capture from the share button. Message 2 follows the background file write: it hides the
-	 * tags, closes the dialog and shares.
+	 * write. Message 1 takes a throttled capture from the share button. Message 2 follows the
+	 * background file write: it hides the tags, closes the dialog and shares.
 	 */
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
