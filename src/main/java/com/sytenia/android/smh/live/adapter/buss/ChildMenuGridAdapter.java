@@ -77,33 +77,6 @@ public class ChildMenuGridAdapter extends BaseAdapter {
         } else if (position % 6 == 5) {
             container.setBackgroundColor(Color.parseColor("#E1FDF2"));
             nameText.setTextColor(Color.parseColor("#149260"));
-        } else if (position % menu.getData().size() == 6) {
-            container.setBackgroundColor(Color.parseColor("#FFEEEB"));
-            nameText.setTextColor(Color.parseColor("#CE2412"));
-        } else if (position % menu.getData().size() == 7) {
-            container.setBackgroundColor(Color.parseColor("#FFF4D5"));
-            nameText.setTextColor(Color.parseColor("#846713"));
-        } else if (position % menu.getData().size() == 8) {
-            container.setBackgroundColor(Color.parseColor("#DFFDFF"));
-            nameText.setTextColor(Color.parseColor("#0599A3"));
-        } else if (position % menu.getData().size() == 9) {
-            container.setBackgroundColor(Color.parseColor("#FFEBDB"));
-            nameText.setTextColor(Color.parseColor("#BC590C"));
-        } else if (position % menu.getData().size() == 10) {
-            container.setBackgroundColor(Color.parseColor("#EBF2FF"));
-            nameText.setTextColor(Color.parseColor("#1F499A"));
-        } else if (position % menu.getData().size() == 11) {
-            container.setBackgroundColor(Color.parseColor("#E1FDF2"));
-            nameText.setTextColor(Color.parseColor("#149260"));
-        } else if (position % menu.getData().size() == 12) {
-            container.setBackgroundColor(Color.parseColor("#FFEEEB"));
-            nameText.setTextColor(Color.parseColor("#CE2412"));
-        } else if (position % menu.getData().size() == 13) {
-            container.setBackgroundColor(Color.parseColor("#FFF4D5"));
-            nameText.setTextColor(Color.parseColor("#846713"));
-        } else if (position % menu.getData().size() == 14) {
-            container.setBackgroundColor(Color.parseColor("#DFFDFF"));
-            nameText.setTextColor(Color.parseColor("#0599A3"));
         }
 
 

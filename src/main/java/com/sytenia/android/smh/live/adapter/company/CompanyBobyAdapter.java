@@ -49,8 +49,8 @@ public class CompanyBobyAdapter extends RecyclerView.Adapter<CompanyBobyAdapter.
 
         // Positions always lie below the data size, so position % size equals position. With size
         // 0 no bind happens, so no division by zero occurs. The six colour pairs repeat every six
-        // positions: 0, 6, 12 and 18 share the first pair. The first six branches test position % 6,
-        // so every position gets a colour and the later branches are not reached.
+        // positions: 0, 6, 12 and 18 share the first pair. The branches test position % 6, so every
+        // position gets a colour.
         if (position%6==0){
             holder.container.setBackgroundColor(Color.parseColor("#FFEEEB"));
             holder.nameView.setTextColor(Color.parseColor("#CE2412"));
@@ -67,60 +67,6 @@ public class CompanyBobyAdapter extends RecyclerView.Adapter<CompanyBobyAdapter.
             holder.container.setBackgroundColor(Color.parseColor("#EBF2FF"));
             holder.nameView.setTextColor(Color.parseColor("#1F499A"));
         }else if (position%6==5){
-            holder.container.setBackgroundColor(Color.parseColor("#E1FDF2"));
-            holder.nameView.setTextColor(Color.parseColor("#149260"));
-        }else if (position%menu.getData().size()==6){
-            holder.container.setBackgroundColor(Color.parseColor("#FFEEEB"));
-            holder.nameView.setTextColor(Color.parseColor("#CE2412"));
-        }else if (position%menu.getData().size()==7){
-            holder.container.setBackgroundColor(Color.parseColor("#FFF4D5"));
-            holder.nameView.setTextColor(Color.parseColor("#846713"));
-        }else if (position%menu.getData().size()==8){
-            holder.container.setBackgroundColor(Color.parseColor("#DFFDFF"));
-            holder.nameView.setTextColor(Color.parseColor("#0599A3"));
-        }else if (position%menu.getData().size()==9){
-            holder.container.setBackgroundColor(Color.parseColor("#FFEBDB"));
-            holder.nameView.setTextColor(Color.parseColor("#BC590C"));
-        }else if (position%menu.getData().size()==10) {
-            holder.container.setBackgroundColor(Color.parseColor("#EBF2FF"));
-            holder.nameView.setTextColor(Color.parseColor("#1F499A"));
-        }else if (position%menu.getData().size()==11){
-            holder.container.setBackgroundColor(Color.parseColor("#E1FDF2"));
-            holder.nameView.setTextColor(Color.parseColor("#149260"));
-        }else if (position%menu.getData().size()==12){
-            holder.container.setBackgroundColor(Color.parseColor("#FFEEEB"));
-            holder.nameView.setTextColor(Color.parseColor("#CE2412"));
-        }else if (position%menu.getData().size()==13){
-            holder.container.setBackgroundColor(Color.parseColor("#FFF4D5"));
-            holder.nameView.setTextColor(Color.parseColor("#846713"));
-        }else if (position%menu.getData().size()==14){
-            holder.container.setBackgroundColor(Color.parseColor("#DFFDFF"));
-            holder.nameView.setTextColor(Color.parseColor("#0599A3"));
-        }else if (position%menu.getData().size()==15){
-            holder.container.setBackgroundColor(Color.parseColor("#FFEBDB"));
-            holder.nameView.setTextColor(Color.parseColor("#BC590C"));
-        }else if (position%menu.getData().size()==16) {
-            holder.container.setBackgroundColor(Color.parseColor("#EBF2FF"));
-            holder.nameView.setTextColor(Color.parseColor("#1F499A"));
-        }else if (position%menu.getData().size()==17){
-            holder.container.setBackgroundColor(Color.parseColor("#E1FDF2"));
-            holder.nameView.setTextColor(Color.parseColor("#149260"));
-        }else if (position%menu.getData().size()==18){
-            holder.container.setBackgroundColor(Color.parseColor("#FFEEEB"));
-            holder.nameView.setTextColor(Color.parseColor("#CE2412"));
-        }else if (position%menu.getData().size()==19){
-            holder.container.setBackgroundColor(Color.parseColor("#FFF4D5"));
-            holder.nameView.setTextColor(Color.parseColor("#846713"));
-        }else if (position%menu.getData().size()==20){
-            holder.container.setBackgroundColor(Color.parseColor("#DFFDFF"));
-            holder.nameView.setTextColor(Color.parseColor("#0599A3"));
-        }else if (position%menu.getData().size()==21){
-            holder.container.setBackgroundColor(Color.parseColor("#FFEBDB"));
-            holder.nameView.setTextColor(Color.parseColor("#BC590C"));
-        }else if (position%menu.getData().size()==22) {
-            holder.container.setBackgroundColor(Color.parseColor("#EBF2FF"));
-            holder.nameView.setTextColor(Color.parseColor("#1F499A"));
-        }else if (position%menu.getData().size()==23){
             holder.container.setBackgroundColor(Color.parseColor("#E1FDF2"));
             holder.nameView.setTextColor(Color.parseColor("#149260"));
         }

@@ -68,42 +68,6 @@ public class FundOutsourcingBobyAdapter extends RecyclerView.Adapter<FundOutsour
 
             holder.container.setBackgroundColor(Color.parseColor("#E1FDF2"));
             holder.nameView.setTextColor(Color.parseColor("#149260"));
-        } else if (position % menu.getData().size() == 6) {
-
-            holder.container.setBackgroundColor(Color.parseColor("#FFEEEB"));
-            holder.nameView.setTextColor(Color.parseColor("#CE2412"));
-        } else if (position % menu.getData().size() == 7) {
-
-            holder.container.setBackgroundColor(Color.parseColor("#FFF4D5"));
-            holder.nameView.setTextColor(Color.parseColor("#846713"));
-        } else if (position % menu.getData().size() == 8) {
-
-            holder.container.setBackgroundColor(Color.parseColor("#DFFDFF"));
-            holder.nameView.setTextColor(Color.parseColor("#0599A3"));
-        } else if (position % menu.getData().size() == 9) {
-
-            holder.container.setBackgroundColor(Color.parseColor("#FFEBDB"));
-            holder.nameView.setTextColor(Color.parseColor("#BC590C"));
-        } else if (position % menu.getData().size() == 10) {
-
-            holder.container.setBackgroundColor(Color.parseColor("#EBF2FF"));
-            holder.nameView.setTextColor(Color.parseColor("#1F499A"));
-        } else if (position % menu.getData().size() == 11) {
-
-            holder.container.setBackgroundColor(Color.parseColor("#E1FDF2"));
-            holder.nameView.setTextColor(Color.parseColor("#149260"));
-        } else if (position % menu.getData().size() == 12) {
-
-            holder.container.setBackgroundColor(Color.parseColor("#FFEEEB"));
-            holder.nameView.setTextColor(Color.parseColor("#CE2412"));
-        } else if (position % menu.getData().size() == 13) {
-
-            holder.container.setBackgroundColor(Color.parseColor("#FFF4D5"));
-            holder.nameView.setTextColor(Color.parseColor("#846713"));
-        } else if (position % menu.getData().size() == 14) {
-
-            holder.container.setBackgroundColor(Color.parseColor("#DFFDFF"));
-            holder.nameView.setTextColor(Color.parseColor("#0599A3"));
         }
 
 

@@ -62,42 +62,6 @@ public class SearchbobyAdapter extends RecyclerView.Adapter<SearchbobyAdapter.Vi
             holder.positionLayout.setBackgroundColor(Color.parseColor("#E1FDF2"));
             holder.nameView.setTextColor(Color.parseColor("#149260"));
 
-        }else  if ((position%menu.getData().size())==6){
-            holder.positionLayout.setBackgroundColor(Color.parseColor("#FFEEEB"));
-            holder.nameView.setTextColor(Color.parseColor("#CE2412"));
-
-        }else if ((position%menu.getData().size())==7){
-            holder.positionLayout.setBackgroundColor(Color.parseColor("#FFF4D5"));
-            holder.nameView.setTextColor(Color.parseColor("#846713"));
-
-        }else if ((position%menu.getData().size())==8){
-            holder.positionLayout.setBackgroundColor(Color.parseColor("#DFFDFF"));
-            holder.nameView.setTextColor(Color.parseColor("#0599A3"));
-
-        }else if ((position%menu.getData().size())==9){
-            holder.positionLayout.setBackgroundColor(Color.parseColor("#FFEBDB"));
-            holder.nameView.setTextColor(Color.parseColor("#BC590C"));
-
-        }else if ((position%menu.getData().size())==10){
-            holder.positionLayout.setBackgroundColor(Color.parseColor("#EBF2FF"));
-            holder.nameView.setTextColor(Color.parseColor("#1F499A"));
-
-        }else if ((position%menu.getData().size())==11){
-            holder.positionLayout.setBackgroundColor(Color.parseColor("#E1FDF2"));
-            holder.nameView.setTextColor(Color.parseColor("#149260"));
-
-        }else  if ((position%menu.getData().size())==12){
-            holder.positionLayout.setBackgroundColor(Color.parseColor("#FFEEEB"));
-            holder.nameView.setTextColor(Color.parseColor("#CE2412"));
-
-        }else if ((position%menu.getData().size())==13){
-            holder.positionLayout.setBackgroundColor(Color.parseColor("#FFF4D5"));
-            holder.nameView.setTextColor(Color.parseColor("#846713"));
-
-        }else if ((position%menu.getData().size())==14){
-            holder.positionLayout.setBackgroundColor(Color.parseColor("#DFFDFF"));
-            holder.nameView.setTextColor(Color.parseColor("#0599A3"));
-
         }
         // position is fixed at bind time, so a tap sends the extras of the item this holder was
         // last bound to.
