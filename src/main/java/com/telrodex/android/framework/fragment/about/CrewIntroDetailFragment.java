@@ -29,15 +29,23 @@ public class CrewIntroDetailFragment extends IBaseFragment {
 
     private String picPath;
 
+    public CrewIntroDetailFragment() {
+    }
+
     /**
-     * Values come in through this constructor, not through fragment arguments, which is why the
-     * ValidFragment lint check is suppressed on the class. Only picName, content and picPath are
-     * stored.
+     * Values come in through this constructor, which is why the ValidFragment lint check is
+     * suppressed on the class. Only picName, content and picPath are stored, in the fields and in
+     * the arguments that the framework keeps when it recreates the fragment.
      */
     public CrewIntroDetailFragment(String picName, String name, String content, String baseUrl, String picPath) {
         this.picName = picName;
         this.content = content;
         this.picPath = picPath;
+        Bundle args = new Bundle();
+        args.putString("picName", picName);
+        args.putString("content", content);
+        args.putString("picPath", picPath);
+        setArguments(args);
     }
 
     @Override
@@ -84,6 +92,9 @@ public class CrewIntroDetailFragment extends IBaseFragment {
         // item reaches onOptionsItemSelected.
         this.setHasOptionsMenu(true);
         super.onCreate(savedInstanceState);
+        picName = getArguments().getString("picName");
+        content = getArguments().getString("content");
+        picPath = getArguments().getString("picPath");
     }
 
     @Override

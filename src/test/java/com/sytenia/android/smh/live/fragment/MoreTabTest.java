@@ -29,6 +29,8 @@ import com.telrodex.android.framework.ui.GalaxyWebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +100,22 @@ public class MoreTabTest extends AppTest {
 		assertTrue(detail instanceof CrewIntroDetailFragment);
 		TextView content = (TextView) detail.getView().findViewById(ViewIds.mTvContent);
 		assertEquals("研究中心主任，长期从事私募基金行业研究。", content.getText().toString());
+	}
+
+	@Test
+	public void theCoreTeamSurvivesRotationOnAMember() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreActivity.class).putExtra("morePosition", 6);
+		ActivityController<MoreActivity> controller = Robolectric.buildActivity(MoreActivity.class, intent).setup();
+		GridView principal = (GridView) controller.get().findViewById(ViewIds.mGvPrincipal);
+		assertTrue(waitUntil(() -> principal.getAdapter().getCount() > 0, 10000));
+		principal.performItemClick(principal.getAdapter().getView(0, null, principal), 0, 0);
+		assertTrue(waitUntil(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof CrewIntroDetailFragment, 5000));
+
+		controller.recreate();
+		assertTrue(waitUntil(() -> {
+			GridView again = (GridView) controller.get().findViewById(ViewIds.mGvPrincipal);
+			return again != null && again.getAdapter().getCount() > 0;
+		}, 10000));
 	}
 
 	@Test
