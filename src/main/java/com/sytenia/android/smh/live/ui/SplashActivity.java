@@ -276,8 +276,14 @@ public class SplashActivity extends SmhGalaxyIBaseActivity {
         String agreePermission = (String) PreferenceHelper.getPreference(this, "hhh", "");
         if (TextUtils.isEmpty(agreePermission)) {
             startDialog();
-            // The root check runs right after the dialog is shown, before the user answers it.
-            init();
+            // The root check runs right after the dialog is shown, before the user answers it,
+            // on a worker thread: its su shell and ping are waited for.
+            new Thread() {
+                @Override
+                public void run() {
+                    init();
+                }
+            }.start();
         } else {
             checkNetWork();
         }
