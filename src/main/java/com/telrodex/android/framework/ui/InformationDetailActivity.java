@@ -110,7 +110,12 @@ public class InformationDetailActivity extends GalaxyIBaseActivity {
                                     }
 
                                 });
-                                mLPic.addView(imageView);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mLPic.addView(imageView);
+                                    }
+                                });
                             }
                         }
                     }
