@@ -6,6 +6,6 @@ public class OtherNewsOfEmployeeFragment extends InformationIBaseFragment {
     @Override
     public void resetPaging() {
         // Paging reset only assigns the category the base fragment fetches.
-        super.category = "information_smt_smjjtgr_qt";
+        super.category = "information_smt_smjjcyry_qt";
     }
 }

@@ -6,6 +6,6 @@ public class RegulatorsNewsOfEmployeeFragment extends InformationIBaseFragment {
     @Override
     public void resetPaging() {
         // On paging reset, only the category string is assigned here.
-        super.category = "information_smt_smjjtgr_jgbm";
+        super.category = "information_smt_smjjcyry_jgbm";
     }
 }
