@@ -226,6 +226,10 @@ public class CssBarChart extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
+		// A null or empty list leaves score and the paints unset, so nothing is drawn.
+		if (score == null || score.size() == 0) {
+			return;
+		}
 		// Sizes are read on the first draw because getWidth and getHeight are zero before layout.
 		// A later resize is never picked up.
 		if (isFirstInit) {
