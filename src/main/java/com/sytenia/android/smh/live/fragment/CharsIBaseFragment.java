@@ -27,6 +27,7 @@ import com.sytenia.android.smh.R;
 import com.sytenia.android.smh.live.pojo.buss.BarChartData;
 import com.sytenia.android.smh.live.view.AutoPathView;
 import com.sytenia.android.smh.live.view.CssBarChart;
+import com.sytenia.android.smh.live.view.CssBarCharView;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -193,6 +194,8 @@ abstract public class CharsIBaseFragment extends IBaseFragment {
         }
         /**加载要展示的View*/
         View chartView = getContext().getLayoutInflater().inflate(R.layout.chart_layout, null);
+        LinearLayout chartViewParent = (LinearLayout) chartView.findViewById(R.id.mChartViewParent);
+        chartViewParent.addView(new CssBarCharView(getContext(), results));
 
         TextView mTvChartTitle = (TextView) chartView.findViewById(R.id.mTvChartTitle);
         mTvChartTitle.setText(title);
