@@ -33,7 +33,7 @@ public class OutsourcingListFragment extends IBaseFragment implements TableRowAd
      * 外包服务类别
      */
     private String serviceTypeCode;
-    private ArrayList<Object> outsourcList;
+    private ArrayList<Object> outsourcList = new ArrayList<Object>();
     /**
      * Filled by xUtils view injection. bindViews adds the header into this layout, so injection
      * must happen first.
@@ -41,7 +41,13 @@ public class OutsourcingListFragment extends IBaseFragment implements TableRowAd
     @ViewInject(R.id.mLTable)
     private LinearLayout tableLayout;
     private ObjectListAdapter listAdapter;
-    private BaseResultCallback listCallback;
+    private BaseResultCallback listCallback = new BaseResultCallback<ArrayList<Outsourc>>() {
+        @Override
+        public void onResult(ArrayList<Outsourc> result, boolean fromCache) {
+            outsourcList.addAll(result);
+            listAdapter.notifyDataSetChanged();
+        }
+    };
     private CssListView listView;
 
 
