@@ -19,6 +19,11 @@ public class SingChoseMenuReclerViewAdapter extends RecyclerView.Adapter<SingCho
     private ArrayList<ChildMenu> menus;
     Context context;
 
+    public SingChoseMenuReclerViewAdapter(Context context, ArrayList<ChildMenu> menus) {
+        this.context = context;
+        this.menus = menus;
+    }
+
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Both branches set the text, so a recycled row never keeps another group's name; a null
