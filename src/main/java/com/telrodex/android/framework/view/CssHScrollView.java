@@ -145,6 +145,7 @@ public class CssHScrollView extends HorizontalScrollView {
 		// The position is stored before posting, so the first check compares against where the
 		// touch left the view.
 		intitPosition = getScrollX();
+		removeCallbacks(scrollerTask);
 		postDelayed(scrollerTask, newCheck);
 		checkTotalWidth();
 	}

@@ -126,6 +126,7 @@ public class CssHorizontalScrollView extends HorizontalScrollView {
 	 */
 	public void startScrollerTask() {
 		intitPosition = getScrollX();
+		removeCallbacks(scrollerTask);
 		postDelayed(scrollerTask, newCheck);
 		checkTotalWidth();
 	}

@@ -17,6 +17,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +36,7 @@ import com.sytenia.android.smh.live.system.FundApplication;
 import com.sytenia.android.smh.live.ui.GeneralTableActivity;
 import com.sytenia.android.smh.live.ui.PrivateFundMenuActivity;
 import com.telrodex.android.framework.view.CssDatePickerDialog;
+import com.telrodex.android.framework.view.CssHorizontalScrollView;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -206,6 +209,36 @@ public class ManagerReportsTest extends AppTest {
 		((com.telrodex.android.framework.view.CssListView.OnLoadListener) f).onLoad();
 		assertTrue(waitUntil(() -> f.dataList.size() == 2 * PAGE, 8000));
 		assertTrue(row(list(f), PAGE).startsWith(YearMonth.of(YEAR - 5, 6).minusMonths(PAGE).atEndOfMonth() + "|"));
+	}
+
+	/** Rule: a drag across a table's columns is reported as stopped once, however many touch events it takes. */
+	@Test
+	public void aDragAcrossTheColumnsStopsOnce() {
+		final SmhReportViewIBaseFragment f = (SmhReportViewIBaseFragment) content(tile("机构类型统计"));
+		assertTrue(waitUntil(() -> f.dataList.size() == PAGE, 8000));
+		CssHorizontalScrollView bar = (CssHorizontalScrollView) f.getView().findViewById(R.id.mGalaxyHorizontalScrollView);
+		final int[] stops = {0};
+		bar.setOnScrollStopListner(new CssHorizontalScrollView.OnScrollStopListner() {
+			public void onScrollStoped() {
+				stops[0]++;
+			}
+
+			public void onScrollToLeftEdge() {
+			}
+
+			public void onScrollToRightEdge() {
+			}
+
+			public void onScrollToMiddle() {
+			}
+		});
+		long t = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 10, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 10, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 10, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 10, 0));
+		advance(1000);
+		assertEquals(1, stops[0]);
 	}
 
 	/** The first row of a per-date count report once loaded: the server's date, total and first count in their columns. */
