@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.ActionBar;
@@ -75,6 +76,7 @@ public abstract class AutoSearchIBaseActivity extends GalaxyIBaseActivity {
   protected boolean isUpdateDataing = false; // 记录界面更新操作是否正在进行
   private boolean mIsUpdateComplete = true; // 标识是否更新完成
   private Button mBtnUpdateData; //更新按钮
+  private CountDownTimer mSearchTimer; // 每300毫秒检查输入的计时器，界面销毁时取消
 
   /**
    * Created during field initialisation, so it is bound to the thread that builds the activity;
@@ -423,6 +425,9 @@ public abstract class AutoSearchIBaseActivity extends GalaxyIBaseActivity {
       InputMethodManager inputmanger = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
       inputmanger.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
     }
+    if (mSearchTimer != null) {
+      mSearchTimer.cancel();
+    }
 
     super.onDestroy();
   }
@@ -497,7 +502,7 @@ public abstract class AutoSearchIBaseActivity extends GalaxyIBaseActivity {
     });
 
     // 每300毫秒检查一次输入内容并查询
-    new CountDownForwarder(Integer.MAX_VALUE, 300, new CountDownListener() {
+    mSearchTimer = new CountDownForwarder(Integer.MAX_VALUE, 300, new CountDownListener() {
 
       @Override
       public void onTick(long millisUntilFinished) {

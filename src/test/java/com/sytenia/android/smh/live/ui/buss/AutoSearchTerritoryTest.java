@@ -12,12 +12,15 @@ import com.sytenia.android.smh.AppTest;
 import com.sytenia.android.smh.DeviceDatabases;
 import com.sytenia.android.smh.R;
 import com.sytenia.android.smh.live.pojo.buss.Territory;
+import com.telrodex.android.framework.adapter.list.ListAdapterBase;
 
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.Data;
@@ -59,5 +62,21 @@ public class AutoSearchTerritoryTest extends AppTest {
 		assertEquals(200, shadowOf(activity).getResultCode());
 		assertEquals(picked.getRegion(), shadowOf(activity).getResultIntent().getStringExtra("region"));
 		assertEquals(picked.getRegioncode(), shadowOf(activity).getResultIntent().getStringExtra("regioncode"));
+	}
+
+	/** Rule: the picker's search timer ends with the screen, so text typed after it closed is never searched. */
+	@Test
+	public void aClosedPickerSearchesNoMore() {
+		DeviceDatabases.syncWithService();
+		ActivityController<AutoSearchTerritoryActivity> c = Robolectric.buildActivity(AutoSearchTerritoryActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), AutoSearchTerritoryActivity.class).putExtra("title", "注册地")).setup();
+		ListView list = (ListView) c.get().findViewById(R.id.mLvSearchContent);
+		assertTrue(waitUntil(() -> list.getAdapter().getCount() == Data.REGIONS.size(), 10000));
+		ListAdapterBase<?> adapter = (ListAdapterBase<?>) list.getAdapter();
+		String filter = adapter.filter;
+		c.pause().stop().destroy();
+		((EditText) c.get().findViewById(R.id.mEtSearch)).setText("江");
+		advance(1000);
+		assertEquals(filter, adapter.filter);
 	}
 }
