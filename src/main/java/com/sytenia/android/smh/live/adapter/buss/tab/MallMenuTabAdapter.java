@@ -1,6 +1,7 @@
 package com.sytenia.android.smh.live.adapter.buss.tab;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.telrodex.android.framework.model.pojo.CmsItem;
@@ -27,8 +28,10 @@ public class MallMenuTabAdapter extends FragmentPagerAdapter {
 		return fragments.get(position);
 	}
 	
-	protected MallMenuTabAdapter() {
-		super(null);
+	protected MallMenuTabAdapter(FragmentManager fm, List<Fragment> fragments, ArrayList<CmsItem> items) {
+		super(fm);
+		this.fragments = fragments;
+		this.items = items;
 	}
 
 }
